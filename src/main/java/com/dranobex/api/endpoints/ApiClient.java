@@ -1,0 +1,334 @@
+package com.dranobex.api.endpoints;
+
+import static com.dranobex.api.net.ApiHttpClient.*;
+import static com.dranobex.api.net.ApiParams.*;
+
+import com.dranobex.api.net.ApiParams;
+import com.dranobex.api.utils.HttpResponseParser;
+import com.dranobex.api.utils.UserSession;
+import com.dranobex.model.response.ApiResponse;
+import com.dranobex.model.bucket.BucketModel;
+import com.dranobex.model.comment.CreateCommentModel;
+import com.dranobex.model.comment.ImageCommentModel;
+import com.dranobex.model.map.MapParamsModel;
+import com.dranobex.model.newsfeed.Preference;
+import com.dranobex.model.person.BaseRegisterModel;
+import com.dranobex.model.person.RegisterModel;
+import com.dranobex.model.person.UpdateUserInfoModel;
+import com.dranobex.model.question.QuestionModel;
+import com.dranobex.model.share.UploadShareModel;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+
+public class ApiClient extends ApiEndpoints {
+    HttpResponseParser parser = new HttpResponseParser();
+
+    public ApiResponse login(String login, String psw) throws IOException {
+        try {
+            return parser.parse(post(sessionsUrl, loginParams(login, psw), false));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public ApiResponse deleteSession() throws IOException {
+        return parser.parse(delete(meUrl, refreshTokenParams(), true));
+    }
+
+    public ApiResponse fetchUserInfo(int persion_id) throws IOException {
+        return parser.parse(get(baseUrl + "/person/" + persion_id, !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fecthVcode(String phone) throws IOException {
+        return parser.parse(post(vcodesUrl, createVcodesParams(phone), false));
+    }
+
+    public ApiResponse register(RegisterModel model) throws IOException {
+        return parser.parse(post(peopleUrl, registerParams(model), false));
+    }
+
+    public ApiResponse updatePassword(BaseRegisterModel model) throws IOException {
+        return parser.parse(post(passwordUrl, updatePasswordParams(model), false));
+    }
+
+    public ApiResponse updateUserInfo(UpdateUserInfoModel model) throws IOException {
+        return parser.parse(post(userUrl(), updateUserInfoParams(model), true));
+    }
+
+    public ApiResponse updateAvatar(String image) throws IOException {
+        return parser.parse(post(avatarUrl(), uploadAvatarParams(image), true));
+    }
+
+    public ApiResponse updateBanner(String image) throws IOException {
+        return parser.parse(post(bannerUrl(), uploadBannerParams(image), true));
+    }
+
+    public ApiResponse searchPerson(int type, boolean fuzzy, String person_ids) throws IOException {
+        return parser.parse(get(attachHttpGetParams(peopleListUrl, getSearchPersonParams(type, fuzzy, person_ids)), true));
+    }
+
+    public ApiResponse fetchSettings() throws IOException {
+        return parser.parse(get(userSettingsUrl(), true));
+    }
+
+    public ApiResponse setPushSetting(boolean flag) throws IOException {
+        return parser.parse(post(userSettingsUrl(), setPushSettingParams(flag), true));
+    }
+
+    public ApiResponse fetchTimeline(int id, String type, String update_time) throws IOException {
+        return parser.parse(get(attachHttpGetParams(baseUrl + "/person/" + id + "/timeline",
+                fetchTimelineParams(type, update_time, null)), true));
+    }
+
+    public ApiResponse fetchTimelineWithType(int id, String type, String update_time, String sub_type) throws IOException {
+        return parser.parse(get(attachHttpGetParams(baseUrl + "/person/" + id + "/timeline",
+                fetchTimelineParams(type, update_time, sub_type)), true));
+    }
+
+    public ApiResponse fetchFollowers(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personFollowersUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchFollowings(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personFollowingsUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse updateRelationShip(int person_id, ApiParams.RelationShip follow) throws IOException {
+        return parser.parse(post(personRelationshipsUrl(person_id), updateRelationShipParams(follow), true));
+    }
+
+    public ApiResponse fetchRecPeople(int size, String recommend) throws IOException {
+        return parser.parse(get(attachHttpGetParams(peopleRecUrl, recUserParams(size, recommend)), true));
+    }
+
+    public ApiResponse fetchNotifications(String id, String update_time) throws IOException {
+        return parser.parse(get(attachHttpGetParams(notificationsUrl, fetchNotifyParams(id, update_time)), true));
+    }
+
+    public ApiResponse fetchNotificationCount() throws IOException {
+        return parser.parse(get(notificationsCountUrl, true));
+    }
+
+    public ApiResponse updateNotifications(List<Integer> ids) throws IOException {
+        return parser.parse(post(notificationsUrl, updateNotifyParams(ids), true));
+    }
+
+    public ApiResponse share(UploadShareModel model) throws IOException {
+        return parser.parse(post(sharesUrl, createShareParams(model), true));
+    }
+
+    public ApiResponse fetchShareDetail(int share_id) throws IOException {
+        return parser.parse(get(baseUrl + "/share/" + share_id, true));
+    }
+
+    public ApiResponse deleteShare(int share_id) throws IOException {
+        return parser.parse(delete(baseUrl + "/share/" + share_id, getBlankParams(), true));
+    }
+
+    public ApiResponse searchItemInRepo(int repo_id,String type, String query) throws IOException {
+        return parser.parse(get(attachHttpGetParams(repoItemsUrl(repo_id), searchItemsParams(type, query)), true));
+    }
+
+    public ApiResponse searchRepo(String type, String part, String query) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(reposUrl, searchRepoParams(type, part, query)), true));
+    }
+
+    public ApiResponse searchRepoById(int city_id, String keyword) throws IOException {
+        return parser.parse(get(attachHttpGetParam(cityRestaurantsUrl(city_id),"q" ,keyword), false));
+    }
+
+    public ApiResponse fetchActivities(int repo_id) throws IOException {
+        return parser.parse(get(repoActivitiesUrl(repo_id), true));
+    }
+
+    public ApiResponse fetchRepoMarkers(MapParamsModel model, boolean isSelf) throws IOException {
+        return parser.parse(post(repoSearchUrl, fetchRepoMarkersParams(model), isSelf));
+    }
+
+    public ApiResponse fetchOtherRepoMarkers(int other_id, MapParamsModel model) throws IOException {
+        return parser.parse(post(personReposUrl(other_id), fetchRepoMarkersParams(model), false));
+    }
+
+    public ApiResponse fetchRepos(List<Integer> ids) throws IOException {
+        return parser.parse(get(attachHttpGetParams(repoFetchUrl, fetchReposParams(ids)), false));
+    }
+
+    public ApiResponse fetchDishes(int repo_id) throws IOException {
+        return parser.parse(get(restaurantDishesUrl(repo_id), false));
+    }
+
+    public ApiResponse fetchFeatures(int repo_id) throws IOException {
+        return parser.parse(get(restaurantFeaturesUrl(repo_id), true));
+    }
+
+    public ApiResponse fetchRepoBuckets(int other_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(restaurantBucketsUrl(other_id), "offset",
+                String.valueOf(offset)), false));
+    }
+
+    public ApiResponse fetchResDetail(int id) throws IOException {
+        return parser.parse(get(baseUrl + "/restaurant/" + id, true));
+    }
+
+    public ApiResponse updateFeelings(Preference feelings, int feeds_id) throws IOException {
+        return parser.parse(post(activityFeelingsUrl(feeds_id), createPreferenceParams(feelings), true));
+    }
+
+    public ApiResponse updateAttractions(Preference model, int feeds_id) throws IOException {
+        return parser.parse(post(activityAttractionsUrl(feeds_id), createPreferenceParams(model), true));
+    }
+
+    public ApiResponse updateAttitudes(Preference model, int feeds_id) throws IOException {
+        return parser.parse(post(reviewAttitudesUrl(feeds_id), createPreferenceParams(model), true));
+    }
+
+    public ApiResponse fetchNewsFeeds(double longitude, double latitude, String feed_type, String update_time) throws IOException {
+        return parser.parse(get(attachHttpGetParams(newsfeedUrl, newsFeedsParams(longitude, latitude, feed_type, update_time)), true));
+    }
+
+    public ApiResponse fetchNewsFeedsFollow(double longitude, double latitude, String update_time) throws IOException {
+        return parser.parse(get(attachHttpGetParams(newsfeedUrl, newsFeedsFollowParams(longitude, latitude, update_time)), true));
+    }
+
+    public ApiResponse reportActivity(int activity_id, String content) throws IOException {
+        return parser.parse(post(reportsUrl, createReportsParams(activity_id, content), true));
+    }
+
+    public ApiResponse createComment(CreateCommentModel model, int feed_id) throws IOException {
+        return parser.parse(post(activityCommentsUrl(feed_id), createCommentParams(model), true));
+    }
+
+    public ApiResponse createCommentImage(ImageCommentModel model, int feed_id) throws IOException {
+        return parser.parse(post(activityCommentsUrl(feed_id), createImageCommentParams(model), true));
+    }
+
+    public ApiResponse fetchCommentList(int feed_id, String type, String update_time) throws IOException {
+        return parser.parse(get(attachHttpGetParams(activityCommentsUrl(feed_id), fetchNotifyParams(type, update_time)), true));
+    }
+
+    public ApiResponse deleteComment(int feed_id) throws IOException {
+        return parser.parse(delete(commentUrl(feed_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchScenes(String lat, String lng) throws IOException {
+        return parser.parse(get(attachHttpGetParams(scenesUrl, searchSceneParams(lat, lng)), false));
+    }
+
+    public ApiResponse fetchReviews(int other_id) throws IOException {
+        return parser.parse(get(dishReviewsUrl(other_id), false));
+    }
+
+    public ApiResponse fetchDishDetail(int other_id) throws IOException {
+        return parser.parse(get(dishUrl(other_id), false));
+    }
+
+    public ApiResponse fetchTags(String query) throws IOException {
+        return parser.parse(get(attachHttpGetParam(tagsUrl, "q", query), false));
+    }
+
+    public ApiResponse fetchFeatures(String query) throws IOException {
+        return parser.parse(get(attachHttpGetParam(featuresUrl, "q", query), false));
+    }
+
+    public ApiResponse updateFeatureAgrees(int restaurant_id, int feature_id, boolean isAgree) throws IOException {
+        return isAgree ? parser.parse(delete(restaurantFeatureAgreesUrl(restaurant_id, feature_id),
+                getBlankParams(), true)) : parser.parse(post(restaurantFeatureAgreesUrl(restaurant_id, feature_id),
+                getBlankParams(), true));
+    }
+
+    public ApiResponse searchCities(String name) throws IOException {
+        return parser.parse(get(attachHttpGetParam(citiesUrl, "q", name), false));
+    }
+
+    public ApiResponse searchSpots(int city_id, String q) throws IOException {
+        return parser.parse(get(attachHttpGetParams(spotsUrl, createSpotsParams(q, city_id)), false));
+    }
+
+    public ApiResponse searchCityByLoc(String loc) throws IOException {
+        return parser.parse(get(attachHttpGetParam(citiesUrl, "china_loc", loc), false));
+    }
+
+    public ApiResponse postQuestion(QuestionModel model) throws IOException {
+        return parser.parse(post(questionsUrl, createQuestionParams(model), true));
+    }
+
+    public ApiResponse updateQuestionWatchState(int questionId, boolean watching) throws IOException {
+        return watching ? parser.parse(delete(questionWatchesUrl(questionId), getBlankParams(), true))
+                : parser.parse(post(questionWatchesUrl(questionId), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchQuestionAnswers(int questionId, String pin, String updateTime) throws IOException {
+        return parser.parse(get(attachHttpGetParams(questionAnswersUrl(questionId), fetchNotifyParams(pin, updateTime)), true));
+    }
+
+    public ApiResponse fetchQuestionDetail(int questionId) throws IOException {
+        return parser.parse(get(baseUrl + "/question/" + questionId, true));
+    }
+
+    public ApiResponse deleteQuestion(int questionId) throws IOException {
+        return parser.parse(delete(questionUrl(questionId), getBlankParams(), true));
+    }
+
+    public ApiResponse answerQuestion(int questionId, CreateCommentModel model) throws IOException {
+        if (model.getMt().equals("image")) {
+            ImageCommentModel ms = (ImageCommentModel) model;
+            return parser.parse(post(questionAnswersUrl(questionId), createImageCommentParams(ms), true));
+        }
+
+        return parser.parse(post(questionAnswersUrl(questionId), createCommentParams(model), true));
+    }
+
+    public ApiResponse deleteAnswer(int answerId) throws IOException {
+        return parser.parse(delete(baseUrl + "/answer/" + answerId, getBlankParams(), true));
+    }
+
+    public ApiResponse updateAnswerHelpful(int answerId, boolean isHelpful) throws IOException {
+        return isHelpful ? parser.parse(delete(answerHelpfulUrl(answerId), getBlankParams(), true))
+                : parser.parse(post(answerHelpfulUrl(answerId), getBlankParams(), true));
+    }
+
+    public ApiResponse updateQuestionForward(int questionId, boolean isForward) throws IOException {
+        return isForward ? parser.parse(delete(questionForwardsUrl(questionId), getBlankParams(), true))
+                : parser.parse(post(questionForwardsUrl(questionId), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchEvents(String eventType) throws IOException {
+        return parser.parse(get(attachHttpGetParams(eventsUrl, eventsParam(eventType)), true));
+    }
+
+    public ApiResponse fetchHtml(String url) throws IOException {
+        return parser.parse(getHtml(url, false));
+    }
+
+    public ApiResponse fetchBuckets(int person_id) throws IOException {
+        return parser.parse(get(personBucketsUrl(person_id), true));
+    }
+
+    public ApiResponse fetchBuckets(int person_id, int repo_id) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personBucketsUrl(person_id), "restaurant", String.valueOf(repo_id)), true));
+    }
+
+    public ApiResponse createBuckets(int repo_id, List<BucketModel> models, boolean isPublic, String desc) throws IOException {
+        return parser.parse(post(restaurantContainedBucketsUrl(repo_id), createBucketsParams(models, isPublic, desc), true));
+    }
+
+    public ApiResponse fetchBucketRestaurant(int bucket_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(bucketRestaurantsUrl(bucket_id), "offset", String.valueOf(offset)), false));
+    }
+
+    public ApiResponse modifyBucketMessage(int bucketId, String message) throws IOException {
+        return parser.parse(post(bucketUrl(bucketId), modifyBucketParams(message), true));
+    }
+
+    public ApiResponse deleteBucket(int bucketId) throws IOException {
+        return parser.parse(delete(bucketUrl(bucketId), getBlankParams(), true));
+    }
+
+    public ApiResponse deleteRepoFromBucket(int bucketId, int repoId) throws IOException {
+        return parser.parse(delete(bucketRestaurantUrl(bucketId, repoId), getBlankParams(), true));
+    }
+}

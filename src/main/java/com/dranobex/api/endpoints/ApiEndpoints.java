@@ -1,0 +1,209 @@
+package com.dranobex.api.endpoints;
+
+import com.dranobex.api.utils.UserSession;
+
+public class ApiEndpoints {
+    public static String tag = "HttpApi";
+
+    /**
+     * Every URL field below is built by concatenating baseUrl once, when the class initializes.
+     * Reassigning baseUrl later changes only the methods below, which read baseUrl on each call.
+     */
+    protected static String testBaseUrl = "http://test.service.example:8087";
+    protected static String baseUrl = "https://api.service.example/v2";
+    /**
+     * Collection endpoints use plural path segments. The per-id methods below use singular ones,
+     * such as /person/{id} and /dish/{id}.
+     */
+    protected static String sessionsUrl = baseUrl + "/sessions";
+    protected static String peopleUrl = baseUrl + "/people";
+    protected static String vcodesUrl = baseUrl + "/vcodes";
+    /**
+     * This is the only public URL field, so code outside this package and its subclasses can reach
+     * it.
+     */
+    public static String meUrl = baseUrl + "/me";
+    protected static String sharesUrl = baseUrl + "/shares";
+    protected static String forwardsUrl = baseUrl + "/forwards";
+    protected static String passwordUrl = baseUrl + "/people/password";
+    protected static String peopleListUrl = baseUrl + "/people";
+    protected static String reposUrl = baseUrl + "/repos";
+    protected static String repoRecUrl = baseUrl + "/repos/rec";
+    protected static String itemsUrl = baseUrl + "/items";
+    protected static String reportsUrl = baseUrl + "/reports";
+    protected static String notificationsCountUrl = baseUrl + "/notifications/count";
+    protected static String notificationsUrl = baseUrl + "/notifications";
+    protected static String newsfeedUrl = baseUrl + "/me/newsfeed";
+    protected static String scenesUrl = baseUrl + "/scenes";
+    protected static String itemsListUrl = baseUrl + "/items";
+    protected static String tagsUrl = baseUrl + "/tags";
+    protected static String featuresUrl = baseUrl + "/features";
+    protected static String spotsUrl = baseUrl + "/spots";
+    protected static String citiesUrl = baseUrl + "/cities";
+    protected static String repoSearchUrl = baseUrl + "/repos/search";
+    protected static String repoFetchUrl = baseUrl + "/repos/fetch";
+    protected static String questionsUrl = baseUrl + "/questions";
+    protected static String eventsUrl = baseUrl + "/events";
+    protected static String peopleRecUrl = baseUrl + "/people/rec";
+
+
+
+    /**
+     * The user id comes from UserSession on every call, so the URL follows whichever user is
+     * signed in at that moment. Before sign-in, it holds whatever getUserId returns.
+     */
+    protected static String userUrl() {
+        return baseUrl + "/person/" + UserSession.getUserId();
+    }
+
+    /**
+     * This uses the same current-user lookup as userUrl, with an /avatar suffix.
+     */
+    protected static String avatarUrl() {
+        return baseUrl + "/person/" + UserSession.getUserId() + "/avatar";
+    }
+
+    /**
+     * This uses the same current-user lookup as userUrl, with a /banner suffix.
+     */
+    protected static String bannerUrl() {
+        return baseUrl + "/person/" + UserSession.getUserId() + "/banner";
+    }
+
+    /**
+     * Ids are plain ints concatenated as decimal text. For example, 42 gives
+     * .../activity/42/feelings. Negative ids are not rejected and produce a "-" in the path.
+     */
+    protected static String activityFeelingsUrl(int activityId) {
+        return baseUrl + "/activity/" + activityId + "/feelings";
+    }
+
+    protected static String activityAttractionsUrl(int activityId) {
+        return baseUrl + "/activity/" + activityId + "/attractions";
+    }
+
+    protected static String reviewAttitudesUrl(int reviewId) {
+        return baseUrl + "/review/" + reviewId + "/attitudes";
+    }
+
+    /**
+     * The settings of the currently signed-in user, resolved at call time.
+     */
+    protected static String userSettingsUrl() {
+        return baseUrl + "/person/" + UserSession.getUserId() + "/settings";
+    }
+
+
+    protected static String activityCommentsUrl(int activityId) {
+        return baseUrl + "/activity/" + activityId + "/comments";
+    }
+
+    protected static String commentUrl(int commentId) {
+        return baseUrl + "/comment/" + commentId;
+    }
+
+    protected static String repoItemsUrl(int repoId){
+        return baseUrl + "/repo/" + repoId + "/items";
+    }
+
+    protected static String restaurantDishesUrl(int repoId) {
+        return baseUrl + "/restaurant/" + repoId + "/dishes";
+    }
+
+    protected static String repoActivitiesUrl(int repoId) {
+        return baseUrl + "/repo/" + repoId + "/activities";
+    }
+
+    protected static String dishReviewsUrl(int dishId) {
+        return baseUrl + "/dish/" + dishId + "/reviews";
+    }
+
+    protected static String dishUrl(int dishId) {
+        return baseUrl + "/dish/" + dishId;
+    }
+
+    /**
+     * This takes an explicit user id rather than the session user, so it can target any person.
+     */
+    protected static String personFollowersUrl(int userId) {
+        return baseUrl + "/person/" + userId + "/followers";
+    }
+
+    protected static String personFollowingsUrl(int userId) {
+        return baseUrl + "/person/" + userId + "/followings";
+    }
+
+    protected static String personRelationshipsUrl(int userId) {
+        return baseUrl + "/person/" + userId + "/relationships";
+    }
+
+    protected static String questionWatchesUrl(int questionId) {
+        return baseUrl + "/question/" + questionId + "/watches";
+    }
+
+    protected static String questionAnswersUrl(int questionId) {
+        return baseUrl + "/question/" + questionId + "/answers";
+    }
+
+    protected static String questionUrl(int questionId) {
+        return baseUrl + "/question/" + questionId;
+    }
+
+    protected static String answerHelpfulUrl(int answerId) {
+        return baseUrl + "/answer/" + answerId + "/helpful";
+    }
+
+    protected static String cityRestaurantsUrl(int cityId) {
+        return baseUrl + "/city/" + cityId + "/restaurants";
+    }
+
+    protected static String restaurantFeaturesUrl(int restaurantId) {
+        return baseUrl + "/restaurant/" + restaurantId + "/features";
+    }
+
+    /**
+     * This builds exactly the same URL as restaurantContainedBucketsUrl.
+     */
+    protected static String restaurantBucketsUrl(int restaurantId) {
+        return baseUrl + "/restaurant/" + restaurantId + "/contained_buckets";
+    }
+
+    protected static String personReposUrl(int userId) {
+        return baseUrl + "/person/" + userId + "/repos";
+    }
+
+    /**
+     * Two ids are nested in one path. For example, (5, 8) gives .../restaurant/5/feature/8/agrees.
+     */
+    protected static String restaurantFeatureAgreesUrl(int repoId, int featureId) {
+        return baseUrl + "/restaurant/" + repoId + "/feature/" + featureId + "/agrees";
+    }
+
+    protected static String questionForwardsUrl(int questionId) {
+        return baseUrl + "/question/" + questionId + "/forwards";
+    }
+
+    protected static String personBucketsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/buckets";
+    }
+
+    protected static String restaurantContainedBucketsUrl(int restaurantId) {
+        return baseUrl + "/restaurant/" + restaurantId + "/contained_buckets";
+    }
+
+    protected static String bucketRestaurantsUrl(int bucketId) {
+        return baseUrl + "/bucket/" + bucketId + "/restaurants";
+    }
+
+    protected static String bucketUrl(int bucketId) {
+        return baseUrl + "/bucket/" + bucketId;
+    }
+
+    /**
+     * For example, (2, 9) gives .../bucket/2/restaurant/9.
+     */
+    protected static String bucketRestaurantUrl(int bucketId, int restaurantId) {
+        return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
+    }
+
+}

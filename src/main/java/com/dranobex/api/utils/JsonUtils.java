@@ -1,0 +1,116 @@
+package com.dranobex.api.utils;
+
+import android.util.Log;
+
+import com.dranobex.model.newsfeed.BaseNewsFeedModel;
+import com.dranobex.model.newsfeed.NewsFeedModel;
+import com.dranobex.model.newsfeed.article.ArticleModel;
+import com.dranobex.model.question.QuestionModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtils {
+
+	public static String getString(JSONObject jsonObject, String paramName) {
+		return getString(jsonObject, paramName, null);
+	}
+
+	/**
+	 * A present key whose value is JSON null, or whose text is "null", yields null rather than
+	 * defaultValue; only an absent key yields defaultValue.
+	 */
+	public static String getString(JSONObject jsonObject, String paramName, String defaultValue) {
+		String value = defaultValue;
+		if (jsonObject.has(paramName)) {
+			try {
+				Object object = jsonObject.get(paramName);
+				if (object == null) {
+					value = null;
+				} else {
+					String strObject = object.toString();
+					if ("null".equals(strObject)) {
+						value = null;
+					} else {
+						value = strObject;
+					}
+				}
+			} catch (JSONException e) {
+				// A read failure is logged and falls back to defaultValue.
+				e.printStackTrace();
+				Log.d("JsonUtils", "parse error");
+			}
+		}
+		return value;
+	}
+
+	public static int getInt(JSONObject jsonObject, String paramName) {
+		return getInt(jsonObject, paramName, 0);
+	}
+
+	/**
+	 * Missing keys and values that cannot be read as an int both yield defaultValue.
+	 */
+	public static int getInt(JSONObject jsonObject, String paramName, int defaultValue) {
+		int value = defaultValue;
+		if (jsonObject.has(paramName)) {
+			try {
+				Object object = jsonObject.getInt(paramName);
+				value = (Integer) object;
+			} catch (JSONException e) {
+			}
+		}
+		return value;
+	}
+
+	/**
+	 * Each element's "type" picks the model class, so the list can mix NewsFeedModel,
+	 * QuestionModel and ArticleModel; an empty array yields an empty list.
+	 */
+	public static List<BaseNewsFeedModel> parseNewsFeedList(String jsonData) throws JSONException {
+		List<BaseNewsFeedModel> items = new ArrayList<>();
+		JSONArray jArr = new JSONArray(jsonData);
+		if (jArr.length() != 0) {
+			for (int i = 0; i < jArr.length(); i++) {
+				JSONObject obj = jArr.getJSONObject(i);
+				// getString throws JSONException when "type" is absent, which aborts the whole
+				// parse.
+				String type = obj.getString("type");
+
+				// Stops at the first element without a type and returns only the items parsed
+				// before it.
+				if (type == null) {
+					return items;
+				}
+				// An unrecognised type still adds a plain BaseNewsFeedModel, so the result size
+				// always matches the array up to any early stop.
+				BaseNewsFeedModel baseNewsFeedModel = new BaseNewsFeedModel();
+				if (type.equals("share")) {
+					baseNewsFeedModel = com.alibaba.fastjson.JSON.parseObject(obj.toString(),
+							NewsFeedModel.class);
+				} else if (type.equals("question")) {
+					baseNewsFeedModel = com.alibaba.fastjson.JSON.parseObject(obj.toString(),
+							QuestionModel.class);
+				} else if (type.equals("article")) {
+					baseNewsFeedModel = com.alibaba.fastjson.JSON.parseObject(obj.toString(),
+							ArticleModel.class);
+
+				} else if (type.equals("web_page")) {
+					baseNewsFeedModel = com.alibaba.fastjson.JSON.parseObject(obj.toString(),
+							ArticleModel.class);
+				}
+				items.add(baseNewsFeedModel);
+
+			}
+
+			Log.i("newfeedsize", " -->" + items.size());
+			return items;
+		} else {
+			return items;
+		}
+	}
+}

@@ -1,0 +1,214 @@
+package com.dranobex.chisha;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import cn.jpush.android.api.BasicPushNotificationBuilder;
+import cn.jpush.android.api.JPushInterface;
+
+import com.avos.avoscloud.AVAnalytics;
+import com.avos.avoscloud.AVOSCloud;
+import com.crashlytics.android.Crashlytics;
+import com.dranobex.api.net.ApiCertificates;
+import com.dranobex.api.utils.UserSession;
+import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.utils.ImageUtils;
+import com.dranobex.chisha.utils.ProvinceParser;
+import com.dranobex.model.country.ProvinceModel;
+import com.dranobex.model.newsfeed.BaseNewsFeedModel;
+import com.dranobex.model.notification.BaseNotificationModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Application subclass holding process-wide state in static fields, shared by every screen.
+ */
+public class MyApp extends Application {
+	static Context appContext;
+	static MyApp instance;
+
+	static Activity currentActivity;
+
+	public static List<BaseNewsFeedModel> newsFeedList;
+
+	public static List<BaseNewsFeedModel> cachedFeedList;
+
+	public static IWXAPI wxApi;
+
+	public static List<BaseNotificationModel> notifications = new ArrayList<>();
+
+	/**
+	 * Returns the instance created here only when none was set; such an instance never went
+	 * through onCreate.
+	 */
+	public static synchronized MyApp getInstance() {
+		if (instance == null) {
+			instance = new MyApp();
+		}
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Fabric.with(this, new Crashlytics());
+		initImageLoader(this);
+		// appContext must be set before UserSession, ProvinceParser, JPush and LeanCloud, which
+		// all read it.
+		appContext = getApplicationContext();
+		UserSession.initApi(appContext);
+		initImageLoader(this);
+		provinces = ProvinceParser.parse(appContext);
+		lastLocation = AppPreferences.getLastLoc();
+		// JPush starts only if a session already exists; after login initJPush must be called
+		// again.
+		initJPush();
+		initLeanCloud();
+		initWeChat();
+		initSslCertificate();
+	}
+
+	/**
+	 * Starts JPush and registers the user id as alias when a user is logged in.
+	 */
+	public static void initJPush() {
+		// Needs a non-empty access token and a user id other than -1; otherwise push stays
+		// uninitialised.
+		if (!UserSession.getAccessToken().isEmpty() && UserSession.getUserId() != -1) {
+			JPushInterface.setDebugMode(false);
+			JPushInterface.init(appContext);
+			JPushInterface.resumePush(appContext);
+			initPushNotification();
+			// The user id as text is the alias, so pushes can target one user.
+			JPushInterface.setAlias(appContext, "" + UserSession.getUserId(),
+					new JPushAliasCallback());
+		}
+	}
+
+	private void initWeChat() {
+		wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wxapp_id), true);
+		wxApi.registerApp(getString(R.string.wxapp_id));
+	}
+
+	private static void initPushNotification() {
+		// Both branches set the same icon, so the SDK level does not change the result.
+		boolean isAndroidL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+		BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(appContext);
+		if (isAndroidL) {
+			builder.statusBarDrawable = R.mipmap.logo_notification_l;
+		} else {
+			builder.statusBarDrawable = R.mipmap.logo_notification_l;
+		}
+		JPushInterface.setDefaultPushNotificationBuilder(builder);
+	}
+
+	private void initLeanCloud() {
+		AVOSCloud.initialize(this, appContext.getString(R.string.leancloud_id),
+				appContext.getString(R.string.leancloud_key));
+		AVAnalytics.enableCrashReport(this, true);
+	}
+
+	private void initSslCertificate() {
+		try {
+			// A missing or unreadable certificate asset is only logged, and startup goes on.
+			ApiCertificates.setCertificates(getAssets().open("dranobex.cer"));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		System.gc();
+	}
+
+	/**
+	 * 初始化android-universal-image-loader
+	 */
+	public static void initImageLoader(Context context) {
+		// Images are cached under "Chisha/Cache" in the app's own cache directory.
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "Chisha/Cache");
+		// Get ImageLoaderConfiguration with cache directory
+		ImageLoaderConfiguration imLoaderConfig = ImageUtils.getImageLoaderConfig(context, cacheDir);
+		// Initialize ImageLoader with configuration.
+		ImageLoader.getInstance().init(imLoaderConfig);
+	}
+
+	static Stack<Activity> activities;
+
+	/**
+	 * The stack is created lazily on the first add.
+	 */
+	public void addActivity(Activity activity) {
+		if (activities == null) {
+			activities = new Stack<>();
+		}
+		activities.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		if (activities != null) {
+			activities.remove(activity);
+		}
+	}
+
+	/**
+	 * Throws NullPointerException if no activity was ever added, since the stack is still null.
+	 */
+	public void finishAllActivity() {
+		for (Activity activity : activities) {
+			if (activity != null) {
+				activity.finish();
+			}
+		}
+	}
+
+	public static Context getContext() {
+		return appContext;
+	}
+
+	public static Stack<Activity> getActivities() {
+		return activities;
+	}
+
+	private static List<ProvinceModel> provinces;
+
+	public static List<ProvinceModel> getProvinceList() {
+		return provinces;
+	}
+
+	public static String cityName = "";
+	public static int cityCode = 0;
+	/**
+	 * -1 marks coordinates not yet found; locationFound tracks the same.
+	 */
+	public static double latitude = -1, longitude = -1;
+	public static String address = "";
+	/**
+	 * Last known location as "lat,lng" text, "0,0" until preferences load it in onCreate.
+	 */
+	public static String lastLocation = "0,0";
+	public static boolean locationFound = false;
+
+	public void setCurrentActivity(Activity activity) {
+		currentActivity = activity;
+	}
+
+	public static Activity getCurrentActivity() {
+		return currentActivity;
+	}
+}

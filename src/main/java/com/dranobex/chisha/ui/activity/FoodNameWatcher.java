@@ -1,0 +1,56 @@
+package com.dranobex.chisha.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.dranobex.chisha.R;
+import com.dranobex.model.dish.DishModel;
+
+/**
+ * Keeps the create hint and the filtered food list in step with the food name box.
+ */
+class FoodNameWatcher implements TextWatcher {
+    final EditFoodInfoActivity activity;
+
+    FoodNameWatcher(EditFoodInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (activity.etFoodName.getText().toString().isEmpty()) {
+            activity.tvCreateFood.setVisibility(View.GONE);
+        } else {
+            activity.tvCreateFood.setVisibility(View.VISIBLE);
+            // The hint shows the trimmed name between the create head and tail strings.
+            activity.tvCreateFood.setText(activity.getString(R.string.create_head) + activity.etFoodName.getText().toString().trim() + activity.getString(R.string.create_tail));
+        }
+        // Filtering is skipped while a chosen food's name is being written into the box.
+        if (activity.filterEnabled) {
+            activity.filteredFoods.clear();
+            for (DishModel m : activity.allFoods) {
+                // Foods with an empty name are added here and again by the contains check below,
+                // so they appear twice.
+                if (m.getDisplay_name().isEmpty()) {
+                    activity.filteredFoods.add(m);
+                }
+                if (m.getDisplay_name().contains(activity.etFoodName.getText().toString())) {
+                    activity.filteredFoods.add(m);
+                }
+            }
+            activity.lvFood.setVisibility(View.VISIBLE);
+            activity.foodAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Binds ParticipantsListActivity's list and refresh layout as required views by id and casts them
+ * into the fields; unbind nulls both fields again.
+ */
+package com.dranobex.chisha.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.dranobex.chisha.R;
+
+public class ParticipantsListActivity$$ViewBinder<T extends com.dranobex.chisha.ui.activity.ParticipantsListActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.lv = null;
+    target.refreshLayout = null;
+  }
+}

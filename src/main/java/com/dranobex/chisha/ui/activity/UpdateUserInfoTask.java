@@ -1,0 +1,41 @@
+package com.dranobex.chisha.ui.activity;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.dranobex.chisha.R;
+import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.person.UpdateUserInfoModel;
+
+import java.io.IOException;
+
+/**
+ * 更新用户信息
+ */
+class UpdateUserInfoTask extends LoadingTask {
+    final EditInfoActivity activity;
+    final UpdateUserInfoModel updateModel;
+
+    UpdateUserInfoTask(EditInfoActivity activity, Context context, boolean isShowLoading, UpdateUserInfoModel updateModel) {
+        super(context, isShowLoading);
+        this.activity = activity;
+        this.updateModel = updateModel;
+    }
+
+    @Override
+    protected ApiResponse doRequest() throws IOException {
+        return activity.api.updateUserInfo(updateModel);
+    }
+
+    @Override
+    protected void onSuccess(String result) {
+        ToastUtils.showToast(activity, activity.getString(R.string.update_success));
+        // What is saved is activity.userInfo, not updateModel.
+        AppPreferences.saveUserInfo(JSON.toJSONString(activity.userInfo));
+
+        activity.finish();
+    }
+}

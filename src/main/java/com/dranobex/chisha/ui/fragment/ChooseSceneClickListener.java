@@ -1,0 +1,23 @@
+package com.dranobex.chisha.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Opens the scene picker; the base class debounces repeated clicks.
+ */
+class ChooseSceneClickListener extends DebouncingOnClickListener {
+    final ExtraInfoFragment$$ViewBinder binder;
+    final ExtraInfoFragment fragment;
+
+    ChooseSceneClickListener(ExtraInfoFragment$$ViewBinder binder, ExtraInfoFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.chooseSceneClick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dranobex.chisha.ui.fragment.address;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SureClickListener extends DebouncingOnClickListener {
+  final ChooseSpotFragment$$ViewBinder binder;
+  final ChooseSpotFragment fragment;
+
+  SureClickListener(ChooseSpotFragment$$ViewBinder binder, ChooseSpotFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.sure();
+  }
+}

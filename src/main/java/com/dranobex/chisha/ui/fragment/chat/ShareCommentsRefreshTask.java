@@ -1,0 +1,58 @@
+package com.dranobex.chisha.ui.fragment.chat;
+
+import android.content.Context;
+
+import com.dranobex.api.utils.JsonUtils;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
+import com.dranobex.model.comment.CommentModel;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Polls for new share comments and only signals a refresh banner; the list itself is not changed
+ * here.
+ */
+class ShareCommentsRefreshTask extends LoadingTask{
+    final BaseShareFragment fragment;
+    final String sortOrder;
+    final String pageToken;
+    ShareCommentsRefreshTask(BaseShareFragment fragment,
+                             Context context,
+                             boolean showLoading,
+                             String sortOrder,
+                             String pageToken){
+        super(context,showLoading);
+        this.fragment=fragment;
+        this.sortOrder=sortOrder;
+        this.pageToken=pageToken;
+    }
+    @Override
+    protected ApiResponse request() throws IOException {
+        return fragment.apiClient.fetchCommentList(fragment.activityId,sortOrder,pageToken);
+    }
+
+    @Override
+    protected void onSuccess(String result) throws JSONException {
+        JSONObject jsonObject=new JSONObject(result);
+        String s= JsonUtils.getString(jsonObject, "results");
+        List<CommentModel> models= fragment.parseComments(s, CommentModel.class);
+        if (models.size() != 0) {
+            // Newer comments exist when the list is empty or the last ids differ. An empty
+            // response never triggers the banner.
+            if (fragment.comments.size() == 0 || !models.get(models.size() - 1).getId().equals(fragment.comments.get(fragment.comments.size() - 1).getId())) {
+                fragment.newComments.clear();
+                // Replaces the list reference after clearing the old one; whatever pointed to the
+                // old list now sees it empty.
+                fragment.newComments = models;
+                fragment.adapter.showRefresh();
+                fragment.adapter.notifyDataSetChanged();
+                fragment.refreshing = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dranobex.chisha.ui.fragment.main;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards to MapFragment.zoomCamera; the binder reference is held
+ * but never read here.
+ */
+class ZoomCameraClickListener extends DebouncingOnClickListener {
+    final MapFragment$$ViewBinder binder;
+    final MapFragment fragment;
+
+    ZoomCameraClickListener(MapFragment$$ViewBinder binder, MapFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.zoomCamera();
+    }
+}

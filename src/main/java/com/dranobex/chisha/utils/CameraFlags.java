@@ -1,0 +1,49 @@
+package com.dranobex.chisha.utils;
+
+import com.dranobex.chisha.gallery.ImageResultModel;
+import com.dranobex.model.dish.DishModel;
+import com.dranobex.model.share.UploadShareModel;
+
+import java.util.List;
+
+/**
+ * Static state shared across the camera and share screens. clear resets everything except the two
+ * progress flags.
+ */
+public class CameraFlags
+{
+    public static boolean shareInProgress;
+    public static boolean uploadInProgress;
+
+    public static List<ImageResultModel> galleryImages;
+
+    public static List<DishModel> dishModels;
+    public static List<ImageResultModel> selectedGalleryImages;
+
+    public static String currentKeyword = null;
+
+    public static UploadShareModel uploadShareModel;
+    public static String currentSelection;
+    
+    /**
+     * Created lazily, so a fresh model is returned after clear.
+     */
+    public static UploadShareModel getUploadShareModel()
+    {
+        if (uploadShareModel == null)
+        {
+            uploadShareModel = new UploadShareModel();
+        }
+        return uploadShareModel;
+    }
+
+    public static void clear()
+    {
+        uploadShareModel = null;
+        galleryImages = null;
+        selectedGalleryImages = null;
+        currentKeyword = null;
+        dishModels = null;
+        currentSelection = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dranobex.chisha.widget;
+
+/**
+ * Holder class with no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,39 @@
+/*
+ * Serializable pair of a nullable Integer id and a display name, filled by the two-argument
+ * constructor or the setters; the no-argument constructor leaves both null.
+ */
+package com.dranobex.model;
+
+import java.io.Serializable;
+
+public class TagModel implements Serializable{
+
+    Integer id;
+
+    String displayName;
+
+    public TagModel() {
+
+    }
+
+    public TagModel(Integer id, String displayName) {
+        this.id = id;
+        this.displayName = displayName;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getDisplay_name() {
+        return displayName;
+    }
+
+    public void setDisplay_name(String display_name) {
+        this.displayName = display_name;
+    }
+}
