@@ -21,18 +21,11 @@ import com.dranobex.model.share.UploadShareModel;
 import java.io.IOException;
 import java.util.List;
 
-import org.json.JSONException;
-
 public class ApiClient extends ApiEndpoints {
     HttpResponseParser parser = new HttpResponseParser();
 
     public ApiResponse login(String login, String psw) throws IOException {
-        try {
-            return parser.parse(post(sessionsUrl, loginParams(login, psw), false));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return null;
+        return parser.parse(post(sessionsUrl, loginParams(login, psw), false));
     }
 
     public ApiResponse deleteSession() throws IOException {

@@ -10,7 +10,8 @@ public class ApiEndpoints {
      * Reassigning baseUrl later changes only the methods below, which read baseUrl on each call.
      */
     protected static String testBaseUrl = "http://test.service.example:8087";
-    protected static String baseUrl = "https://api.service.example/v2";
+    // The system property "chisha.api.url", when set before this class loads, replaces the default.
+    protected static String baseUrl = System.getProperty("chisha.api.url", "https://api.service.example/v2");
     /**
      * Collection endpoints use plural path segments. The per-id methods below use singular ones,
      * such as /person/{id} and /dish/{id}.

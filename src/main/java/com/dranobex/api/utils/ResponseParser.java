@@ -1,7 +1,7 @@
 /*
  * Turns an OkHttp response into an ApiResponse that carries the status code, message and body
  * text, and picks a user-facing message for failed codes. A null response is reported as token
- * expiry. Codes that HttpUtils.checkCodeEffect rejects get a fixed HttpCode message or the body's
+ * expiry. Codes that ResultCodeChecker.checkCodeEffect rejects get a fixed HttpCode message or the body's
  * "msg" field. An accepted response whose body is an HTML page becomes a server error.
  */
 package com.dranobex.api.utils;
@@ -31,7 +31,7 @@ public class ResponseParser {
         String body = resp.body().string();
         apiResponse = new ApiResponse(responseCode, responseMessage, body);
         Log.i("response", "responseCode--->" + responseCode);
-        if (!HttpUtils.checkCodeEffect(responseCode)) {
+        if (!ResultCodeChecker.checkCodeEffect(responseCode)) {
             if (responseCode == HttpCode.SERVER_ERROR.getCode()) {
                 apiResponse.setMsg(HttpCode.SERVER_ERROR.getMessage());
             } else if (responseCode == HttpCode.TIMEOUT.getCode()) {

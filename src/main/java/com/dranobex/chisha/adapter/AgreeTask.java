@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.utils.TextSpanUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.base.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.question.FeatureModel;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ class AgreeTask extends LoadingTask {
 
     // Reverts the optimistic agree toggle made by the click listener
     @Override
-    protected void onComplete() {
+    protected void onFailure() {
         FeatureModel model;
         // Reads the model again by position, not the one the click changed, so the list must not
         // have changed since.

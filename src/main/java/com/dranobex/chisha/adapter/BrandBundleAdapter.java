@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.GeneralListActivity;
@@ -24,8 +24,8 @@ import com.dranobex.chisha.ui.activity.GetLngLatMapActivity;
 import com.dranobex.chisha.ui.activity.LoginActivity;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
 import com.dranobex.chisha.ui.activity.ReportsActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.CityCardView;
 import com.dranobex.chisha.widget.HeroCardView;
 import com.dranobex.chisha.widget.Hexagon;
@@ -148,7 +148,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 if (listModel != null) {
                     ImageView mBanner = ((ImageView) holder.getView(R.id.iv_banner));
                     TextView tvInfo = ((TextView) holder.getView(R.id.tv_info));
-                    ImageLoader.displayImage(listModel.getBanner(), mBanner);
+                    ImageUtils.displayImage(listModel.getBanner(), mBanner);
                     mBanner.setOnClickListener(new ListBannerClick(this, listModel));
                     tvInfo.setVisibility(View.GONE);
                 }
@@ -210,7 +210,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                         position);
                 ReviewItemModel brandItem = ((ReviewItemModel) items.get(position - 2));
                 RoundedImageView banner = ((RoundedImageView) holder.getView(R.id.riv_brand_banner));
-                ImageLoader.displayImage(brandItem.getBanner(), banner);
+                ImageUtils.displayImage(brandItem.getBanner(), banner);
                 ((TextView) holder.getView(R.id.tv_brand_name)).setText(brandItem.getInfo());
                 banner.setOnClickListener(new BrandBannerClick(this, brandItem));
 
@@ -326,7 +326,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
         if (repoBrand.getOwner() != null) {
             tvExplorerState.setText("开拓者");
             tvExplorer.setText(repoBrand.getOwner().getDisplay_name());
-            ImageLoader.displayImage(repoBrand.getOwner().getAvatar(), civAvatar);
+            ImageUtils.displayImage(repoBrand.getOwner().getAvatar(), civAvatar);
             civAvatar.setVisibility(View.VISIBLE);
         } else {
             tvExplorerState.setText("未开拓");
@@ -378,9 +378,9 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
 
             if (brandDetail.getBranch().getChina_loc() != null) {
                 // Distance from the user's current location to this branch.
-                tvDistance.setText(CommonUtils.distanceOfTwoPoints(CommonUtils.getLatLngFromCoodinateLoc(
+                tvDistance.setText(ToastUtils.distanceOfTwoPoints(ToastUtils.getLatLngFromCoodinateLoc(
                                 MyApp.currentLoc),
-                        CommonUtils.getLatLngFromCoodinateLoc(brandDetail.getBranch().getChina_loc())));
+                        ToastUtils.getLatLngFromCoodinateLoc(brandDetail.getBranch().getChina_loc())));
             } else {
                 llDistance.setVisibility(View.GONE);
             }
@@ -471,7 +471,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
      * proceed only on false.
      */
     boolean ensureLoggedIn() {
-        if (ApiUserUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             context.startActivity(
                     new Intent(context, LoginActivity.class));
             ((Activity) context).overridePendingTransition(R.anim.activity_open,

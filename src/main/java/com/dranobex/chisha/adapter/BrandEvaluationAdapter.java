@@ -18,8 +18,8 @@ import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
 import com.dranobex.chisha.ui.activity.ShareDetailActivity;
-import com.dranobex.chisha.utils.AnimationUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.CornerProgressBar;
 import com.dranobex.chisha.widget.Hexagon;
 import com.dranobex.chisha.widget.ShareCardView;
@@ -253,7 +253,7 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
         if (brand.getOwner() != null) {
             tvExplorerState.setText("开拓者");
             tvExplorer.setText(brand.getOwner().getDisplay_name());
-            ImageLoader.displayImage(brand.getOwner().getAvatar(), civAvatar);
+            ImageUtils.displayImage(brand.getOwner().getAvatar(), civAvatar);
             civAvatar.setVisibility(View.VISIBLE);
         } else {
             tvExplorerState.setText("未开拓");
@@ -277,7 +277,7 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
             case R.id.tv_sort:
                 // Both the sort icon and its label open the same dialog. A new dialog is created
                 // on every tap.
-                AnimationUtils.showPopScaleAnimation(tvSort);
+                AnimationUtils2.showPopScaleAnimation(tvSort);
                 sortDialog = new SetSortDialog(context);
                 sortDialog.show();
                 break;

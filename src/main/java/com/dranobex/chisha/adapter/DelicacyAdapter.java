@@ -10,7 +10,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.uicontroller.DelicacyController;
 import com.dranobex.chisha.ui.uicontroller.StateChangeListener;
-import com.dranobex.model.state.FeedItemListenerArg;
+import com.dranobex.model.activity.FeedItemListenerArg;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 
 import java.util.List;

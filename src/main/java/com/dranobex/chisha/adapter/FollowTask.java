@@ -62,8 +62,8 @@ class FollowTask extends LoadingTask {
 
 
         @Override
-        protected void onRequestFailed() {
-            super.onRequestFailed();
+        protected void onFailure() {
+            super.onFailure();
             if (relationship.getValue().equals(ApiParams.RelationShip.FOLLOW.getValue())) {
                 owner.items.get(index).setRelationship(null);
                 view.setText("关注");

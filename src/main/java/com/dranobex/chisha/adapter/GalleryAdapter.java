@@ -36,7 +36,7 @@ public class GalleryAdapter extends BaseListAdapter<GalleryEntity> {
         // Tapping the square and tapping the checkbox area go to different handlers.
         holder.getView(R.id.squareLayout).setOnClickListener(new GalleryItemClickListener(this, position));
 
-        ((CheckBox) holder.getView(R.id.cb_picked)).setChecked(GalleryCache.selectedMap.containsKey(position) ? GalleryCache.selectedMap.get(position) : false);
+        ((CheckBox) holder.getView(R.id.cb_picked)).setChecked(GalleryCache.checkStates.containsKey(position) ? GalleryCache.checkStates.get(position) : false);
         return holder.getConvertView();
     }
 
@@ -59,7 +59,7 @@ public class GalleryAdapter extends BaseListAdapter<GalleryEntity> {
     }
 
     public List<GalleryEntity> getOrderedImages() {
-        return GalleryCache.orderedImages;
+        return GalleryCache.selectedEntities;
     }
 
 }

@@ -31,7 +31,7 @@ class GalleryItemClickListener implements View.OnClickListener {
             // sent as the position.
             int realPosition = GalleryCache.images.indexOf(owner.items.get(position));
 
-            GalleryCache.selectedImages = owner.getSelectedImages();
+            GalleryCache.images = owner.getSelectedImages();
             intent.putExtra("position", realPosition);
         } else {
             intent.putExtra("position", position);

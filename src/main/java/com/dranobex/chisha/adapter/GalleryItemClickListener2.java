@@ -40,7 +40,7 @@ class GalleryItemClickListener2 implements View.OnClickListener {
 
         } else {
             // The pop animation plays only when selecting.
-            if (!GalleryCache.selectedMap.containsKey(position) || !GalleryCache.selectedMap.get(position)) {
+            if (!GalleryCache.checkStates.containsKey(position) || !GalleryCache.checkStates.get(position)) {
                 AnimationUtils2.showPopScaleAnimation(holder.getView(R.id.cb_picked));
             }
 
@@ -48,18 +48,18 @@ class GalleryItemClickListener2 implements View.OnClickListener {
             owner.items.get(position).setIsSelected(selected);
             // The cache is keyed by grid position, so it holds only while the item order stays
             // fixed.
-            GalleryCache.selectedMap.put(position, selected);
+            GalleryCache.checkStates.put(position, selected);
             ((CheckBox) holder.getView(R.id.cb_picked)).setChecked(selected);
             if (owner.selectedListener != null) {
                 owner.selectedListener.selectedNumberChange();
             }
             if (selected) {
-                GalleryCache.orderedImages.add(owner.items.get(position));
+                GalleryCache.selectedEntities.add(owner.items.get(position));
             } else {
                 // Deselecting removes the photo from the pick order; a contains check guards the
                 // removal.
-                if (GalleryCache.orderedImages.contains(owner.items.get(position))) {
-                    GalleryCache.orderedImages.remove(owner.items.get(position));
+                if (GalleryCache.selectedEntities.contains(owner.items.get(position))) {
+                    GalleryCache.selectedEntities.remove(owner.items.get(position));
                 }
             }
         }

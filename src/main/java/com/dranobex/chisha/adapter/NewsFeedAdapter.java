@@ -13,8 +13,11 @@ import com.dranobex.chisha.ui.uicontroller.ArticleController;
 import com.dranobex.chisha.ui.uicontroller.DelicacyController;
 import com.dranobex.chisha.ui.uicontroller.QuestionController;
 import com.dranobex.chisha.ui.uicontroller.StateChangeListener;
-import com.dranobex.model.state.FeedItemListenerArg;
+import com.dranobex.model.activity.FeedItemListenerArg;
 import com.dranobex.model.newsfeed.BaseNewsFeedModel;
+import com.dranobex.model.newsfeed.NewsFeedModel;
+import com.dranobex.model.newsfeed.article.ArticleModel;
+import com.dranobex.model.question.QuestionModel;
 
 import java.util.List;
 
@@ -69,7 +72,7 @@ public class NewsFeedAdapter extends BaseListAdapter<BaseNewsFeedModel> implemen
             FeedItemListenerArg arg = new FeedItemListenerArg();
             stateMap.put(items.get(position).getId(), arg);
         }
-        DelicacyController controller = new DelicacyController(holder.getConvertView(), context, stateMap.get(items.get(position).getId()), position, items.get(position));
+        DelicacyController controller = new DelicacyController(holder.getConvertView(), context, stateMap.get(items.get(position).getId()), position, (NewsFeedModel) items.get(position));
         controller.setListener(this);
         // The follow feed hides the follow button. The other case leaves it as it is, so a
         // recycled row keeps its last visibility.
@@ -81,11 +84,11 @@ public class NewsFeedAdapter extends BaseListAdapter<BaseNewsFeedModel> implemen
 
     private void bindQuestion(ViewHolder holder, int position) {
         Log.i("newfeedtype", items.get(position).getType());
-        QuestionController controller = new QuestionController(holder.getConvertView(), context, items.get(position));
+        QuestionController controller = new QuestionController(holder.getConvertView(), context, (QuestionModel) items.get(position));
     }
 
     private void bindArticle(ViewHolder holder, int position) {
-        ArticleController controller = new ArticleController(holder.getConvertView(), context,items.get(position));
+        ArticleController controller = new ArticleController(holder.getConvertView(), context, (ArticleModel) items.get(position));
         controller.init();
         if(follow ){
             holder.getView(R.id.tv_follow_action).setVisibility(View.GONE);

@@ -49,10 +49,9 @@ class RelationshipTask extends LoadingTask {
     }
 
     @Override
-    protected void onComplete() {
-        super.onComplete();
-        // This runs after success and failure alike, so the local state flips even when the
-        // request failed.
+    protected void onFailure() {
+        super.onFailure();
+        // Undoes the optimistic follow state when the request failed.
         if (relationship.getValue().equals(ApiParams.RelationShip.FOLLOW.getValue())) {
             owner.items.get(position).getCreator().setRelationship(null);
             textView.setText("关注");

@@ -1,6 +1,6 @@
 /*
  * Lists RepeModel entries in item_search_repo rows. The first line is the entry's display name,
- * and the second is the description that PeopleCountUtils.getRepoDesc builds from the whole model.
+ * and the second is the description that DescriptionUtils.getRepoDesc builds from the whole model.
  * Rows are reused through ViewHolder.
  */
 package com.dranobex.chisha.adapter;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.PeopleCountUtils;
+import com.dranobex.chisha.utils.DescriptionUtils;
 import com.dranobex.model.repo.RepeModel;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class RepeListAdapter extends BaseListAdapter<RepeModel> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_search_repo, position);
         ((TextView) viewHolder.getView(R.id.tv_repo_name)).setText(items.get(position).getDisplay_name());
-        ((TextView) viewHolder.getView(R.id.tv_address)).setText(PeopleCountUtils.getRepoDesc(items.get(position)));
+        ((TextView) viewHolder.getView(R.id.tv_address)).setText(DescriptionUtils.getRepoDesc(items.get(position)));
         return viewHolder.getConvertView();
     }
 

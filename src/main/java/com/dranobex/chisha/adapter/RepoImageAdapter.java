@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader2;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.share.ReviewModel;
 
 import java.util.List;
@@ -29,11 +29,11 @@ public class RepoImageAdapter extends BaseListAdapter<ReviewModel> {
         // Width and height are rewritten on every bind, so recycled cells keep the same square
         // size as the strip height set by RepoListAdapter.
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.width = CommonUtils.getQuarterWidth(context);
-        params.height = CommonUtils.getQuarterWidth(context);
+        params.width = ToastUtils.getQuarterWidth(context);
+        params.height = ToastUtils.getQuarterWidth(context);
         imageView.setLayoutParams(params);
 
-        ImageLoader2.displayImage(items.get(position).getImage(),imageView);
+        ImageUtils.displayImage(items.get(position).getImage(),imageView);
         return viewHolder.getConvertView();
     }
 }

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.RepoPageActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.PeopleCountUtils;
-import com.dranobex.chisha.widget.TagItem;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.DescriptionUtils;
+import com.dranobex.chisha.widget.ColorTag;
 import com.dranobex.chisha.widget.TagView;
 import com.dranobex.model.repo.RepoDetailModel;
 import com.dranobex.model.repo.RepoEditModel;
@@ -49,12 +49,12 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
     }
 
     private void bindTags(TagView view, int position) {
-        // Either helper may return null, and each non-null string becomes one blue TagItem; for
+        // Either helper may return null, and each non-null string becomes one blue ColorTag; for
         // example, a price string with a null people count gives a one-tag array, and two nulls
         // hide the view.
         List<String> tags = new ArrayList<>();
-        String avgPrice = PeopleCountUtils.getAveragePrice(items.get(position).getAvg_price());
-        String peopleCount = PeopleCountUtils.getPeopleCount(items.get(position).getMax_hold(), items.get(position).getMin_hold());
+        String avgPrice = DescriptionUtils.getAveragePrice(items.get(position).getAvg_price());
+        String peopleCount = DescriptionUtils.getPeopleCount(items.get(position).getMax_hold(), items.get(position).getMin_hold());
         if (avgPrice != null)
             tags.add(avgPrice);
         if (peopleCount != null)
@@ -63,9 +63,9 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
             view.setVisibility(View.GONE);
         else {
             view.setVisibility(View.VISIBLE);
-            TagItem[] item = new TagItem[tags.size()];
+            ColorTag[] item = new ColorTag[tags.size()];
             for (int i = 0; i < tags.size(); i++) {
-                item[i] = new TagItem(tags.get(i), context.getResources().getColor(R.color.blue));
+                item[i] = new ColorTag(tags.get(i), context.getResources().getColor(R.color.blue));
             }
             view.setTags(item, "  ");
         }
@@ -80,8 +80,8 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
         // comma.
         String distance="";
         if(items.get(position).getChina_loc()!=null){
-            distance="约"+CommonUtils.distanceOfTwoPoints(CommonUtils.getLatLngFromCoodinateLoc(MyApp.lastLocation),
-                    CommonUtils.getLatLngFromCoodinateLoc(items.get(position).getChina_loc()))+"，";
+            distance="约"+ToastUtils.distanceOfTwoPoints(ToastUtils.getLatLngFromCoodinateLoc(MyApp.lastLocation),
+                    ToastUtils.getLatLngFromCoodinateLoc(items.get(position).getChina_loc()))+"，";
         }
 
         // A null or empty address is replaced by placeholder text, which still follows any
@@ -103,7 +103,7 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
         else {
             listView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = CommonUtils.getQuarterWidth(context);
+            params.height = ToastUtils.getQuarterWidth(context);
             listView.setLayoutParams(params);
             listView.setAdapter(adapter);
         }

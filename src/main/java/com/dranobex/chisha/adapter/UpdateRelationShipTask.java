@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dranobex.api.net.ApiParams;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.base.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.newsfeed.StateRefreshModel;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ class UpdateRelationShipTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
+    protected ApiResponse request() throws IOException {
         // Reads the item by position when the request runs, so changing the list meanwhile can
         // target a different user.
         return owner.api.updateRelationShip(owner.items.get(position).getId(), relationShip);

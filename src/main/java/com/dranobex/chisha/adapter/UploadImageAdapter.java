@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader2;
-import com.dranobex.chisha.utils.PeopleCountUtils;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
+import com.dranobex.chisha.utils.DescriptionUtils;
 import com.dranobex.model.share.ReviewModel;
 import com.dranobex.model.share.UploadImgModel;
 
@@ -44,18 +44,18 @@ public class UploadImageAdapter extends BaseListAdapter<UploadImgModel> {
             holder.getView(R.id.tv_evaluation).setVisibility(View.GONE);
             ((ImageView) holder.getView(R.id.iv_review)).setImageResource(R.drawable.bg_add_image);
         } else {
-            ImageLoader2.displayLocalImage(getItem(position).getFilepath(), (ImageView) holder.getView(R.id.iv_review));
+            ImageUtils.displayLocalImage(getItem(position).getFilepath(), (ImageView) holder.getView(R.id.iv_review));
             // Only the exact value "good" gets the dark text colour, and any other evaluation gets
             // white; a null evaluation would throw here.
             if (reviews.get(position).getEvaluation().equals("good"))
                 ((TextView) holder.getView(R.id.tv_evaluation)).setTextColor(context.getResources().getColor(R.color.chisha_black));
             else
                 ((TextView) holder.getView(R.id.tv_evaluation)).setTextColor(context.getResources().getColor(R.color.white));
-            ((TextView) holder.getView(R.id.tv_evaluation)).setText(PeopleCountUtils.getEvaluation(reviews.get(position).getEvaluation()));
+            ((TextView) holder.getView(R.id.tv_evaluation)).setText(DescriptionUtils.getEvaluation(reviews.get(position).getEvaluation()));
             // Made visible again because a recycled view may have been the add-image cell, which
             // hid the label.
             holder.getView(R.id.tv_evaluation).setVisibility(View.VISIBLE);
-            holder.getView(R.id.tv_evaluation).setBackgroundResource(CommonUtils.getEvaBackgroundId(reviews.get(position).getEvaluation()));
+            holder.getView(R.id.tv_evaluation).setBackgroundResource(ToastUtils.getEvaBackgroundId(reviews.get(position).getEvaluation()));
         }
     }
 

@@ -24,6 +24,11 @@ public class CameraFlags
 
     public static UploadShareModel uploadShareModel;
     public static String currentSelection;
+
+    // Which photo-button choice opened the flow, and whether the gallery replaces or edits a
+    // picture of the share instead of adding one.
+    public static boolean shareSelected, questionSelected, editingPicture, replacingPicture;
+    public static Object currentState, resetState, stateData;
     
     /**
      * Created lazily, so a fresh model is returned after clear.

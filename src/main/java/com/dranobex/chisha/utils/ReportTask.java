@@ -10,7 +10,7 @@ import java.io.IOException;
  * Posts a report and its text to the server. On success only a toast is shown; no list is
  * refreshed.
  */
-final class ReportTask extends com.dranobex.chisha.utils.task.BaseApiTask {
+final class ReportTask extends com.dranobex.chisha.utils.task.LoadingTask {
     final int reportId;
     final String content;
     final Context context;

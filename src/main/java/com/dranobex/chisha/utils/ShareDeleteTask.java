@@ -14,7 +14,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Deletes a published share on the server, then tells feed screens to drop it.
  */
-final class ShareDeleteTask extends com.dranobex.chisha.utils.task.BaseApiTask {
+final class ShareDeleteTask extends com.dranobex.chisha.utils.task.LoadingTask {
     final NewsFeedModel model;
     final Context context;
 

@@ -23,7 +23,7 @@ final class ShareQueryTask extends BaseTask {
     }
 
     @Override
-    protected void load() {
+    protected void runInBackground() {
         // The share is looked up by its local object id, not the server id.
         DbShareModel shareModel = ShareDao.queryShare(model.getObjectId());
         assert shareModel != null;
@@ -35,7 +35,7 @@ final class ShareQueryTask extends BaseTask {
     }
 
     @Override
-    protected void onLoaded() {
+    protected void onFinished() {
         // The Intent carries no extras; the share reaches EditShareActivity only through the
         // CameraFlags fields set in load().
         Intent intent = new Intent(context, EditShareActivity.class);

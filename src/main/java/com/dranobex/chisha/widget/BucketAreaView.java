@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.BucketRepoAdapter;
 import com.dranobex.chisha.utils.AgeCalculator;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.dialog.EditBucketDialog;
 import com.dranobex.model.bucket.BucketModel;
 import com.dranobex.model.repo.RepoModel;
@@ -88,7 +88,7 @@ public class BucketAreaView extends RelativeLayout{
             holder.bucketInfoView.setText("还没有想吃的…");
             holder.settingView.setVisibility(GONE);
         }else {
-            if(ownerUserId != ApiUserUtils.getUserId()){
+            if(ownerUserId != UserSession.getUserId()){
                 holder.settingView.setVisibility(GONE);
             }
             // Only the empty-list check guards get(0); a null restaurant list would throw here.
@@ -107,7 +107,7 @@ public class BucketAreaView extends RelativeLayout{
                 holder.bucketInfoView.setText(bucketModel.getInfo());
                 holder.repoNameView.setText(bucketModel.getRestaurants().get(0).getDisplay_name());
                 holder.createTimeView.setText(AgeCalculator.getPastTimeMark(bucketModel.getRestaurants().get(0).getTime_put_into_bucket()));
-                ImageLoader.displayImage(bucketModel.getRestaurants().get(0).getBanner(), holder.repoImageView);
+                ImageUtils.displayImage(bucketModel.getRestaurants().get(0).getBanner(), holder.repoImageView);
                 // Click listeners are set only when the bucket has a restaurant; a bucket with
                 // none keeps any listeners from an earlier call.
                 holder.repoImageView.setOnClickListener(new RepoImageClickListener(this, bucketModel));

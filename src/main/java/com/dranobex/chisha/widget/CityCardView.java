@@ -14,15 +14,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dranobex.api.client.ApiClient;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.LoginActivity;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
-import com.dranobex.chisha.utils.AnimationUtils;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.cherry_model.ThroughCherryModel;
 import com.dranobex.model.cherry_model.item.BrandModel;
 import com.dranobex.model.cherry_model.item.ReviewModel;
@@ -80,7 +80,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
         ownerNameView = (TextView) findViewById(R.id.tv_owner_name);
         ownerAvatarView = (CircleImageView) findViewById(R.id.civ_owner_avatar);
         followStatusView = (CircleImageView) findViewById(R.id.civ_follow_status);
-        CommonUtils.setFont(context, nameView, "hel");
+        ToastUtils.setFont(context, nameView, "hel");
         followStatusView.setOnClickListener(this);
     }
 
@@ -92,7 +92,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
         bannerView.setImageBitmap(null);
         ownerAvatarView.setImageBitmap(null);
         brand = brandModel;
-        ImageLoader.displayImage(brandModel.getBanner(), bannerView);
+        ImageUtils.displayImage(brandModel.getBanner(), bannerView);
         if (hasNum == true) {
             // num is zero-based, so num 0 shows as "1. name".
             String rankCity = (num + 1) + ". " + brandModel.getDisplay_name();
@@ -115,7 +115,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
             summaryView.setText(brandModel.getSummary());
         }
         if (brandModel.getOwner() != null) {
-            ImageLoader.displayImage(brandModel.getOwner().getAvatar(), ownerAvatarView);
+            ImageUtils.displayImage(brandModel.getOwner().getAvatar(), ownerAvatarView);
             ownerStatusView.setText("开拓者");
             ownerNameView.setText(brandModel.getOwner().getDisplay_name());
         } else {
@@ -143,7 +143,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
      */
     public void showCard(final BrandModel brandModel, final int num) {
         brand = brandModel;
-        ImageLoader.displayImage(brandModel.getBanner(), bannerView);
+        ImageUtils.displayImage(brandModel.getBanner(), bannerView);
         nameView.setText(brandModel.getDisplay_name());
         levelView.setText("" + brandModel.getLevel().getId());
         infoView.setText(brandModel.getInfo());
@@ -153,7 +153,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
             summaryView.setText(brandModel.getSummary());
         }
         if (brandModel.getOwner() != null) {
-            ImageLoader.displayImage(brandModel.getOwner().getAvatar(), ownerAvatarView);
+            ImageUtils.displayImage(brandModel.getOwner().getAvatar(), ownerAvatarView);
             ownerStatusView.setText("开拓者");
             ownerNameView.setText(brandModel.getOwner().getDisplay_name());
         } else {
@@ -213,7 +213,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.civ_follow_status:
-                AnimationUtils.showPopScaleAnimation(followStatusView);
+                AnimationUtils2.showPopScaleAnimation(followStatusView);
                 if (!checkTokenIsEmpty(context)) {
                     // The icon is switched at once, before the task completes; brand's collected
                     // flag isn't changed here.
@@ -245,7 +245,7 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
      */
     public static boolean checkTokenIsEmpty(Context context) {
         boolean isEmpty = false;
-        if (ApiUserUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             isEmpty = true;
             context.startActivity(new Intent(context, LoginActivity.class));
             ((Activity)context).overridePendingTransition(R.anim.activity_open, 0);

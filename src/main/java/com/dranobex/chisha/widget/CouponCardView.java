@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.newsfeed.lottery.CouponBundleModel;
 import com.dranobex.model.newsfeed.lottery.CouponModel;
 
@@ -83,8 +83,8 @@ public class CouponCardView extends RelativeLayout {
             sloganView.setTextColor(Color.WHITE);
             couponCountView.setTextColor(Color.WHITE);
         }
-        ImageLoader.displayImage(couponModel.getIcon(), iconView);
-        ImageLoader.displayImage(couponModel.getFooter(), footerView);
+        ImageUtils.displayImage(couponModel.getIcon(), iconView);
+        ImageUtils.displayImage(couponModel.getFooter(), footerView);
     }
 
     // true when none of the three checked hex pairs is above 0x88

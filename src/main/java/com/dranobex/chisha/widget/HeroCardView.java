@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dranobex.api.client.ApiClient;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.LoginActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.cherry_model.UserSummaryModel;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
@@ -88,7 +88,7 @@ public class HeroCardView extends LinearLayout {
         }
 
         this.userSummary = userSummary;
-        ImageLoader.displayImage(userSummary.getAvatar(), avatarView);
+        ImageUtils.displayImage(userSummary.getAvatar(), avatarView);
         nameView.setText(userSummary.getDisplay_name());
 
         // A signature of only whitespace counts as empty and hides the line instead of showing a
@@ -102,7 +102,7 @@ public class HeroCardView extends LinearLayout {
 
         // The follow button is hidden on the viewer's own card, since following oneself has no
         // meaning.
-        if (userSummary.getId() == ApiUserUtils.getUserId()) {
+        if (userSummary.getId() == UserSession.getUserId()) {
             followStatusView.setVisibility(GONE);
         } else {
             followStatusView.setVisibility(VISIBLE);
@@ -120,9 +120,9 @@ public class HeroCardView extends LinearLayout {
         // setBackground exists only from API 16; older devices need the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
-            levelIcon.setBackground(CommonUtils.getLevelBg(context, userSummary.getLevel().getId()));
+            levelIcon.setBackground(ToastUtils.getLevelBg(context, userSummary.getLevel().getId()));
         } else {
-            levelIcon.setBackgroundDrawable(CommonUtils.getLevelBg(context, userSummary.getLevel().getId()));
+            levelIcon.setBackgroundDrawable(ToastUtils.getLevelBg(context, userSummary.getLevel().getId()));
         }
         levelText.setText("" + userSummary.getLevel().getId());
 
@@ -132,7 +132,7 @@ public class HeroCardView extends LinearLayout {
             imageContainer.setVisibility(GONE);
         } else {
             for (int i = 0; i < userSummary.getImages().size(); i++) {
-                ImageLoader.displayImage(userSummary.getImages().get(i), imageViews.get(i));
+                ImageUtils.displayImage(userSummary.getImages().get(i), imageViews.get(i));
             }
         }
     }
@@ -143,10 +143,10 @@ public class HeroCardView extends LinearLayout {
      */
     private void setStatus(UserSummaryModel userSummary) {
         if (userSummary.is_followed_by_me() && userSummary.is_following_me()) {
-            followStatusView.setFillColor(CommonUtils.getLevelColor(4));
+            followStatusView.setFillColor(ToastUtils.getLevelColor(4));
             followStatusView.setImageResource(R.mipmap.icon_follow_each);
         } else if (userSummary.is_followed_by_me()) {
-            followStatusView.setFillColor(CommonUtils.getLevelColor(4));
+            followStatusView.setFillColor(ToastUtils.getLevelColor(4));
             followStatusView.setImageResource(R.mipmap.icon_followed_white);
         } else {
             followStatusView.setFillColor(context.getResources().getColor(R.color.white));
@@ -170,7 +170,7 @@ public class HeroCardView extends LinearLayout {
     public static boolean checkTokenIsEmpty(Context context) {
         // With no access token the user is sent to login and true is returned so the caller can
         // stop; the cast assumes the context is an Activity.
-        if (ApiUserUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             ((Activity) context).overridePendingTransition(R.anim.activity_open, 0);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
 import com.dranobex.chisha.ui.activity.ShowPicActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.cherry_model.ReviewItemModel;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
@@ -70,7 +70,7 @@ public class PicDetailCard extends LinearLayout implements View.OnClickListener 
     public void showCard(final ReviewItemModel review) {
         this.review = review;
 
-        ImageLoader.displayImage(review.getOriginal_image(), dishImage);
+        ImageUtils.displayImage(review.getOriginal_image(), dishImage);
 
         if (review.getItem() != null) {
             infoView.setText(review.getItem().getDisplay_name());
@@ -94,9 +94,9 @@ public class PicDetailCard extends LinearLayout implements View.OnClickListener 
                 }
                 // setBackground needs API 16; older devices fall back to setBackgroundDrawable.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    evaluationView.setBackground(context.getResources().getDrawable(CommonUtils.getEvaBackgroundId(review.getEvaluation())));
+                    evaluationView.setBackground(context.getResources().getDrawable(ToastUtils.getEvaBackgroundId(review.getEvaluation())));
                 } else {
-                    evaluationView.setBackgroundDrawable(context.getResources().getDrawable(CommonUtils.getEvaBackgroundId(review.getEvaluation())));
+                    evaluationView.setBackgroundDrawable(context.getResources().getDrawable(ToastUtils.getEvaBackgroundId(review.getEvaluation())));
                 }
             }
 
@@ -108,7 +108,7 @@ public class PicDetailCard extends LinearLayout implements View.OnClickListener 
             }
 
             // The creator must be non-null whenever an item is present, or this throws.
-            ImageLoader.displayImage(review.getCreator().getAvatar(), avatarView);
+            ImageUtils.displayImage(review.getCreator().getAvatar(), avatarView);
             creatorView.setText(review.getCreator().getDisplay_name());
 
             container.setOnClickListener(this);

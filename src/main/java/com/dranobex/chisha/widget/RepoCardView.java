@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.dialog.BucketDialog;
 import com.dranobex.model.newsfeed.BaseNewsFeedModel;
 import com.dranobex.model.repo.RepoModel;
@@ -65,7 +65,7 @@ public class RepoCardView extends RelativeLayout {
      */
     public void showCard(RepoModel repo){
         this.repo = repo;
-        ImageLoader.displayImage(repo.getBanner(), ivDish);
+        ImageUtils.displayImage(repo.getBanner(), ivDish);
         BaseNewsFeedModel model = new BaseNewsFeedModel();
         bucketDialog = new BucketDialog(context, model, repo);
     }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dranobex.api.client.ApiClient;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.ReviewGridAdapter;
@@ -20,9 +20,9 @@ import com.dranobex.chisha.ui.activity.BrandDetailActivity;
 import com.dranobex.chisha.ui.activity.GeneralListActivity;
 import com.dranobex.chisha.ui.activity.LoginActivity;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
-import com.dranobex.chisha.utils.AnimationUtils;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.dialog.DeleteShareDialog;
 import com.dranobex.model.cherry_model.ItemIdModel;
 import com.dranobex.model.cherry_model.ThroughCherryModel;
@@ -117,7 +117,7 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
         this.review = review;
         this.source = source;
         //头像 用户名 等级
-        ImageLoader.displayImage(review.getCreator().getAvatar(), avatar);
+        ImageUtils.displayImage(review.getCreator().getAvatar(), avatar);
         ownerName.setText(review.getCreator().getDisplay_name());
         if((review.getCreator() != null) && (review.getCreator().getLevel() != null)){
             levelIcon.setVisibility(VISIBLE);
@@ -125,9 +125,9 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
             // View.setBackground exists only from API 16, so older devices take the
             // setBackgroundDrawable branch.
             if (Build.VERSION.SDK_INT >= 16)
-                levelIcon.setBackground(CommonUtils.getLevelBg(context,review.getCreator().getLevel().getId()));
+                levelIcon.setBackground(ToastUtils.getLevelBg(context,review.getCreator().getLevel().getId()));
             else
-                levelIcon.setBackgroundDrawable(CommonUtils.getLevelBg(context,review.getCreator().getLevel().getId()));
+                levelIcon.setBackgroundDrawable(ToastUtils.getLevelBg(context,review.getCreator().getLevel().getId()));
             levelText.setText(review.getCreator().getLevel().getId() + "");
         } else {
             levelIcon.setVisibility(GONE);
@@ -262,9 +262,9 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
                 ((Activity) context).overridePendingTransition(R.anim.activity_horizonal_entry, R.anim.activity_half_horizonal_exit);
                 break;
             case R.id.civ_zan:
-                AnimationUtils.showPopScaleAnimation(zanIcon);
+                AnimationUtils2.showPopScaleAnimation(zanIcon);
                 //判断登录状态
-                if (!CommonUtils.checkTokenIsEmpty(context)) {
+                if (!ToastUtils.checkTokenIsEmpty(context)) {
                     // Like setStatus, the copy from MyApp is preferred over this.review when
                     // deciding the toggle.
                     if(MyApp.getStatus(review) != null)
@@ -274,8 +274,8 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
                 }
                 break;
             case R.id.civ_cai:
-                AnimationUtils.showPopScaleAnimation(caiIcon);
-                if (!CommonUtils.checkTokenIsEmpty(context)) {
+                AnimationUtils2.showPopScaleAnimation(caiIcon);
+                if (!ToastUtils.checkTokenIsEmpty(context)) {
                     if(MyApp.getStatus(review) != null)
                         this.dislike((ReviewModel) MyApp.getStatus(review));
                     else
@@ -283,7 +283,7 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
                 }
                 break;
             case R.id.civ_comment:
-                AnimationUtils.showPopScaleAnimation(commentIcon);
+                AnimationUtils2.showPopScaleAnimation(commentIcon);
                 // The review is handed to MyApp.addStatus before the comment list opens; getStatus
                 // is what showCard and the vote taps consult.
                 MyApp.addStatus(review);
@@ -297,7 +297,7 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
                 ((Activity)context).overridePendingTransition(R.anim.activity_horizonal_entry, R.anim.activity_half_horizonal_exit);
                 break;
             case R.id.civ_follow_status:
-                AnimationUtils.showPopScaleAnimation(followIcon);
+                AnimationUtils2.showPopScaleAnimation(followIcon);
                 if (!checkTokenIsEmpty(context)){
                     // Collection state is read from review.getBrand() directly, not from MyApp's
                     // copy. The icon is switched right after starting the task, not from its
@@ -400,7 +400,7 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
      * action. context must be an Activity.
      */
     public static boolean checkTokenIsEmpty(Context context){
-        if (ApiUserUtils.getAccessToken().isEmpty()){
+        if (UserSession.getAccessToken().isEmpty()){
             context.startActivity(new Intent(context, LoginActivity.class));
             ((Activity)context).overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);
             return true;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.newsfeed.lottery.CouponBundleModel;
 import com.dranobex.model.newsfeed.lottery.CouponModel;
 
@@ -74,7 +74,7 @@ public class SmallCouponCardView extends RelativeLayout {
             couponCountText.setTextColor(Color.WHITE);
         }
 
-        ImageLoader.displayImage(coupon.getIcon(), iconView);
+        ImageUtils.displayImage(coupon.getIcon(), iconView);
     }
 
     // 颜色的三个分量都不超过 0x88 时返回 true

@@ -6,8 +6,10 @@
 package com.dranobex.model.bucket;
 
 import com.dranobex.model.person.UserInfoModel;
+import com.dranobex.model.repo.RepoModel;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BucketModel implements Serializable {
 
@@ -111,5 +113,27 @@ public class BucketModel implements Serializable {
                 ", count=" + count +
                 ", creator=" + creator +
                 '}';
+    }
+
+    /**
+     * The restaurants of the bucket and a line about it, as a bucket's JSON carries them.
+     */
+    List<RepoModel> restaurants;
+    String info;
+
+    public List<RepoModel> getRestaurants() {
+        return restaurants;
+    }
+
+    public void setRestaurants(List<RepoModel> restaurants) {
+        this.restaurants = restaurants;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 }

@@ -62,4 +62,17 @@ public class RepoDetailModel extends RepoModel {
     public void setBuckets(List<BucketModel> buckets) {
         this.buckets = buckets;
     }
+
+    /**
+     * The share of good evaluations, from 0 to 1.
+     */
+    double score;
+
+    public double getScore() {
+        return score;
+    }
+
+    public void setScore(double score) {
+        this.score = score;
+    }
 }

@@ -189,4 +189,14 @@ public class RepoModel implements Serializable {
                 ", info='" + info + '\'' +
                 '}';
     }
+
+    String[] extra_requirements;
+
+    public String[] getExtra_requirements() {
+        return extra_requirements;
+    }
+
+    public void setExtra_requirements(String[] extra_requirements) {
+        this.extra_requirements = extra_requirements;
+    }
 }

@@ -16,20 +16,20 @@ import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 class CardHolder {
-    public CircleImageView headImage;
-    public TextView replyText;
-    public TextView tipText;
-    public TextView contentText;
-    public TextView dateText;
-    public TextView levelText;
-    public TextView nameText;
-    public RelativeLayout contentLayout;
-    public CheckBox checkBox;
-    public ImageView pictureImage;
-    public ImageView iconImage;
-    public CircleImageView avatarImage;
+    public CircleImageView cardAvatarView;
+    public TextView titleTypeView;
+    public TextView titleView;
+    public TextView subtitleOneView;
+    public TextView subtitleTwoView;
+    public TextView actionView;
+    public TextView userNameView;
+    public RelativeLayout cardLayout;
+    public CheckBox helpfulBox;
+    public ImageView dishImageView;
+    public ImageView repoImageView;
+    public CircleImageView avatarView;
     public CircleProgressBar progressBar;
-    public TextView timeText;
+    public TextView createTimeView;
     final CommentAdapter adapter;
 
     CardHolder(CommentAdapter adapter){

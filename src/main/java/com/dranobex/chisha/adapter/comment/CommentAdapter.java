@@ -379,7 +379,7 @@ public abstract class CommentAdapter<T extends CommentModel> extends BaseAdapter
             holder.subtitleTwoView.setVisibility(View.VISIBLE);
             holder.subtitleTwoView.setText(model.getDish().getRepo().getAddress());
         }
-        holder.cardLayout.setOnClickListener(new ItemClickListener(this, model));
+        holder.cardLayout.setOnClickListener(new DishClickListener(this, model));
     }
 
     private void bindBucketCard(CardHolder holder, CommentModel model) {
@@ -396,7 +396,7 @@ public abstract class CommentAdapter<T extends CommentModel> extends BaseAdapter
             holder.subtitleOneView.setText(model.getBucket().getCount().getRestaurant()
                     + " 家餐馆");
         }
-        holder.cardLayout.setOnClickListener(new BucketClickListener(this, model));
+        holder.cardLayout.setOnClickListener(new RepoClickListener2(this, model));
     }
 
     /**
@@ -454,11 +454,11 @@ public abstract class CommentAdapter<T extends CommentModel> extends BaseAdapter
     }
 
     private void bindAvatarClick(View view, int position) {
-        view.setOnClickListener(new AvatarClickListener(this, position));
+        view.setOnClickListener(new UserClickListener(this, position));
     }
 
     private void bindContentClick(View view, int position) {
-        view.setOnClickListener(new ContentClickListener(this, position));
+        view.setOnClickListener(new PictureClickListener(this, position));
     }
 
 
@@ -466,7 +466,7 @@ public abstract class CommentAdapter<T extends CommentModel> extends BaseAdapter
         final TextView textView = (TextView) headerView.findViewById(R.id.tv_load_comment);
         final CircleProgressBar progressBar = (CircleProgressBar) headerView.findViewById(R.id.proBar);
         progressBar.setColorSchemeResources(R.color.red, R.color.yellow, R.color.blue);
-        textView.setOnClickListener(new LoadCommentClickListener(this, progressBar, textView));
+        textView.setOnClickListener(new RetryClickListener(this, progressBar, textView));
     }
 
     private void initLoadMore() {

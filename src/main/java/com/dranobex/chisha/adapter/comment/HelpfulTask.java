@@ -31,16 +31,16 @@ class HelpfulTask extends com.dranobex.chisha.utils.task.LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestHelpful() throws IOException {
+    protected ApiResponse request() throws IOException {
         return adapter.answerApi.updateAnswerHelpful(answerId, helpful);
     }
 
     @Override
-    protected void onRequestError(String errorMsg) {
+    protected void onSuccess(String result) {
     }
 
     @Override
-    protected void updateViewState() {
+    protected void onFailure() {
         // Flips the model's helpful state and count once more, relative to what the listener
         // already applied.
         AnswerModel model = adapter.items.get(position);

@@ -15,12 +15,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 class ImageHolder {
     public CircleProgressBar progressBar;
-    public TextView contentText;
-    public CheckBox checkBox;
-    public BubbleImageView bubbleImage;
-    public TextView timeText;
-    public CircleImageView avatarImage;
-    public TextView nameText;
+    public TextView actionView;
+    public CheckBox helpfulBox;
+    public BubbleImageView imageView;
+    public TextView createTimeView;
+    public CircleImageView avatarView;
+    public TextView userNameView;
     final CommentAdapter adapter;
 
     ImageHolder(CommentAdapter adapter) {

@@ -14,12 +14,12 @@ import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 class TextHolder {
-    public TextView contentText;
-    public TextView timeText;
-    public TextView nameText;
-    public LinkTextView linkText;
-    public CheckBox checkBox;
-    public CircleImageView avatarImage;
+    public TextView actionView;
+    public TextView createTimeView;
+    public TextView userNameView;
+    public LinkTextView commentTextView;
+    public CheckBox helpfulBox;
+    public CircleImageView avatarView;
     public CircleProgressBar progressBar;
     final CommentAdapter adapter;
 

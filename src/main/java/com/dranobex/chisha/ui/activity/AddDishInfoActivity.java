@@ -32,10 +32,10 @@ import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.DishSearchAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
 import com.dranobex.chisha.utils.FileUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.cherry_model.ReviewItemModel;
 
@@ -88,7 +88,7 @@ public class AddDishInfoActivity extends BaseActivity {
         // Deletion is refused while only one dish photo is left, so the share always keeps at
         // least one dish.
         if(MyApp.dishPhotos.size() == 1){
-            CommonUtils.showToast(this,"只剩最后一道菜了");
+            ToastUtils.showToast(this,"只剩最后一道菜了");
         }else {
             // The review, the photo file and the photo entry are removed at the same position,
             // because the two lists are indexed together. The file path is read before that photo
@@ -169,7 +169,7 @@ public class AddDishInfoActivity extends BaseActivity {
 
     private void populateViews() {
         if (reviewItem != null) {
-            ImageLoader.displayImage(reviewItem.getImage(), ivFood);
+            ImageUtils.displayImage(reviewItem.getImage(), ivFood);
 
             if (reviewItem.getItem() != null && reviewItem.getItem().getDisplay_name() != null) {
                 lvFood.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class AddDishInfoActivity extends BaseActivity {
             // stays visible.
             proBar.setColorSchemeResources(R.color.red, R.color.yellow, R.color.blue);
             if(position != -1){
-                ImageLoader.displayLocalRoundImage(MyApp.dishPhotos.get(position).getFilepath(), ivFood);
+                ImageUtils.displayLocalRoundImage(MyApp.dishPhotos.get(position).getFilepath(), ivFood);
                 // The review list can be shorter than the photo list, so fields are copied only
                 // when a review exists at position. For example, position 2 with two reviews shows
                 // the photo but leaves the fields empty.

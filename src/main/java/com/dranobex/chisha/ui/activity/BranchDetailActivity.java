@@ -15,7 +15,7 @@ import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.Repo.BranchDetailFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.cherry_model.BranchModel;
 
@@ -87,9 +87,9 @@ public class BranchDetailActivity extends BaseActivity {
     private boolean validateBranch(){
         boolean isValidated = false;
         if(MyApp.editingBranch.getDisplay_name() == null){
-            CommonUtils.showToast(this, "门店名称不能为空");
+            ToastUtils.showToast(this, "门店名称不能为空");
         }else if(MyApp.editingBranch.getAddress() == null){
-            CommonUtils.showToast(this, "地址不能为空");
+            ToastUtils.showToast(this, "地址不能为空");
         }else{
             isValidated = true;
         }
@@ -131,7 +131,7 @@ public class BranchDetailActivity extends BaseActivity {
     private void showDetailFragment(Bundle bundle){
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        CommonUtils.hideFragment(fragmentManager, transaction);
+        ToastUtils.hideFragment(fragmentManager, transaction);
         // Reusing the "BRAND" tag means a fragment the FragmentManager already holds, for example
         // after recreation, is shown again instead of being added twice.
         if(fragmentManager.findFragmentByTag("BRAND") == null){

@@ -15,14 +15,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.Repo.RepoEvaluationFragment;
 import com.dranobex.chisha.ui.fragment.Repo.RepoInfoFragment;
 import com.dranobex.chisha.utils.AppUriConfig;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.autofit_textview.AutofitTextView;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.cherry_model.ItemIdModel;
@@ -215,7 +215,7 @@ public class BrandDetailActivity extends BaseActivity {
         switchRb(repoStatus);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        CommonUtils.hideFragment(fragmentManager, transaction);
+        ToastUtils.hideFragment(fragmentManager, transaction);
         switch (repoStatus) {
             case 0:
                 // Each tab is created once and then only shown again. hideHeader is told which
@@ -304,7 +304,7 @@ public class BrandDetailActivity extends BaseActivity {
      * or the cast throws ClassCastException.
      */
     public static boolean checkTokenIsEmpty(Context context) {
-        String token = ApiUserUtils.getAccessToken();
+        String token = UserSession.getAccessToken();
         if (token.isEmpty()) {
             Intent it = new Intent(context, LoginActivity.class);
             context.startActivity(it);

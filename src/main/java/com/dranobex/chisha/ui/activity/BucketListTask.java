@@ -1,7 +1,7 @@
 /*
  * Loads one page of buckets for BucketListActivity through LoadingTask. request calls the
  * activity's apiClient with the page number, and onSuccess parses the "results" array of the JSON
- * reply into BucketModel objects. These are appended to the activity's buckets list, then a new
+ * reply into BucketModel objects. These are appended to the activity's dataList, then a new
  * BucketAdapter2 is built over that list with the activity's showEdit flag and set on the list
  * with a layout animation.
  */
@@ -47,8 +47,8 @@ class BucketListTask extends LoadingTask {
         List<BucketModel> buckets = JSON.parseArray(JsonUtils.getString(result, "results"), BucketModel.class);
         // Appending keeps items from earlier pages, and the adapter is then replaced rather than
         // notified, so the whole list is redrawn.
-        activity.buckets.addAll(buckets);
-        activity.adapter = new BucketAdapter2(activity, activity.buckets);
+        activity.dataList.addAll(buckets);
+        activity.adapter = new BucketAdapter2(activity, activity.dataList);
         activity.adapter.setShowSetting(activity.showEdit);
         activity.lv.setAdapter(activity.adapter);
         AnimationUtils2.showListLayoutAnim(activity.lv);

@@ -255,7 +255,7 @@ public class CameraActivity extends BaseActivity implements CoordinateListener {
      * (null if no fix has arrived) and a fresh UTC time rather than pictureTime. Results are
      * cached before FiltersActivity starts, and this activity finishes so it is not returned to.
      */
-    private void parseNotifications(String imgPath) {
+    void parseNotifications(String imgPath) {
         List<GalleryEntity> selectedImages = new ArrayList<>();// 已经选中的图片
         selectedImages.add(new GalleryEntity(imgPath, true));
         ImageResultModel m = new ImageResultModel();
@@ -309,7 +309,7 @@ public class CameraActivity extends BaseActivity implements CoordinateListener {
         if (cameraController != null) cameraController.release();
     }
 
-    private void showRetryDialog(final byte[] data) {
+    void showRetryDialog(final byte[] data) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("图片过大,处理失败");
         // The retry button reuses the same captured bytes; the other button goes back to shooting.

@@ -17,6 +17,6 @@ class CameraRestartListener implements DialogInterface.OnClickListener {
         /**
          * 解决相机停止预览
          */
-        cameraActivity.cameraHelper.getCameraInst().startPreview();
+        cameraActivity.cameraController.getCameraInst().startPreview();
     }
 }

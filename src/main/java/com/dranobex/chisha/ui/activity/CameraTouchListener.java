@@ -20,8 +20,8 @@ class CameraTouchListener implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN:
-                activity.touchX = event.getX();
-                activity.touchY = event.getY();
+                activity.focusX = event.getX();
+                activity.focusY = event.getY();
                 break;
 
             default:

@@ -27,7 +27,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.store.CityStore;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.main.SetPlaceFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.country.BaseAddressModel;
 
@@ -180,7 +180,7 @@ public class ChoosePlaceActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
 
-        CommonUtils.hideFragment(manager, transaction);
+        ToastUtils.hideFragment(manager, transaction);
 
         // The mode string doubles as the fragment tag, so each mode has at most one
         // SetPlaceFragment, and later resumes show it instead of adding another.

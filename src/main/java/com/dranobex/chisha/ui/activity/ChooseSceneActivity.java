@@ -86,7 +86,7 @@ public class ChooseSceneActivity extends BaseActivity {
 	 * Each call starts a new SceneFetchTask for one page and keyword; earlier tasks are not
 	 * cancelled here.
 	 */
-	private void searchScenes(Integer pageIndex, String keyword) {
+	void searchScenes(Integer pageIndex, String keyword) {
 		SceneFetchTask fetch = new SceneFetchTask(this, this, false, pageIndex, keyword);
 		fetch.execute();
 	}

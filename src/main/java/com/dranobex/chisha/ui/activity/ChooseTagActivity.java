@@ -202,7 +202,7 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     //搜索tag异步请求
-    private void parseNotifications(String name) {
+    void parseNotifications(String name) {
         progressBar.setVisibility(View.VISIBLE);
         new TagSearchTask(this, this, false, name).execute();
     }
@@ -233,7 +233,7 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
      * Builds a confirmation dialog whose message embeds the tag's display name; the confirm button
      * hands the chip and its tag to TagRemoveListener.
      */
-    private void showDeleteDialog(TagModel tag, TextView textView) {
+    void showDeleteDialog(TagModel tag, TextView textView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("确认删除" + tag.getDisplay_name() + "吗？");
         builder.setPositiveButton(getString(R.string.confirm), new TagRemoveListener(this, textView, tag));
@@ -271,7 +271,7 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     //标签是否已选
-    private int indexOfTag(TagModel tag, List<TagModel> tagList) {
+    int indexOfTag(TagModel tag, List<TagModel> tagList) {
         // Two tags match when both ids are non-null and equal, or when either id is null and the
         // display names are equal. A typed tag "noodles" with a null id therefore matches a listed
         // "noodles" with id 7. Returns -1 when nothing matches.
@@ -287,7 +287,7 @@ public class ChooseTagActivity extends BaseActivity implements View.OnClickListe
     }
 
     //标签名称是否存在
-    private boolean containsTagName(String name, List<TagModel> tagList) {
+    boolean containsTagName(String name, List<TagModel> tagList) {
         // Exact, case-sensitive comparison against display names; the caller passes the trimmed
         // field text.
         boolean contain = false;

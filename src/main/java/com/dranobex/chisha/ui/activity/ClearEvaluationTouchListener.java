@@ -15,7 +15,7 @@ class ClearEvaluationTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.previousEvaluation = null;
+        activity.currentQuery = null;
         activity.reviews.set(activity.currentIndex, null);
         activity.lvFood.setVisibility(View.VISIBLE);
         activity.rgEvaluation.clearCheck();

@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.CustomListActivity;
 import com.dranobex.model.newsfeed.lottery.CouponBundleModel;
@@ -106,9 +106,9 @@ public class CouponListActivity extends CustomListActivity<CouponBundleModel> {
         switch (item.getItemId()) {
             case R.id.action_cash_history:
                 Intent intent = new Intent(this, CashHistoryActivity.class);
-                // The history page gets the logged-in user's id from ApiUserUtils, not the userId
+                // The history page gets the logged-in user's id from UserSession, not the userId
                 // read from the extra.
-                intent.putExtra("person_id", ApiUserUtils.getUserId());
+                intent.putExtra("person_id", UserSession.getUserId());
                 startActivity(intent);
                 break;
         }

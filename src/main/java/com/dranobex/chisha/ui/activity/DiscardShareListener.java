@@ -18,7 +18,7 @@ class DiscardShareListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (CameraFlags.draftId == null) {
+        if (CameraFlags.currentSelection == null) {
             EventBus.getDefault().post("deletePicture", "delete_picture");
         }
 

@@ -121,7 +121,7 @@ public class DishDetailActivity extends BaseActivity {
         repoNameLayout.setOnClickListener(new RepoOpenListener(this));
     }
 
-    private void bindDish(DishModel dish) {
+    void bindDish(DishModel dish) {
         if (dish != null) {
             //设置菜品名
             setTitle(dish.getDisplay_name());

@@ -35,6 +35,6 @@ class DishDetailTask extends LoadingTask {
         // The parsed object replaces the old one, so later readers such as RepoOpenListener see
         // the fetched data.
         activity.dish = JSON.parseObject(json, DishModel.class);
-        activity.render(activity.dish);
+        activity.bindDish(activity.dish);
     }
 }

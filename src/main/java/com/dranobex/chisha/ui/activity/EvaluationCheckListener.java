@@ -32,8 +32,8 @@ class EvaluationCheckListener implements RadioGroup.OnCheckedChangeListener {
                 evaluation = "bad";
                 break;
         }
-        if (activity.previousEvaluation != null) {
-            if (!evaluation.equals(activity.previousEvaluation)) ToastUtils.showToast(activity, DescriptionUtils.getEvaluationAlert(activity.reviews.get(activity.currentIndex).getItem().getDisplay_name(), DescriptionUtils.getEvaluation(activity.previousEvaluation)));
+        if (activity.currentQuery != null) {
+            if (!evaluation.equals(activity.currentQuery)) ToastUtils.showToast(activity, DescriptionUtils.getEvaluationAlert(activity.reviews.get(activity.currentIndex).getItem().getDisplay_name(), DescriptionUtils.getEvaluation(activity.currentQuery)));
         }
 
         // The current review can be null after the food was cleared, so the evaluation is then

@@ -31,6 +31,6 @@ class EvaluationCheckedListener implements RadioGroup.OnCheckedChangeListener {
             }
         }
         // Runs on every change, so the review always mirrors the last chosen evaluation.
-        CameraFlags.getUploadShareModel().getReviews().get(this.activity.reviewIndex).setEvaluation(this.activity.evaluation);
+        CameraFlags.getUploadShareModel().getReviews().get(this.activity.position).setEvaluation(this.activity.evaluation);
     }
 }

@@ -33,11 +33,11 @@ class FansListLoadTask extends LoadingTask {
     this.pageSize = pageSize;
   }
 
-  @Override protected ApiResponse doRequest() throws IOException {
+  @Override protected ApiResponse request() throws IOException {
     return activity.apiClient.fetchFollowers(page, pageSize);
   }
 
-  @Override protected void onResponse(String response) throws JSONException {
+  @Override protected void onSuccess(String response) throws JSONException {
     Log.i("follow", response);
     JSONObject jObj = new JSONObject(response);
     // A missing or unparsable "results" field can leave temp null.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
-import com.dranobex.chisha.utils.async.LoadingTask;
-import com.dranobex.model.http.ApiResponse;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.question.FeatureModel;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ class FeatureFetchTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestData() throws IOException {
+    protected ApiResponse request() throws IOException {
         return chooseActivity.apiClient.fetchFeatures(keyword);
     }
 
@@ -40,8 +40,8 @@ class FeatureFetchTask extends LoadingTask {
         chooseActivity.proBar.setVisibility(View.GONE);
         // Both lists are cleared before parsing, so a missing or empty result leaves the screen
         // empty.
-        chooseActivity.featureList.clear();
-        chooseActivity.allFeatureList.clear();
+        chooseActivity.features.clear();
+        chooseActivity.featureCache.clear();
 
         JSONObject response = new JSONObject(json);
 
@@ -50,14 +50,14 @@ class FeatureFetchTask extends LoadingTask {
 
         if (features != null) {
             for (FeatureModel m : features) {
-                chooseActivity.featureList.add(m);
-                chooseActivity.allFeatureList.add(m);
+                chooseActivity.features.add(m);
+                chooseActivity.featureCache.add(m);
             }
             chooseActivity.adapter.notifyDataSetChanged();
 
             // Recorded only after a successful parse, so the search timer will retry the same
             // keyword if this response had no results.
-            chooseActivity.lastKeyword = keyword;
+            chooseActivity.keyword = keyword;
         }
     }
 }

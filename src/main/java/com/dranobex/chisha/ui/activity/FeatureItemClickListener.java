@@ -19,10 +19,10 @@ class FeatureItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A position equal to the list size lies past the last feature, such as an extra footer
         // row, and selects nothing.
-        if (position != chooseActivity.featureList.size()) {
+        if (position != chooseActivity.features.size()) {
             Intent intent = new Intent();
             // The chosen feature returns to the caller under the "feature" extra.
-            intent.putExtra("feature", chooseActivity.featureList.get(position));
+            intent.putExtra("feature", chooseActivity.features.get(position));
             chooseActivity.setResult(Activity.RESULT_OK, intent);
             chooseActivity.finish();
         }

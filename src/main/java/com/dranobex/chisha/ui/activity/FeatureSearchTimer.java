@@ -32,8 +32,8 @@ class FeatureSearchTimer extends CountDownTimer {
     public void onFinish() {
         // Skips the request when the trimmed text matches the keyword of the last successful load.
         // lastKeyword must be non-null here, or this throws.
-        if (!chooseActivity.lastKeyword.equals(chooseActivity.etSearch.getText().toString().trim())) {
-            chooseActivity.searchFeatures(chooseActivity.etSearch.getText().toString().trim());
+        if (!chooseActivity.keyword.equals(chooseActivity.etSearch.getText().toString().trim())) {
+            chooseActivity.parseNotifications(chooseActivity.etSearch.getText().toString().trim());
         }
     }
 }

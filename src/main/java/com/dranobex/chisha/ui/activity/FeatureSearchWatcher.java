@@ -26,11 +26,11 @@ class FeatureSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filters the cached full list locally on each keystroke, without waiting for the server.
         Log.d(chooseActivity.tag, "s--->" + s);
-        chooseActivity.featureList.clear();
-        for (FeatureModel m : chooseActivity.allFeatureList) {
+        chooseActivity.features.clear();
+        for (FeatureModel m : chooseActivity.featureCache) {
             // Plain case-sensitive substring match; an empty string matches every item.
             if (m.getDisplay_name().contains(s.toString())) {
-                chooseActivity.featureList.add(m);
+                chooseActivity.features.add(m);
             }
         }
         chooseActivity.adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.Repo.FlowFragment;
 import com.dranobex.chisha.ui.fragment.main.GeneralListFragment;
 import com.dranobex.chisha.utils.AppUriConfig;
-import com.dranobex.chisha.cache.UserCache;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.cherry_model.item.BaseCardModel;
 import com.dranobex.model.cherry_model.item.BrandModel;
@@ -267,6 +267,6 @@ public class FeedbackListActivity extends BaseActivity {
             }
         EventBus.getDefault().unregister(this);
         // The cached repo city is reset by saving an empty string.
-        UserCache.saveRepoCity("");
+        AppPreferences.saveRepoCity("");
     }
 }

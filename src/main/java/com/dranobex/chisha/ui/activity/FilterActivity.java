@@ -19,7 +19,7 @@ import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.Repo.FilterFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 
 import org.simple.eventbus.EventBus;
@@ -72,7 +72,7 @@ public class FilterActivity  extends BaseActivity {
     private void showFilterFragment(Bundle bundle) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        CommonUtils.hideFragment(fm, ft);
+        ToastUtils.hideFragment(fm, ft);
         // Because the tag "FILTER_TYPE" is fixed, the fragment is added once and shown again
         // later; filterFragment is assigned only on the add path.
         if (fm.findFragmentByTag("FILTER_TYPE") == null) {

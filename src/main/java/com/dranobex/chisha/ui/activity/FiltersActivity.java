@@ -92,6 +92,7 @@ public class FiltersActivity extends BaseActivity implements FilterListListener,
     int lastRotation = 0;
     int pendingIndex = 0;
     boolean firstFilterShow = true;
+    boolean changed;
     ImageResultModel resultModel = new ImageResultModel();
     public static FiltersActivity instance;
 

@@ -16,12 +16,12 @@ class FiltersClearResultsRunnable implements Runnable {
   }
 
   @Override public void run() {
-    for (int i = 0; i < CameraFlags.photoItems.size(); i++) {
-      if (CameraFlags.photoItems.get(i).getResultImgPath() != null) {
-        FileUtils.deleteFile(new File(CameraFlags.photoItems.get(i).getResultImgPath()));
+    for (int i = 0; i < CameraFlags.galleryImages.size(); i++) {
+      if (CameraFlags.galleryImages.get(i).getResultImgPath() != null) {
+        FileUtils.deleteFile(new File(CameraFlags.galleryImages.get(i).getResultImgPath()));
       }
       // Cleared even when the path was already null, leaving every item with no result path.
-      CameraFlags.photoItems.get(i).setResultImgPath(null);
+      CameraFlags.galleryImages.get(i).setResultImgPath(null);
     }
   }
 }

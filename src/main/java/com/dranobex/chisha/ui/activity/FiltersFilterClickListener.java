@@ -21,9 +21,9 @@ class FiltersFilterClickListener implements AdapterView.OnItemClickListener {
     // Tapping the filter already applied does nothing.
     if (activity.filterIndex != position) {
       activity.filterIndex = position;
-      activity.filterManager.getCurrentFilterBitmap(activity.sourceBitmap, position);
+      activity.filterProcessor.getCurrentFilterBitmap(activity.originalBitmap, position);
       // The choice is stored per photo, so switching photos later restores it.
-      CameraFlags.photoItems.get(activity.currentIndex).setFilterIndex(position);
+      CameraFlags.galleryImages.get(activity.currentIndex).setFilterIndex(position);
       activity.hlvPreviewFilter.setItemChecked(position, true);
       activity.hlvPreviewFilter.smoothScrollToPosition(position);
     }

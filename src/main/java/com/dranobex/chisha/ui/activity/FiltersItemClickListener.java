@@ -22,12 +22,12 @@ class FiltersItemClickListener implements AdapterView.OnItemClickListener {
       activity.changed = true;
       // State must be saved while currentIndex still names the old photo; it is reassigned just
       // below.
-      activity.saveState(activity.currentIndex);
-      CameraFlags.photoItems.get(activity.currentIndex).setServeralData(activity.imageLayout.getImageParams());
+      activity.saveFilteredImage(activity.currentIndex);
+      CameraFlags.galleryImages.get(activity.currentIndex).setServeralData(activity.imageLayout.getImageParams());
       activity.currentIndex = position;
       // Restore the newly selected photo's rotation before showing its filter.
-      activity.rotationView.setRotation(CameraFlags.photoItems.get(activity.currentIndex).getRotation());
-      activity.showFilter(position);
+      activity.resultModel.setRotation(CameraFlags.galleryImages.get(activity.currentIndex).getRotation());
+      activity.switchPicture(position);
     }
   }
 }

@@ -27,9 +27,9 @@ class FiltersRecycleTask extends AsyncTask<Void, Integer, Void>{
    * Any of these bitmaps must not be drawn after this runs, since recycled bitmaps cannot be used.
    */
   protected Void recycleBitmaps(Void... params) {
-    ImageUtils.recycle(activity.sourceBitmap);
+    ImageUtils.recycle(activity.originalBitmap);
     ImageUtils.recycle(bitmap);
-    for (FilterItem filterItem : activity.filterItems) {
+    for (FilterItem filterItem : activity.localFilters) {
       ImageUtils.recycle(filterItem.getBitmap());
       Log.i("recycled", "yes");
     }

@@ -13,6 +13,6 @@ class FiltersRetryDialogListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.filterManager.getCurrentFilterBitmap(activity.sourceBitmap, activity.filterIndex);
+    activity.filterProcessor.getCurrentFilterBitmap(activity.originalBitmap, activity.filterIndex);
   }
 }

@@ -15,7 +15,7 @@ class FiltersSaveDialogListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.saveEdits();
-    activity.filterManager.saveFilterBitmap(CameraFlags.photoItems);
+    activity.showSaveProgress();
+    activity.filterProcessor.saveFilterBitmap(CameraFlags.galleryImages);
   }
 }

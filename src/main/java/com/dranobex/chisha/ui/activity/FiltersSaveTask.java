@@ -24,19 +24,19 @@ class FiltersSaveTask extends BaseTask {
     this.page = page;
   }
 
-  @Override protected void doWork() throws FileNotFoundException {
+  @Override protected void runInBackground() throws FileNotFoundException {
     Bitmap saveBitMap = activity.imageLayout.clip();
     if (saveBitMap != null) {
       // Rotation 0 skips the extra bitmap copy.
-      if (CameraFlags.photoItems.get(page).getRotation() != 0) {
-        saveBitMap = ImageUtils.rotateBitmap(saveBitMap, CameraFlags.photoItems.get(page).getRotation());
+      if (CameraFlags.galleryImages.get(page).getRotation() != 0) {
+        saveBitMap = ImageUtils.rotateBitmap(saveBitMap, CameraFlags.galleryImages.get(page).getRotation());
       }
       // Checked again because rotating may return null.
       if (saveBitMap != null){
         // The result path is set only after a successful save; a null clip leaves the previous
         // path untouched.
-        CameraFlags.photoItems.get(page).setResultImgPath(
-            ImageUtils2.saveBitmapWithName(saveBitMap, CameraFlags.photoItems.get(page).getPicName()));
+        CameraFlags.galleryImages.get(page).setResultImgPath(
+            ImageUtils2.saveBitmapWithName(saveBitMap, CameraFlags.galleryImages.get(page).getPicName()));
       }
     }
   }

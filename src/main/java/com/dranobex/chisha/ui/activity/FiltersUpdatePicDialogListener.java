@@ -15,6 +15,6 @@ class FiltersUpdatePicDialogListener implements DialogInterface.OnClickListener 
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    activity.filterManager.updatePic(CameraFlags.photoItems.get(activity.currentIndex));
+    activity.filterProcessor.updatePic(CameraFlags.galleryImages.get(activity.currentIndex));
   }
 }

@@ -45,7 +45,7 @@ class FollowListTask extends LoadingTask {
         List<UserInfoModel> stars = JSON.parseArray(JsonUtils.getString(json2, "results"), UserInfoModel.class);
         // When parsing returns null nothing is added, but the size check below would still throw.
         if (stars != null)
-            activity.stars.addAll(stars);
+            activity.users.addAll(stars);
         assert (stars != null);
         // fewer than 50 results means there is nothing more to load
         if (stars.size() < 50) {

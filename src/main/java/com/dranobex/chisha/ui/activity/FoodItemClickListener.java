@@ -22,17 +22,17 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.lvFood.setVisibility(View.GONE);
-        activity.tvCreateFood.setVisibility(View.GONE);
+        activity.createButton.setVisibility(View.GONE);
 
         // The new review takes the location and time of the picture being edited, with a random
         // string as its id.
-        ReviewModel rm = new ReviewModel(null, "", ToastUtils.getRandomString(), CameraFlags.pictureList.get(activity.currentIndex).getCoodinateLoc(), CameraFlags.pictureList.get(activity.currentIndex).getPictureTime(), null);
+        ReviewModel rm = new ReviewModel(null, "", ToastUtils.getRandomString(), CameraFlags.galleryImages.get(activity.currentIndex).getCoodinateLoc(), CameraFlags.galleryImages.get(activity.currentIndex).getPictureTime(), null);
         // Filtering is switched off so that setting the food name below does not refilter and
         // reopen the list.
-        activity.filterEnabled = false;
+        activity.resetPending = false;
 
         // Position equal to the filtered size is the extra create row after the real items.
-        if (position == activity.filteredFoods.size()) {
+        if (position == activity.dishes.size()) {
             // A blank name cannot create a food, so the list is shown again and nothing is
             // recorded.
             if (activity.etFoodName.getText().toString().trim().isEmpty()) {
@@ -46,12 +46,12 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener {
             rm.setItem(m);
 
             //把这个新创建的食物添加到食物列表中
-            activity.allFoods.add(new DishModel(activity.etFoodName.getText().toString().replace(" ", ""), "dish", null));
+            activity.allDishes.add(new DishModel(activity.etFoodName.getText().toString().replace(" ", ""), "dish", null));
         } else {
             // A new instance is used so the review's item is not the same object held in the
             // filtered list.
-            rm.setItem(activity.filteredFoods.get(position).newInstance());
-            activity.etFoodName.setText(activity.filteredFoods.get(position).getDisplay_name());
+            rm.setItem(activity.dishes.get(position).newInstance());
+            activity.etFoodName.setText(activity.dishes.get(position).getDisplay_name());
         }
 
         activity.etText.requestFocus();
@@ -60,10 +60,10 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener {
         // none was found.
         for (ReviewModel r : activity.reviews) {
             if (r != null && r.getItem().equals(rm.getItem())) {
-                activity.previousEvaluation = r.getEvaluation();
+                activity.currentQuery = r.getEvaluation();
                 break;
             } else {
-                activity.previousEvaluation = null;
+                activity.currentQuery = null;
             }
         }
 
@@ -72,8 +72,8 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener {
 
         // The current index is saved and put back because checkAllFilled may move it.
         int position1 = activity.currentIndex;
-        if (activity.checkAllFilled()) {
-            activity.actionMenuItem.setTitle(activity.getString(R.string.action_done));
+        if (activity.allReviewsFilled()) {
+            activity.nextMenuItem.setTitle(activity.getString(R.string.action_done));
         }
         activity.currentIndex = position1;
     }

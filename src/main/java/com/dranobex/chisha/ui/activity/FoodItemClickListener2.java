@@ -25,11 +25,11 @@ class FoodItemClickListener2 implements AdapterView.OnItemClickListener {
             // untouched.
             dishModel.setDisplay_name(this.activity.etFoodName.getText().toString().trim());
             dishModel.setType("dish");
-            CameraFlags.getUploadShareModel().getReviews().get(this.activity.reviewIndex).setItem(dishModel);
+            CameraFlags.getUploadShareModel().getReviews().get(this.activity.position).setItem(dishModel);
         } else {
             // Any other row binds the chosen dish to the review at reviewIndex and shows its name
             // in the field.
-            CameraFlags.getUploadShareModel().getReviews().get(this.activity.reviewIndex).setItem(this.activity.dishes.get(position));
+            CameraFlags.getUploadShareModel().getReviews().get(this.activity.position).setItem(this.activity.dishes.get(position));
             this.activity.etFoodName.setText(this.activity.dishes.get(position).getDisplay_name());
         }
         this.activity.etText.requestFocus();

@@ -28,10 +28,10 @@ class FoodNameTextWatcher implements TextWatcher {
         // The "create" hint is hidden for empty input and otherwise shows the trimmed name between
         // the two string resources.
         if (this.activity.etFoodName.getText().toString().isEmpty()) {
-            this.activity.tvCreateFood.setVisibility(View.GONE);
+            this.activity.createTipView.setVisibility(View.GONE);
         } else {
-            this.activity.tvCreateFood.setVisibility(View.VISIBLE);
-            this.activity.tvCreateFood.setText(this.activity.getString(R.string.create_head) + this.activity.etFoodName.getText().toString().trim() + this.activity.getString(R.string.create_tail));
+            this.activity.createTipView.setVisibility(View.VISIBLE);
+            this.activity.createTipView.setText(this.activity.getString(R.string.create_head) + this.activity.etFoodName.getText().toString().trim() + this.activity.getString(R.string.create_tail));
         }
         // Clears before refilling, so the list only ever holds the matches for the current text.
         this.activity.dishes.clear();

@@ -29,27 +29,27 @@ class FoodNameWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (activity.etFoodName.getText().toString().isEmpty()) {
-            activity.tvCreateFood.setVisibility(View.GONE);
+            activity.createButton.setVisibility(View.GONE);
         } else {
-            activity.tvCreateFood.setVisibility(View.VISIBLE);
+            activity.createButton.setVisibility(View.VISIBLE);
             // The hint shows the trimmed name between the create head and tail strings.
-            activity.tvCreateFood.setText(activity.getString(R.string.create_head) + activity.etFoodName.getText().toString().trim() + activity.getString(R.string.create_tail));
+            activity.createButton.setText(activity.getString(R.string.create_head) + activity.etFoodName.getText().toString().trim() + activity.getString(R.string.create_tail));
         }
         // Filtering is skipped while a chosen food's name is being written into the box.
-        if (activity.filterEnabled) {
-            activity.filteredFoods.clear();
-            for (DishModel m : activity.allFoods) {
+        if (activity.resetPending) {
+            activity.dishes.clear();
+            for (DishModel m : activity.allDishes) {
                 // Foods with an empty name are added here and again by the contains check below,
                 // so they appear twice.
                 if (m.getDisplay_name().isEmpty()) {
-                    activity.filteredFoods.add(m);
+                    activity.dishes.add(m);
                 }
                 if (m.getDisplay_name().contains(activity.etFoodName.getText().toString())) {
-                    activity.filteredFoods.add(m);
+                    activity.dishes.add(m);
                 }
             }
             activity.lvFood.setVisibility(View.VISIBLE);
-            activity.foodAdapter.notifyDataSetChanged();
+            activity.dishAdapter.notifyDataSetChanged();
         }
     }
 

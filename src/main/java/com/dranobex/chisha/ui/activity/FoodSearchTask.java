@@ -51,13 +51,13 @@ class FoodSearchTask extends LoadingTask {
         activity.proBar.setVisibility(View.GONE);
         JSONObject result = new JSONObject(json);
         String dishesStr = JsonUtils.getString(result, "results");
-        activity.cachedDishes = JSON.parseArray(dishesStr, DishModel.class);
+        activity.allDishes = JSON.parseArray(dishesStr, DishModel.class);
         // displayedDishes is cleared and refilled in place rather than reassigned, so every holder
         // of that list reference sees the new items, while cachedDishes keeps the full result
         // separately.
-        activity.displayedDishes.clear();
-        for (DishModel dish : activity.cachedDishes) {
-            activity.displayedDishes.add(dish);
+        activity.dishes.clear();
+        for (DishModel dish : activity.allDishes) {
+            activity.dishes.add(dish);
         }
         activity.lvFood.setVisibility(View.VISIBLE);
         activity.dishAdapter.notifyDataSetChanged();

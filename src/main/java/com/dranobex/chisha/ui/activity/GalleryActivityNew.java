@@ -29,8 +29,8 @@ import com.dranobex.chisha.gallery.GalleryEntity;
 import com.dranobex.chisha.gallery.ImageResultModel;
 import com.dranobex.chisha.gallery.SelectedGalleryStore;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.AnimationUtils;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.FileUtils;
 import com.dranobex.chisha.utils.ShareUploadUtils;
 import com.dranobex.chisha.utils.location.CoordinateListener;
@@ -74,12 +74,12 @@ public class GalleryActivityNew extends BaseActivity implements
         // Does nothing at all while the adapter has not been set.
         if (imageAdapter != null) {
             if (!com.dranobex.chisha.utils.FileUtils.isSDCardExist()){
-                CommonUtils.showToast(GalleryActivityNew.this, "请插入SD卡!!!");
+                ToastUtils.showToast(GalleryActivityNew.this, "请插入SD卡!!!");
             }else {
                 // With an empty selection the user is prompted to pick an image instead of the
                 // filters screen being launched.
                 if (imageAdapter.getSelectedImages().size() == 0) {
-                    CommonUtils.showToast(GalleryActivityNew.this, getString(R.string.please_pick_image));
+                    ToastUtils.showToast(GalleryActivityNew.this, getString(R.string.please_pick_image));
                 }else {
                     startFiltersActivity();
                 }
@@ -91,7 +91,7 @@ public class GalleryActivityNew extends BaseActivity implements
     @OnClick(R.id.tv_photograph)
     void takePhotoClick() {
         if (!com.dranobex.chisha.utils.FileUtils.isSDCardExist()){
-            CommonUtils.showToast(GalleryActivityNew.this, "请插入SD卡!!!");
+            ToastUtils.showToast(GalleryActivityNew.this, "请插入SD卡!!!");
         }else {
             startActivity(new Intent(this, CameraActivity.class));
             // Passing 0, 0 turns off the transition animation.
@@ -154,7 +154,7 @@ public class GalleryActivityNew extends BaseActivity implements
         if (imageAdapter.getSelectedImages().size() > 0) {
             startActivity(intent);
         } else {
-            CommonUtils.showToast(GalleryActivityNew.this, getString(R.string.please_pick_image));
+            ToastUtils.showToast(GalleryActivityNew.this, getString(R.string.please_pick_image));
         }
     }
 
@@ -247,7 +247,7 @@ public class GalleryActivityNew extends BaseActivity implements
             tvComplete.setTextColor(getResources().getColor(R.color.blue));
             tvPhotograph.setTextColor(getResources().getColor(R.color.grey));
             tvNumber.setText(imageAdapter.getSelectedImages().size() + "");
-            AnimationUtils.showPopScaleAnimation(tvNumber);
+            AnimationUtils2.showPopScaleAnimation(tvNumber);
         }
     }
 
@@ -256,7 +256,7 @@ public class GalleryActivityNew extends BaseActivity implements
         // attachCoordinate takes latitude first, which is the reverse of this callback's
         // parameters. The listener is removed after the first fix, so only one coordinate is
         // stored.
-        coordinateText = CommonUtils.attachCoordinate(latitude, longitude);
+        coordinateText = ToastUtils.attachCoordinate(latitude, longitude);
         locationHelper.destroyAMapLocationListener();
     }
 

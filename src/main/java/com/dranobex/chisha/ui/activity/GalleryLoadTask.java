@@ -31,7 +31,7 @@ class GalleryLoadTask extends AsyncTask<Void, Integer, List<GalleryEntity>> {
   }
 
   protected List<GalleryEntity> loadGalleryEntities(Void... params) {
-    return activity.queryEntities();
+    return activity.loadImages();
   }
 
   protected void showGalleryEntities(List<GalleryEntity> entities) {

@@ -24,15 +24,15 @@ class GalleryPreviewPageChangeListener implements ViewPager.OnPageChangeListener
 
   @Override
   public void onPageSelected(int position) {
-    activity.currentPosition = position;
-    if (activity.showCountTitle) {
+    activity.position = position;
+    if (activity.isSelectedMode) {
       // Shows a one-based counter; e.g. position 2 of 10 reads 3/10 between the head and tail
       // strings.
       activity.setTitle(activity.getString(R.string.preivew_head)
-          + (activity.currentPosition + 1) + "/" + activity.totalCount + activity.getString(R.string.preivew_tail));
+          + (activity.position + 1) + "/" + activity.selectedCount + activity.getString(R.string.preivew_tail));
     } else {
       // Positions never toggled have no entry and show as unchecked.
-      activity.checkBox.setChecked(GalleryCache.selections.containsKey(position) ? GalleryCache.selections.get(position) : false);
+      activity.selectCheckBox.setChecked(GalleryCache.checkStates.containsKey(position) ? GalleryCache.checkStates.get(position) : false);
     }
   }
 }

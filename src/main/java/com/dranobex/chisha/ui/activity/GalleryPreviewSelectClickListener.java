@@ -24,19 +24,19 @@ class GalleryPreviewSelectClickListener implements View.OnClickListener {
     // Deselecting is always allowed; selecting is blocked at the cap, e.g. 10 chosen plus 4 used
     // makes 14.
     if (GalleryCache.selectedEntities.size() + usedNum >= 14
-        && !activity.entities.get(activity.currentPosition).isSelected()) {
+        && !activity.images.get(activity.position).isSelected()) {
       ToastUtils.showToast(activity, activity.getString(R.string.at_most_fourteen));
       // Puts the check box back to match the unchanged selection.
-      activity.checkBox.setChecked(activity.entities.get(activity.currentPosition).isSelected());
+      activity.selectCheckBox.setChecked(activity.images.get(activity.position).isSelected());
     } else {
       boolean currentSelected;
-      currentSelected = !GalleryCache.entities.get(activity.currentPosition).isSelected();
-      GalleryCache.entities.get(activity.currentPosition).setIsSelected(currentSelected);
-      GalleryCache.selections.put(activity.currentPosition, currentSelected);
+      currentSelected = !GalleryCache.entities.get(activity.position).isSelected();
+      GalleryCache.entities.get(activity.position).setIsSelected(currentSelected);
+      GalleryCache.checkStates.put(activity.position, currentSelected);
       if (currentSelected) {
-        GalleryCache.selectedEntities.add(GalleryCache.entities.get(activity.currentPosition));
-      } else if (GalleryCache.selectedEntities.contains(GalleryCache.entities.get(activity.currentPosition))) {
-        GalleryCache.selectedEntities.remove(GalleryCache.entities.get(activity.currentPosition));
+        GalleryCache.selectedEntities.add(GalleryCache.entities.get(activity.position));
+      } else if (GalleryCache.selectedEntities.contains(GalleryCache.entities.get(activity.position))) {
+        GalleryCache.selectedEntities.remove(GalleryCache.entities.get(activity.position));
       }
       // With nothing selected the counter hides and the complete button greys out.
       if (GalleryCache.selectedEntities.size() == 0) {

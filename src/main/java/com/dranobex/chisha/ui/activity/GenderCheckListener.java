@@ -28,6 +28,6 @@ class GenderCheckListener implements RadioGroup.OnCheckedChangeListener{
                 activity.gender = "n";
                 break;
         }
-        Log.i(activity.logTag, activity.gender);
+        Log.i(activity.tag, activity.gender);
     }
 }

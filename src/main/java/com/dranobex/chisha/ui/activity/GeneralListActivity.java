@@ -21,7 +21,7 @@ import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.Repo.FlowFragment;
 import com.dranobex.chisha.ui.fragment.main.GeneralListFragment;
 import com.dranobex.chisha.utils.AppUriConfig;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.cherry_model.UserSummaryModel;
 import com.dranobex.model.cherry_model.item.BaseCardModel;
@@ -95,7 +95,7 @@ public class GeneralListActivity extends BaseActivity {
     //添加分店标签点击
     @OnClick(R.id.tv_add_branch)
     void addBranch() {
-        if (!CommonUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
+        if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
             Intent intent = new Intent(GeneralListActivity.this, GetLngLatMapActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("BRAND", brand);
@@ -107,7 +107,7 @@ public class GeneralListActivity extends BaseActivity {
     //标签关注点击
     @OnClick(R.id.tv_collect_tag)
     void collectTag() {
-        if (!CommonUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
+        if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
             // Follow state is read from the button text. Any other text, including while the topic
             // is still loading, makes the click do nothing.
             if (tvCollectTag.getText().toString().equals("关注")) {
@@ -124,7 +124,7 @@ public class GeneralListActivity extends BaseActivity {
         // The topic is only known for topic lists, so the click is ignored when there is no tag
         // item.
         if (tagItem != null) {
-            if (!CommonUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
+            if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
                 // The tag is handed over through a static field on MyApp, and the EDIT_SHARE event
                 // carries only a dummy 0.
                 MyApp.shareTag = tagItem;
@@ -136,14 +136,14 @@ public class GeneralListActivity extends BaseActivity {
     //收藏心选列表点击
     @OnClick(R.id.tv_collect)
     void collectList() {
-        if (!CommonUtils.checkTokenIsEmpty(GeneralListActivity.this))
+        if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this))
             collectSelectedList(selectedList.getId());
     }
 
     //发表评论/反馈点击
     @OnClick(R.id.civ_comment)
     void postComment() {
-        if (!CommonUtils.checkTokenIsEmpty(GeneralListActivity.this))
+        if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this))
             openReport();
     }
 
@@ -364,7 +364,7 @@ public class GeneralListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Other fragments are hidden first, so only the chosen one is visible in the container.
-        CommonUtils.hideFragment(fm, ft);
+        ToastUtils.hideFragment(fm, ft);
         // The tag is the list type. Reusing a fragment already added under it keeps its state
         // instead of stacking a duplicate.
         if (fm.findFragmentByTag(tag) == null) {
@@ -381,7 +381,7 @@ public class GeneralListActivity extends BaseActivity {
     private void showFlowFragment(Bundle bundle) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        CommonUtils.hideFragment(fm, ft);
+        ToastUtils.hideFragment(fm, ft);
         // The fragment is tagged by listType, in the same way as the list fragments.
         if (fm.findFragmentByTag(listType) == null) {
             currentFragment = new FlowFragment();

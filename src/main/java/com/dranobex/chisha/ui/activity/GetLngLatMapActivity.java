@@ -43,7 +43,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
 import com.dranobex.chisha.utils.map.MapRepoListener;
 import com.dranobex.chisha.utils.map.RepoMapHelper;
@@ -200,7 +200,7 @@ public class GetLngLatMapActivity extends BaseActivity implements
             ivFixedMark.setVisibility(View.GONE);
             ivFixedMarkBlue.setVisibility(View.VISIBLE);
             addBranchMarker(branch.getDisplay_name(), branch.getAddress(), branchLatLng);
-            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(CommonUtils.getLatLngFromCoodinateLoc(branch.getChina_loc()),18, 0, 30)));
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(ToastUtils.getLatLngFromCoodinateLoc(branch.getChina_loc()),18, 0, 30)));
         }
 
     }

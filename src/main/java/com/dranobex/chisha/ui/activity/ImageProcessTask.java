@@ -37,11 +37,11 @@ class ImageProcessTask extends AsyncTask {
     // get the image data, process it and return the result path
     protected String processImage(byte[]... data) {
         String result = null;
-        // Kept in a field so showResult can fall back to the raw bytes when cropping fails.
+        // Kept in a field so showResult can retry with the same bytes when cropping fails.
         imageData = data[0];
         try {
-            // An IOException leaves result null, which sends showResult down the raw-save path.
-            result = ImageUtils2.HandleBitmapToSquare(imageData, cameraActivity.cropSpec);
+            // An IOException leaves result null, which sends showResult down the retry path.
+            result = ImageUtils2.HandleBitmapToSquare(imageData, cameraActivity.topRatio);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -52,11 +52,11 @@ class ImageProcessTask extends AsyncTask {
     protected void showResult(String path) {
         super.onPostExecute(path);
         cameraActivity.progressDialog.dismiss();
-        // Null means no cropped file was written, so the unprocessed bytes are saved instead.
+        // Null means no cropped file was written, so the user is offered a retry with the same bytes.
         if (path == null) {
-            cameraActivity.savingFile(imageData);
+            cameraActivity.showRetryDialog(imageData);
         } else {
-            cameraActivity.confirmCapture(path);
+            cameraActivity.parseNotifications(path);
         }
     }
 }

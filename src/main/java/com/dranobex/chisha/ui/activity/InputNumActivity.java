@@ -2,7 +2,7 @@
  * Lets the user type a whole number that is either a person count or a total price. The
  * "price_or_num" extra chooses which, as "number" or "price". onCreate reads the extra and sets
  * the matching title and hint. The done action parses the text, stores it on the model from
- * UploadShareHolder, and returns it with RESULT_OK under the same key as an int. The home action
+ * CameraFlags, and returns it with RESULT_OK under the same key as an int. The home action
  * just closes the screen, and every finish hides the soft keyboard.
  */
 package com.dranobex.chisha.ui.activity;
@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.UploadShareHolder;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.CameraFlags;
 
 public class InputNumActivity extends BaseActivity {
 
@@ -89,7 +89,7 @@ public class InputNumActivity extends BaseActivity {
     private void submit() {
         // An empty field shows a toast and keeps the screen open with no result set.
         if (etNum.getText().toString().isEmpty()) {
-            CommonUtils.showToast(InputNumActivity.this, getString(R.string.input_can_not_null));
+            ToastUtils.showToast(InputNumActivity.this, getString(R.string.input_can_not_null));
         } else {
             // Parses the text as a base-10 int; for example, "12" becomes 12 and is used for both
             // the model and the result.
@@ -104,16 +104,16 @@ public class InputNumActivity extends BaseActivity {
     }
 
     /**
-     * Writes into the model object that UploadShareHolder returns. "number" sets people_count and
+     * Writes into the model object that CameraFlags returns. "number" sets people_count and
      * "price" sets price.
      */
     private void saveValue(Integer priceOrNumVar) {
         switch (priceOrNum) {
             case "number":
-                UploadShareHolder.getUploadShareModel().setPeople_count(priceOrNumVar);
+                CameraFlags.getUploadShareModel().setPeople_count(priceOrNumVar);
                 break;
             case "price":
-                UploadShareHolder.getUploadShareModel().setPrice(priceOrNumVar);
+                CameraFlags.getUploadShareModel().setPrice(priceOrNumVar);
                 break;
             default:
                 break;

@@ -27,11 +27,11 @@ class LoginTask extends LoadingTask{
     this.activity = activity;
   }
 
-  @Override protected ApiResponse doRequest() throws IOException {
+  @Override protected ApiResponse request() throws IOException {
     return activity.apiClient.login(activity.userName, activity.password);
   }
 
-  @Override protected void onResponse(String response) {
+  @Override protected void onSuccess(String response) {
     Log.i("Login", response);
     // The login-or-register screen is closed too, if it is still open.
     if(LoginOrRegisterActivity.instance != null){

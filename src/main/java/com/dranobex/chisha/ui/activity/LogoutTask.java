@@ -36,7 +36,7 @@ class LogoutTask extends LoadingTask {
         // Push is stopped before the local session is cleared.
         JPushInterface.stopPush(activity);
         // Runs only after the server confirms, so a failed request keeps the user signed in.
-        activity.clearSession();
+        activity.clearUserData();
         activity.finish();
     }
 }

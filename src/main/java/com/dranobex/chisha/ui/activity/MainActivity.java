@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
 	 * is required. The uncommitted hides then have no effect, and the current fragment stays
 	 * visible.
 	 */
-	private void switchTab(int tabId) {
+	void switchTab(int tabId) {
 		
 		currentTab = tabId;
 		FragmentTransaction fts = getSupportFragmentManager().beginTransaction();

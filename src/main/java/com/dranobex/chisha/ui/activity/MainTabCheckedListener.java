@@ -21,6 +21,6 @@ import com.dranobex.chisha.widget.NestRadioGroup;
     @Override
     public void onCheckedChanged(final NestRadioGroup group, final int checkedId)
     {
-        this.activity.onTabChecked(checkedId);
+        this.activity.switchTab(checkedId);
     }
 }

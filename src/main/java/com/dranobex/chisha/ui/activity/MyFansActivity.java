@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.RelationshipAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
@@ -47,7 +47,7 @@ public class MyFansActivity extends BaseActivity implements DataChangeListener {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initialize();
-        loadFans(Integer.valueOf(AccountUtils.getUserId()), 0);
+        loadFans(Integer.valueOf(UserSession.getUserId()), 0);
     }
 
 
@@ -90,7 +90,7 @@ public class MyFansActivity extends BaseActivity implements DataChangeListener {
 
     @Override
     public void loadMore() {
-        loadFans(Integer.valueOf(AccountUtils.getUserId()), fans.size());
+        loadFans(Integer.valueOf(UserSession.getUserId()), fans.size());
     }
 
     @SuppressWarnings("unused")

@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.UserListAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
@@ -46,7 +46,7 @@ public class MyStarActivity extends BaseActivity implements DataChangeListener {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initialize();
-        loadStars(Integer.valueOf(AccountUtils.getUserId()), 0);
+        loadStars(Integer.valueOf(UserSession.getUserId()), 0);
     }
 
 
@@ -72,7 +72,7 @@ public class MyStarActivity extends BaseActivity implements DataChangeListener {
 
     @Override
     public void loadMore() {
-        loadStars(Integer.valueOf(AccountUtils.getUserId()), stars.size());
+        loadStars(Integer.valueOf(UserSession.getUserId()), stars.size());
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.utils.RelationshipUtils;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
-import com.dranobex.model.newsfeed.RelationshipEvent;
+import com.dranobex.model.newsfeed.StateRefreshModel;
 import com.dranobex.model.person.UserInfoModel;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ParticipantsListActivity extends BaseActivity implements LoadMoreLi
 
 
     @Subscriber(tag = "sync_relationship")
-    private void syncRelationship(RelationshipEvent relationshipEvent) {
+    private void syncRelationship(StateRefreshModel relationshipEvent) {
         // Relationship state from the event is copied onto matching entries of the shared list,
         // and notifyDataSetChanged then redraws them.
         RelationshipUtils.syncRelationship(relationshipEvent.getUser(), participants);

@@ -24,9 +24,8 @@ class PasswordResetTask extends LoadingTask {
 
     @Override
     protected ApiResponse request() throws IOException {
-        // The argument order here differs from the order of the activity fields.
-        BaseRegisterModel mode = new BaseRegisterModel(activity.mobile,
-                activity.vtoken, activity.vcode, activity.password);
+        BaseRegisterModel mode = new BaseRegisterModel(activity.vcode,
+                activity.vtoken, activity.mobile, activity.password);
         return activity.apiClient.updatePassword(mode);
     }
 

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.ui.fragment.Repo.PersonCollectFragment;
 import com.dranobex.chisha.ui.fragment.Repo.PersonShareFragment;
 import com.dranobex.chisha.utils.AppUriConfig;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.autofit_textview.AutofitTextView;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LoadMoreListener2;
@@ -127,7 +127,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
             sourceText.setText(source);
         }
         //若查看的是自己，隐藏返回图标并显示“设置”
-        if (user.getId() == ApiUserUtils.getUserId()) {
+        if (user.getId() == UserSession.getUserId()) {
             backButton.setVisibility(View.GONE);
             sourceText.setText("设置");
             sourceText.setTextColor(getResources().getColor(R.color.blue));
@@ -152,7 +152,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Hides every fragment before one is added or shown, so only the chosen page stays
         // visible.
-        CommonUtils.hideFragment(fragmentManager, transaction);
+        ToastUtils.hideFragment(fragmentManager, transaction);
         switch (index) {
             //“他”所有的分享
             case 0:
@@ -202,7 +202,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
         titleText.setText(user.getDisplay_name());
 
         setFragment(0);
-        if (user.getId() == ApiUserUtils.getUserId()) {
+        if (user.getId() == UserSession.getUserId()) {
             listButton.setVisibility(View.VISIBLE);
             followStatus.setVisibility(View.GONE);
         } else {
@@ -225,10 +225,10 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
         // Mutual follow is checked first because it also satisfies is_followed_by_me; if it came
         // after, the mutual icon would never appear.
         if (currentUser.is_followed_by_me() && currentUser.is_following_me()) {
-            followStatus.setFillColor(CommonUtils.getLevelColor(4));
+            followStatus.setFillColor(ToastUtils.getLevelColor(4));
             followStatus.setImageResource(R.mipmap.icon_follow_each);
         } else if (currentUser.is_followed_by_me()) {
-            followStatus.setFillColor(CommonUtils.getLevelColor(4));
+            followStatus.setFillColor(ToastUtils.getLevelColor(4));
             followStatus.setImageResource(R.mipmap.icon_followed_white);
         } else {
             followStatus.setFillColor(getResources().getColor(R.color.white));
@@ -244,7 +244,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
         switch (v.getId()) {
             case R.id.ll_left:
                 //点击我
-                if (user.getId() == ApiUserUtils.getUserId()) {
+                if (user.getId() == UserSession.getUserId()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     intent.putExtra("SOURCE", user.getDisplay_name());
                     startActivity(intent);
@@ -341,7 +341,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
      */
     boolean requireLogin() {
         // An empty access token counts as logged out; a null token would throw here.
-        if (ApiUserUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);

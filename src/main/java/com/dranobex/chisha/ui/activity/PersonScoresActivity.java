@@ -16,7 +16,7 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.ScoreRecordAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.CornerProgressBar;
 import com.dranobex.chisha.widget.Hexagon;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
@@ -124,8 +124,8 @@ public class PersonScoresActivity extends BaseActivity {
 
         //根据版本为ivLevel设置对应等级的背景
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            ivLevel.setBackground(CommonUtils.getLevelBg(this, level.getId()));
-        else ivLevel.setBackgroundDrawable(CommonUtils.getLevelBg(this, level.getId()));
+            ivLevel.setBackground(ToastUtils.getLevelBg(this, level.getId()));
+        else ivLevel.setBackgroundDrawable(ToastUtils.getLevelBg(this, level.getId()));
 
         //设置等级相应数据
         tvLevel.setText(level.getId() + "");
@@ -138,7 +138,7 @@ public class PersonScoresActivity extends BaseActivity {
         // The cast assumes the progress bar's drawable is a GradientDrawable; any other drawable
         // throws ClassCastException.
         GradientDrawable gradientDrawable = (GradientDrawable) progressScores.getDrawable();
-        gradientDrawable.setColor(CommonUtils.getLevelColor(level.getId()));
+        gradientDrawable.setColor(ToastUtils.getLevelColor(level.getId()));
 
         scoreAdapter = new ScoreRecordAdapter(this, scoreRecords);
         lv.setAdapter(scoreAdapter);

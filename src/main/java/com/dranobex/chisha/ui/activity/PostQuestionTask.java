@@ -24,7 +24,7 @@ class PostQuestionTask extends LoadingTask
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException
+    protected ApiResponse request() throws IOException
     {
         // Posts the shared static question, so it must be complete before this task runs.
         return this.activity.api.postQuestion(QuestionActivity.question);

@@ -11,7 +11,7 @@ import com.dranobex.chisha.cache.ShareDao;
 import com.dranobex.chisha.utils.CameraFlags;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.person.UserInfoModel;
 import com.dranobex.model.share.UploadShareModel;
 
@@ -32,7 +32,7 @@ class PublishShareTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
+    protected ApiResponse request() throws IOException {
         // Fills the shared upload model from the form just before sending; blank count or price
         // fields leave earlier values.
         UploadShareModel uploadShareModel = CameraFlags.getUploadShareModel();
@@ -63,8 +63,8 @@ class PublishShareTask extends LoadingTask {
         EventBus.getDefault().post("deletePicture", "delete_picture");
 
         // A published draft is removed so it is not offered again.
-        if (CameraFlags.draftId != null) {
-            ShareDao.deleteDraft(CameraFlags.draftId);
+        if (CameraFlags.currentSelection != null) {
+            ShareDao.deleteDraft(CameraFlags.currentSelection);
         }
 
         activity.finish();

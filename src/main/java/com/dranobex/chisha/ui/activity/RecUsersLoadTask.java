@@ -31,7 +31,7 @@ class RecUsersLoadTask extends LoadingTask
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException
+    protected ApiResponse request() throws IOException
     {
         // Recommendations depend on the last known location held in MyApp.
         return this.activity.api.fetchRecPeople(this.page, MyApp.lastLocation);

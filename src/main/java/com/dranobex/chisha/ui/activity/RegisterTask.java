@@ -34,9 +34,9 @@ class RegisterTask extends LoadingTask {
         // Reads the form values from the activity at request time, so they must be set before the
         // task runs.
         return activity.apiClient.register(new RegisterModel(
-                activity.displayName,
-                activity.password,
                 activity.mobile,
+                activity.password,
+                activity.displayName,
                 activity.vcode,
                 activity.vtoken
         ));

@@ -27,9 +27,9 @@ class RelationshipUpdateTask extends LoadingTask {
 	}
 
 	@Override
-	protected ApiResponse doRequest() throws IOException {
+	protected ApiResponse request() throws IOException {
 
-		return activity.api.updateRelationShip(userId, ship);
+		return activity.apiClient.updateRelationShip(userId, ship);
 	}
 
 	@Override
@@ -52,13 +52,13 @@ class RelationshipUpdateTask extends LoadingTask {
 	}
 
 	@Override
-	protected void onFinish() {
-		super.onFinish();
+	protected void onFailure() {
+		super.onFailure();
 
 		if (ship.getValue().equals(ApiParams.RelationShip.FOLLOW.getValue())) {
-			activity.headerView.refreshStarBtn("关注");
+			activity.headerController.refreshStarBtn("关注");
 		} else {
-			activity.headerView.refreshStarBtn("已关注");
+			activity.headerController.refreshStarBtn("已关注");
 		}
 	}
 

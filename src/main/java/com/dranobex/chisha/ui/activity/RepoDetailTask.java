@@ -53,10 +53,10 @@ class RepoDetailTask extends LoadingTask {
             activity.pullToZomScrollViewEx.setHideHeader(true);
         } else {
             activity.pullToZomScrollViewEx.setHideHeader(false);
-            ImageUtils.displayImage(activity.repoDetail.getBanner(), activity.bannerView);
+            ImageUtils.displayImage(activity.repoDetail.getBanner(), activity.zoomImage);
         }
         // The header is set up after the banner state is decided.
-        activity.setupHeader();
+        activity.refreshDetail();
         activity.loadMap(activity.repoDetail.getCount());
 
         // Each list below is assumed non-null; a missing array in the reply would throw here.
@@ -65,34 +65,34 @@ class RepoDetailTask extends LoadingTask {
             // adapter.
             if (activity.repoDetail.getShares().size() == 1) {
                 activity.singleShareAdapter = new DelicacyAdapter(activity, activity.repoDetail.getShares());
-                activity.shareListView.setAdapter(activity.singleShareAdapter);
+                activity.shareSection.setAdapter(activity.singleShareAdapter);
             } else {
                 activity.shareAdapter = new RecUserAdapter2(activity, activity.repoDetail.getShares());
-                activity.shareListView.setAdapter(activity.shareAdapter);
+                activity.shareSection.setAdapter(activity.shareAdapter);
             }
         } else {
-            activity.shareListView.setVisibility(View.GONE);
+            activity.shareSection.setVisibility(View.GONE);
         }
 
         if (activity.repoDetail.getDishes().size() > 0) {
             activity.dishAdapter = new DishAdapter(activity, activity.repoDetail.getDishes());
-            activity.dishListView.setAdapter(activity.dishAdapter);
+            activity.dishSection.setAdapter(activity.dishAdapter);
         } else {
-            activity.dishListView.setVisibility(View.GONE);
+            activity.dishSection.setVisibility(View.GONE);
         }
 
         if (activity.repoDetail.getFeatures().size() > 0) {
             activity.featureAdapter = new FeatureAdapter(activity, activity.repoDetail.getFeatures(), activity.repoDetail);
-            activity.featureListView.setAdapter(activity.featureAdapter);
+            activity.featureSection.setAdapter(activity.featureAdapter);
         } else {
-            activity.featureListView.setVisibility(View.GONE);
+            activity.featureSection.setVisibility(View.GONE);
         }
 
         if (activity.repoDetail.getBuckets().size() > 0) {
             activity.bucketAdapter = new BucketAdapter(activity, activity.repoDetail.getBuckets());
-            activity.bucketListView.setAdapter(activity.bucketAdapter);
+            activity.bucketSection.setAdapter(activity.bucketAdapter);
         } else {
-            activity.bucketListView.setVisibility(View.GONE);
+            activity.bucketSection.setVisibility(View.GONE);
         }
         // The scroll view is shown only after every section is filled, which avoids showing a
         // half-built page.

@@ -7,15 +7,14 @@ package com.dranobex.chisha.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.dranobex.chisha.R;
 
-public class RepoPageActivity$$ViewBinder<T extends RepoPageActivity> implements ButterKnife$ViewBinder<T> {
+public class RepoPageActivity$$ViewBinder<T extends RepoPageActivity> implements ButterKnife.ViewBinder<T> {
 
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.pullToZomScrollViewEx, "field 'pullToZomScrollViewEx'");
     target.pullToZomScrollViewEx = (PullToZoomScrollViewEx) finder.castView(view, R.id.pullToZomScrollViewEx, "field 'pullToZomScrollViewEx'");

@@ -68,7 +68,7 @@ import org.simple.eventbus.Subscriber;
  * route to sectionClick and onItemClick, which branch on the clicked view's id.
  */
 public class RepoPageActivity extends BaseActivity implements SectionClickListener, SectionItemClickListener {
-    BucketAdapter repoAdapter;
+    BucketAdapter bucketAdapter;
     View headerView;
     View zoomView;
     View contentView;
@@ -105,7 +105,7 @@ public class RepoPageActivity extends BaseActivity implements SectionClickListen
     RepoDetailModel repoDetail;
     RepoModel repo;
     RecUserAdapter2 shareAdapter;
-    DelicacyAdapter bucketListAdapter;
+    DelicacyAdapter singleShareAdapter;
     DishAdapter dishAdapter;
     FeatureAdapter featureAdapter;
     /**
@@ -228,7 +228,7 @@ public class RepoPageActivity extends BaseActivity implements SectionClickListen
      * Turns tag display names into black ColorTags joined by three spaces and hides the tag view
      * when there are none; a null or empty list adds nothing.
      */
-    private void showTags(List<TagModel> tagModelList) {
+    void loadBuiDaoWanMusic(List<TagModel> tagModelList) {
 
         if (tagModelList != null && tagModelList.size() != 0) {
             for (TagModel tagModel : tagModelList) {
@@ -285,7 +285,7 @@ public class RepoPageActivity extends BaseActivity implements SectionClickListen
     /**
      * Pushes each count from countModel into its matching section; countModel must be non-null.
      */
-    private void showCounts(RepoCountModel countModel) {
+    void loadMap(RepoCountModel countModel) {
         dishSection.setNum(countModel.getDish());
         shareSection.setNum(countModel.getShare());
         featureSection.setNum(countModel.getFeature());

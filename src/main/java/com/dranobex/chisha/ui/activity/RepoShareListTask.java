@@ -42,9 +42,9 @@ class RepoShareListTask extends LoadingTask {
         // Reads only the "results" array from the reply.
         List<NewsFeedModel> shares = JSON.parseArray(JsonUtils.getString(json2, "results"), NewsFeedModel.class);
         // Appends to the list, so the first page needs the list cleared beforehand.
-        activity.shares.addAll(shares);
-        activity.adapter = new DelicacyAdapter(activity, activity.shares);
-        activity.lv.setAdapter(activity.adapter);
+        activity.dataList.addAll(shares);
+        activity.shareListAdapter = new DelicacyAdapter(activity, activity.dataList);
+        activity.lv.setAdapter(activity.shareListAdapter);
         AnimationUtils2.showListLayoutAnim(activity.lv);
         // Always ends paging after this page.
         activity.lv.noMore();

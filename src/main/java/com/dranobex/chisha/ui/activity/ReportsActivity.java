@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.DrawableUtils;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.DrawableLinkSpan;
 import com.dranobex.model.cherry_model.ReportModel;
 import com.dranobex.model.cherry_model.UserSummaryModel;
@@ -79,7 +79,7 @@ public class ReportsActivity extends BaseActivity implements TextWatcher, TextVi
         EventBus.getDefault().register(this);
         reportType = getIntent().getStringExtra("REPORT_TYPE");
         etReport.setOnEditorActionListener(this);
-        CommonUtils.showSoftInput(etReport);
+        ToastUtils.showSoftInput(etReport);
 
         switch (reportType) {
             case "REPORT_ADD_INFO":
@@ -102,7 +102,7 @@ public class ReportsActivity extends BaseActivity implements TextWatcher, TextVi
                 shareId = getIntent().getIntExtra("ID", 0);
                 report.setShare_id(shareId);
                 etReport.setOnEditorActionListener(this);
-                CommonUtils.showSoftInput(this);
+                ToastUtils.showSoftInput(this);
                 break;
             case "REPORT_POST_COMMENT":
                 tvSubmit.setText("发布");
@@ -220,7 +220,7 @@ public class ReportsActivity extends BaseActivity implements TextWatcher, TextVi
         // The span covers the whole @name text and holds a drawable rendered from that text
         // together with the link from buildAtLink. SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at
         // either edge outside the span.
-        ssb.setSpan(new DrawableLinkSpan(DrawableUtils.textToDrawable(ssb.toString()),
+        ssb.setSpan(new DrawableLinkSpan(ImageUtils.textToDrawable(ssb.toString()),
                 buildAtLink(user.getDisplay_name(), user.getId())), 0, ssb.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int selectionStart = etReport.getSelectionStart();//获取光标所在位置

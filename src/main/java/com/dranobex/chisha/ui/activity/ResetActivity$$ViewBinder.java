@@ -9,15 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.widget.EyeEditText;
 
-public class ResetActivity$$ViewBinder<T extends ResetActivity> implements ButterKnife$ViewBinder<T> {
+public class ResetActivity$$ViewBinder<T extends ResetActivity> implements ButterKnife.ViewBinder<T> {
 
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_mobile, "field 'mobileEdit'");
     target.mobileEdit = (EditText) finder.castView(view, R.id.et_mobile, "field 'mobileEdit'");

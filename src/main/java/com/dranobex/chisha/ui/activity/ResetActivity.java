@@ -58,6 +58,11 @@ public class ResetActivity extends BaseActivity {
      * mobile is also set by getVcodeClick.
      */
     String vcode,mobile,password;
+
+    /**
+     * Token that VcodeFetchTask receives with the code; PasswordResetTask sends it back.
+     */
+    String vtoken;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

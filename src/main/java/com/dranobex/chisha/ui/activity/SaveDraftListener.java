@@ -40,15 +40,15 @@ class SaveDraftListener implements DialogInterface.OnClickListener{
         DbShareModel dbShareModel = new DbShareModel();
         dbShareModel.setCreate_time(TimeUtils.currentUTCTime());
         dbShareModel.setUploadShareModel(uploadShareModel);
-        dbShareModel.setAllResultModeList(CameraFlags.allResultModelList);
-        dbShareModel.setAverageLoc(CameraFlags.averageLoc);
+        dbShareModel.setAllResultModeList(CameraFlags.selectedGalleryImages);
+        dbShareModel.setAverageLoc(CameraFlags.currentKeyword);
 
-        if (CameraFlags.draftId == null) {
+        if (CameraFlags.currentSelection == null) {
             String s = ToastUtils.getRandomString();
             dbShareModel.setObjectId(s);
             ShareDao.insertModel(dbShareModel);
         } else {
-            ShareDao.updateModel(CameraFlags.draftId, dbShareModel);
+            ShareDao.updateModel(CameraFlags.currentSelection, dbShareModel);
         }
 
         // Shared camera state is cleared only after it has been copied into the draft.

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.ScanManager;
 import com.dranobex.chisha.utils.ScanResultListener;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
@@ -152,6 +152,6 @@ public class ScanQRCodeActivity extends BaseActivity implements ScanResultListen
         // scanning. The toast tells the user the code was not recognized.
         scanner.onResume();
         scanner.decode();
-        CommonUtils.showToast(this, "无法识别该二维码");
+        ToastUtils.showToast(this, "无法识别该二维码");
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
-import com.dranobex.chisha.utils.async.LoadingTask;
-import com.dranobex.model.http.ApiResponse;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.newsfeed.SceneModel;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ class SceneFetchTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestData() throws IOException {
+    protected ApiResponse request() throws IOException {
         // sceneId is sent as text, so a null Integer becomes the string "null".
         return chooseActivity.apiClient.fetchScenes(String.valueOf(sceneId), keyword);
     }
@@ -41,9 +41,9 @@ class SceneFetchTask extends LoadingTask {
     protected void onSuccess (String json) throws JSONException {
 
         chooseActivity.proBar.setVisibility(View.GONE);
-        chooseActivity.sceneList.clear();
+        chooseActivity.scenes.clear();
         // Both lists are cleared before parsing, so a missing result leaves the screen empty.
-        chooseActivity.allSceneList.clear();
+        chooseActivity.sceneCache.clear();
 
         JSONObject response = new JSONObject(json);
 
@@ -51,14 +51,14 @@ class SceneFetchTask extends LoadingTask {
 
         if (features != null) {
             for (SceneModel m : features) {
-                chooseActivity.sceneList.add(m);
-                chooseActivity.allSceneList.add(m);
+                chooseActivity.scenes.add(m);
+                chooseActivity.sceneCache.add(m);
             }
             chooseActivity.adapter.notifyDataSetChanged();
 
             // Recorded only when parsing produced a list, so an empty response lets the timer
             // search the keyword again.
-            chooseActivity.lastKeyword = keyword;
+            chooseActivity.keyword = keyword;
         }
     }
 }

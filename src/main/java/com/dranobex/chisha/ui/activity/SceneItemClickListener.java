@@ -21,9 +21,9 @@ import android.widget.AdapterView;
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A position equal to the list size lies past the last scene and selects nothing.
-        if (position != chooseActivity.sceneList.size()) {
+        if (position != chooseActivity.scenes.size()) {
             Intent intent = new Intent();
-            intent.putExtra("scene", chooseActivity.sceneList.get(position));
+            intent.putExtra("scene", chooseActivity.scenes.get(position));
             chooseActivity.setResult(Activity.RESULT_OK, intent);
             chooseActivity.finish();
         }

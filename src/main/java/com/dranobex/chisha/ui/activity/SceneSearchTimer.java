@@ -32,7 +32,7 @@ class SceneSearchTimer extends CountDownTimer {
     public void onFinish() {
         // Searches again only when the trimmed text differs from the last loaded keyword; the
         // first argument 0 is the scene id.
-        if (!chooseActivity.lastKeyword.equals(chooseActivity.etSearch.getText().toString().trim())) {
+        if (!chooseActivity.keyword.equals(chooseActivity.etSearch.getText().toString().trim())) {
             chooseActivity.searchScenes(0, chooseActivity.etSearch.getText().toString().trim());
         }
     }

@@ -26,11 +26,11 @@ class SceneSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filters the cached full list locally on each keystroke, without waiting for the server.
         Log.d(chooseActivity.tag, "s--->" + s);
-        chooseActivity.sceneList.clear();
-        for (SceneModel m : chooseActivity.allSceneList) {
+        chooseActivity.scenes.clear();
+        for (SceneModel m : chooseActivity.sceneCache) {
             // Case-sensitive substring match; empty input keeps every scene.
             if (m.getDisplay_name().contains(s.toString())) {
-                chooseActivity.sceneList.add(m);
+                chooseActivity.scenes.add(m);
             }
         }
         chooseActivity.adapter.notifyDataSetChanged();

@@ -23,6 +23,6 @@ class SearchDelayTimer extends CountDownTimer {
     public void onFinish() {
         // The text is read at finish time, so the search uses the latest input, not the text
         // present when the timer started.
-        activity.searchTags(activity.editText.getText().toString().trim());
+        activity.parseNotifications(activity.editText.getText().toString().trim());
     }
 }

@@ -32,7 +32,7 @@ class SearchPersonTask extends LoadingTask
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException
+    protected ApiResponse request() throws IOException
     {
         return this.activity.api.searchPerson(this.page, this.fuzzy, this.keyword);
     }

@@ -41,8 +41,8 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.DishAdapter;
 import com.dranobex.chisha.adapter.SearchKeywordAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.chisha.widget.dialog.BucketDialog;
 import com.dranobex.chisha.widget.dialog.SetPriceDialog;
@@ -54,7 +54,7 @@ import com.dranobex.model.repo.RepoDetailModel;
 import com.dranobex.model.repo.RepoModel;
 import com.dranobex.model.share.ShareModel;
 import com.dranobex.model.surprise.MetaDataModel;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -200,7 +200,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
         // A new dialog is built on every click, replacing the previous reference.
         priceDialog = new SetPriceDialog(this);
         priceDialog.show();
-        CommonUtils.showSoftInput(this);
+        ToastUtils.showSoftInput(this);
     }
 
     @OnClick(R.id.tv_filter)
@@ -327,7 +327,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                     // Images count down from topIndex, matching how topIndex moves on each
                     // advance. With topIndex 3, the repo at i = 1 goes to card 2, which becomes
                     // the top card after the next downward swipe.
-                    ImageLoader.displayImage(repoDetails.get(repoIndex + i).getBanner(), dishImages.get((topIndex + cardCount - i) % cardCount));
+                    ImageUtils.displayImage(repoDetails.get(repoIndex + i).getBanner(), dishImages.get((topIndex + cardCount - i) % cardCount));
                 } else {
                     dishImages.get((topIndex + cardCount - i) % cardCount).setImageResource(R.drawable.corner_white_big);
                 }
@@ -340,7 +340,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
         if (repoIndex - 1 >= 0) {
             // Loads the previous repo's banner into card topIndex + 1, which previewNextCard
             // slides up during an upward drag.
-            ImageLoader.displayImage(repoDetails.get(repoIndex - 1).getBanner(), dishImages.get((topIndex + 1) % cardCount));
+            ImageUtils.displayImage(repoDetails.get(repoIndex - 1).getBanner(), dishImages.get((topIndex + 1) % cardCount));
 
         }
     }
@@ -377,8 +377,8 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
         cardViews.get(0).setAlpha(0); // 初始时隐藏第一个卡片
 
         // 设置字体
-        CommonUtils.setFont(this, tvRecomdAvg, "hel");
-        CommonUtils.setFont(this, tvScore, "hel");
+        ToastUtils.setFont(this, tvRecomdAvg, "hel");
+        ToastUtils.setFont(this, tvScore, "hel");
 
     }
 
@@ -559,9 +559,9 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                             // At the last repo the toast depends on whether the server reported
                             // more data.
                             if (metaData != null && metaData.isHas_more()) {
-                                CommonUtils.showToast(this, "加载中…");
+                                ToastUtils.showToast(this, "加载中…");
                             } else {
-                                CommonUtils.showToast(this, "没有更多了…");
+                                ToastUtils.showToast(this, "没有更多了…");
                             }
                             dragOffset = (int) (event.getRawY() - touchRawY);
                             if (repoIndex != repoDetails.size() - 1 ) {
@@ -597,7 +597,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                             dragOffset = 0;
                             refreshCards();
                         } else {
-                            CommonUtils.showToast(this,"已经是第一个了");
+                            ToastUtils.showToast(this,"已经是第一个了");
                         }
                     } else {
                         // Short upward drag: push the previewed card back down.
@@ -871,7 +871,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                 searchEdit.clearFocus();
                 lvSearchKeyword.setVisibility(View.GONE);
 
-                CommonUtils.hideSoftInput(searchEdit, this);
+                ToastUtils.hideSoftInput(searchEdit, this);
                 break;
             case R.id.mask_dish:
                 Intent intent = new Intent(this, RepoPageActivity.class);
@@ -923,7 +923,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                 // The dialog receives an empty feed model and the current repo; showBuckets gets
                 // the current user id and the repo id.
                 bucketDialog=new BucketDialog(this,feedModel,repoDetails.get(repoIndex));
-                bucketDialog.showBuckets(ApiUserUtils.getUserId(),repoDetails.get(repoIndex).getId());
+                bucketDialog.showBuckets(UserSession.getUserId(),repoDetails.get(repoIndex).getId());
                 Log.e("ssss", "mask like on click");
                 break;
         }
@@ -979,7 +979,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
         // Only the keyboard's search action commits a query; returning false for other actions
         // leaves them to default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            CommonUtils.hideSoftInput(searchEdit, this);
+            ToastUtils.hideSoftInput(searchEdit, this);
             cancelText.setVisibility(View.GONE);
             lvSearchKeyword.setVisibility(View.GONE);
 
@@ -1006,7 +1006,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
         // chosen dish image replaces the banner on the top card.
         DishModel dish = repoDetails.get(repoIndex).getDishes().get(position);
 
-        ImageLoader.displayImage(dish.getImage(), dishImages.get(topIndex));
+        ImageUtils.displayImage(dish.getImage(), dishImages.get(topIndex));
 
     }
 
@@ -1066,7 +1066,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
 
     @Subscriber(tag = "SEARCH_TAG")
     private void searchTag(TagModel tag) {
-        CommonUtils.hideSoftInput(searchEdit, this);
+        ToastUtils.hideSoftInput(searchEdit, this);
         // setText runs the TextWatcher, which reopens the suggestion list, so it is hidden again
         // on the next line.
         searchEdit.setText(tag.getDisplay_name());

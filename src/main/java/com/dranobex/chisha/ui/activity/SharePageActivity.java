@@ -18,16 +18,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.ReviewItemAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.AnimationUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.AppUriConfig;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.Hexagon;
 import com.dranobex.chisha.widget.LinkTextView;
 import com.dranobex.chisha.widget.RatingBar;
@@ -204,8 +204,8 @@ public class SharePageActivity extends BaseActivity {
      */
     @OnClick(R.id.civ_like)
     void clickZan() {
-        AnimationUtils.showPopScaleAnimation(civZan);
-        if (!CommonUtils.checkTokenIsEmpty(SharePageActivity.this)) {
+        AnimationUtils2.showPopScaleAnimation(civZan);
+        if (!ToastUtils.checkTokenIsEmpty(SharePageActivity.this)) {
             // The state checked is review.getVote() from the last parsed review, not the MyApp
             // status copy that bindVoteState may be showing.
             if (review.getVote() != null) {
@@ -245,8 +245,8 @@ public class SharePageActivity extends BaseActivity {
      */
     @OnClick(R.id.civ_dislike)
     void clickCai() {
-        AnimationUtils.showPopScaleAnimation(civCai);
-        if (!CommonUtils.checkTokenIsEmpty(SharePageActivity.this)) {
+        AnimationUtils2.showPopScaleAnimation(civCai);
+        if (!ToastUtils.checkTokenIsEmpty(SharePageActivity.this)) {
             if (review.getVote() != null) {
                 switch (review.getVote()) {
                     case -1:
@@ -283,8 +283,8 @@ public class SharePageActivity extends BaseActivity {
      */
     @OnClick(R.id.civ_comment)
     void clickComment() {
-        AnimationUtils.showPopScaleAnimation(civComment);
-        if (!CommonUtils.checkTokenIsEmpty(SharePageActivity.this)) {
+        AnimationUtils2.showPopScaleAnimation(civComment);
+        if (!ToastUtils.checkTokenIsEmpty(SharePageActivity.this)) {
             Intent intent = new Intent(this, ReportsActivity.class);
             intent.putExtra("REPORT_TYPE", "REPORT_POST_COMMENT");
             intent.putExtra("SOURCE", source);
@@ -362,7 +362,7 @@ public class SharePageActivity extends BaseActivity {
     private void bindReview(String obj) {
 
         review = com.alibaba.fastjson.JSON.parseObject(obj, ReviewModel.class);
-        CommonUtils.setFont(this, tvRepoName, "hel");
+        ToastUtils.setFont(this, tvRepoName, "hel");
         tvRepoName.setText(review.getBrand().getDisplay_name());
         hexRepoLevel.setText(review.getBrand().getLevel().getId() + "");
         if (review.getText() != null) {
@@ -378,22 +378,22 @@ public class SharePageActivity extends BaseActivity {
         ratingBar.setStar(review.getStar_count());
         tvBrandName.setText(review.getBrand().getDisplay_name());
 
-        ImageLoader.displayImage(review.getCreator().getAvatar(), civAvatar);
+        ImageUtils.displayImage(review.getCreator().getAvatar(), civAvatar);
         tvOwnerName.setText(review.getCreator().getDisplay_name());
 
         // setBackground exists from API 16. Older devices use the deprecated
         // setBackgroundDrawable.
         if (android.os.Build.VERSION.SDK_INT >= 16) {
-            ivLevel.setBackground(CommonUtils.getLevelBg(this, review.getCreator().getLevel().getId()));
+            ivLevel.setBackground(ToastUtils.getLevelBg(this, review.getCreator().getLevel().getId()));
         } else {
-            ivLevel.setBackgroundDrawable(CommonUtils.getLevelBg(this, review.getCreator().getLevel().getId()));
+            ivLevel.setBackgroundDrawable(ToastUtils.getLevelBg(this, review.getCreator().getLevel().getId()));
         }
 
         tvLevel.setText(review.getCreator().getLevel().getId() + "");
 
         // Shows the edit entry only when the signed-in user created the review. INVISIBLE keeps
         // its layout space, unlike GONE.
-        if (review.getCreator().getId().equals(ApiUserUtils.getUserId())) {
+        if (review.getCreator().getId().equals(UserSession.getUserId())) {
             tvEditItem.setVisibility(View.VISIBLE);
         } else {
             tvEditItem.setVisibility(View.INVISIBLE);
@@ -409,14 +409,14 @@ public class SharePageActivity extends BaseActivity {
             bindVoteState(review);
         }
 
-        ImageLoader.displayImage(review.getCreator().getAvatar(), civAvatarShare);
+        ImageUtils.displayImage(review.getCreator().getAvatar(), civAvatarShare);
         tvTitleShare.setText(review.getCreator().getDisplay_name() + " " + "在吃啥发现了好餐厅");
         tvRepoNameShare.setText(review.getBrand().getDisplay_name());
         hexRepoLevelShare.setText(review.getBrand().getLevel().getId() + "");
         ratingShare.setStar(review.getStar_count());
 
         // Resets to the top after rebinding, so a reload does not leave the user mid-page.
-        if (CommonUtils.canScrollUp(notifyingScrollView)) {
+        if (ToastUtils.canScrollUp(notifyingScrollView)) {
             notifyingScrollView.scrollTo(0, 0);
         }
     }
@@ -505,7 +505,7 @@ public class SharePageActivity extends BaseActivity {
      * Activity, or the cast for the transition throws.
      */
     public static boolean checkTokenIsEmpty(Context context) {
-        if (ApiUserUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             context.startActivity(new Intent(context, LoginActivity.class));
             ((Activity) context).overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);
             return true;
@@ -574,7 +574,7 @@ public class SharePageActivity extends BaseActivity {
         options.inInputShareable = true;
         Bitmap newBitmap = BitmapFactory.decodeStream(bais, null, options);
         if (!newBitmap.equals(bitmap)) {
-            ImageLoader.recycle(bitmap);
+            ImageUtils.recycle(bitmap);
         }
         return newBitmap;
     }

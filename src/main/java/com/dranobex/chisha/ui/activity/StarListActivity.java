@@ -41,6 +41,7 @@ public class StarListActivity extends BaseActivity implements RefreshListener {
     List<UserInfoModel> users = new ArrayList<>();
     int personId;
     boolean hasMore = true;
+    boolean firstPage = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

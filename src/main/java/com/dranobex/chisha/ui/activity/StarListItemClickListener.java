@@ -19,7 +19,7 @@ class StarListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent userInfo = new Intent(activity, PersonPageActivity.class);
         // Indexes the stars list directly, so it must line up with the adapter rows.
-        userInfo.putExtra("user_info", activity.stars.get(position));
+        userInfo.putExtra("user_info", activity.users.get(position));
         activity.startActivity(userInfo);
     }
 }

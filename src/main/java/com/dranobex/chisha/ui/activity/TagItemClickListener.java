@@ -22,6 +22,6 @@ class TagItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.removeTag(tag, view);
+        activity.showDeleteDialog(tag, view);
     }
 }

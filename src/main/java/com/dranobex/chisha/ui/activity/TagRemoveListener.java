@@ -29,8 +29,8 @@ class TagRemoveListener implements DialogInterface.OnClickListener {
             activity.tagContainer.removeView(view);
         }
         activity.selectedTags.remove(tag);
-        if (activity.indexOfTags(tag, activity.allTags) != -1) {
-            activity.listView.setItemChecked(activity.indexOfTags(tag, activity.allTags), false);
+        if (activity.indexOfTag(tag, activity.allTags) != -1) {
+            activity.listView.setItemChecked(activity.indexOfTag(tag, activity.allTags), false);
         }
         // Runs after the chip and the selection entry are removed, so the visibility update sees
         // the new state.

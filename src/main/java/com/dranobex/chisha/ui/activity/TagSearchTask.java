@@ -48,11 +48,11 @@ class TagSearchTask extends LoadingTask {
         // The hint shows only for a non-empty name when the results are empty or existInAllTags
         // reports no match; for "spicy" it reads the create head text, then "spicy", then the
         // create tail text. An empty name always hides it.
-        if (!tagName.isEmpty() && (tags.size() == 0 || !activity.existInAllTags(tagName, tags))) {
-            activity.createTagHint.setVisibility(View.VISIBLE);
-            activity.createTagHint.setText(activity.getString(R.string.create_head) + tagName + activity.getString(R.string.create_tail));
+        if (!tagName.isEmpty() && (tags.size() == 0 || !activity.containsTagName(tagName, tags))) {
+            activity.createTextView.setVisibility(View.VISIBLE);
+            activity.createTextView.setText(activity.getString(R.string.create_head) + tagName + activity.getString(R.string.create_tail));
         } else {
-            activity.createTagHint.setVisibility(View.GONE);
+            activity.createTextView.setVisibility(View.GONE);
         }
         // Every position in allTags is unchecked first, so checks left from earlier results do not
         // survive.
@@ -62,8 +62,8 @@ class TagSearchTask extends LoadingTask {
         // A selected tag that is not in allTags gives index -1 and is skipped, so no row is
         // checked for it.
         for (TagModel tag : activity.selectedTags) {
-            if (activity.indexOfTags(tag, activity.allTags) != -1) {
-                activity.listView.setItemChecked(activity.indexOfTags(tag, activity.allTags), true);
+            if (activity.indexOfTag(tag, activity.allTags) != -1) {
+                activity.listView.setItemChecked(activity.indexOfTag(tag, activity.allTags), true);
             }
         }
     }

@@ -29,7 +29,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.NewsFeedAdapter;
 import com.dranobex.chisha.adapter.TopicAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.AnimationUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.AppUriConfig;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
@@ -183,7 +183,7 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
         List<BaseNewsFeedModel> newses = JsonUtils.parseNewsFeedList(results);
         adapter.refreshItems(newses);
         if (firstLoad && feeds.size() == 0) {
-            AnimationUtils.showListLayoutAnim(listView);
+            AnimationUtils2.showListLayoutAnim(listView);
         }
         if (newses.size() < 20) {
             listView.noMore();

@@ -7,7 +7,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.person.UpdateUserInfoModel;
 
 import java.io.IOException;
@@ -26,8 +26,8 @@ class UpdateUserInfoTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
-        return activity.api.updateUserInfo(updateModel);
+    protected ApiResponse request() throws IOException {
+        return activity.apiClient.updateUserInfo(updateModel);
     }
 
     @Override

@@ -23,16 +23,16 @@ class UserInfoLoadTask extends LoadingTask {
 	}
 
 	@Override
-	protected ApiResponse doRequest() throws IOException {
+	protected ApiResponse request() throws IOException {
 
-		return activity.api.fetchUserInfo(userId);
+		return activity.apiClient.fetchUserInfo(userId);
 	}
 
 	@Override
 	protected void onSuccess(String json) {
 		// Every later line reads userDetail, so it must be parsed before anything else here.
 		activity.userDetail = JSON.parseObject(json, UserDetailModel.class);
-		activity.headerView.setUserViews(activity.userDetail);
+		activity.headerController.setUserViews(activity.userDetail);
 
 		// -1 means no logged-in user, so the own-page check is skipped entirely.
 		if (UserSession.getUserId() != -1) {
@@ -40,14 +40,14 @@ class UserInfoLoadTask extends LoadingTask {
 			if (activity.userDetail.getId() == UserSession.getUserId()) {
 				// 4 is View.INVISIBLE: the follow button keeps its space but is hidden on the
 				// user's own page.
-				activity.headerView.setStarButtonVisiable(4);
+				activity.headerController.setStarButtonVisiable(4);
 			}
 		}
 
-		activity.toolbar.setTitle(activity.userDetail.getDisplay_name());
+		activity.actionBar.setTitle(activity.userDetail.getDisplay_name());
 		// The map tab title is built from the user's display name plus a fixed suffix.
-		activity.mapTab.setTitle(activity.userDetail.getDisplay_name() + " 的美食地图");
-		activity.setPushActiveTabCount(activity.userDetail.getCount());
-		activity.updateTabCount(activity.userDetail);
+		activity.mapSection.setTitle(activity.userDetail.getDisplay_name() + " 的美食地图");
+		PersonPageActivity.showCounts(activity, activity.userDetail.getCount());
+		PersonPageActivity.showSections(activity, activity.userDetail);
 	}
 }

@@ -22,9 +22,9 @@ class VcodeLoadTask extends LoadingTask
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException
+    protected ApiResponse request() throws IOException
     {
-        return this.activity.api.fecthVcode(this.phone);
+        return this.activity.apiClient.fecthVcode(this.phone);
     }
 
     @Override

@@ -19,10 +19,10 @@ class WelcomeHandler extends Handler {
         // Other message codes are ignored.
         switch (msg.what) {
             case 199496:
-                activity.navigateNext();
+                activity.gotoMain();
                 break;
             case 1019439568:
-                activity.showAd();
+                activity.gotoGuide();
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.utils.RelationshipUtils;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
-import com.dranobex.model.newsfeed.RelationshipEvent;
+import com.dranobex.model.newsfeed.StateRefreshModel;
 import com.dranobex.model.person.UserInfoModel;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class WinnersListActivity extends BaseActivity implements LoadMoreListene
     }
 
     @Subscriber(tag = "sync_relationship")
-    private void syncRelationship(RelationshipEvent events) {
+    private void syncRelationship(StateRefreshModel events) {
         // Changes matching entries of users in place, so the adapter has to be told its data
         // changed.
         RelationshipUtils.syncRelationship(events.getUser(), users);

@@ -7,14 +7,14 @@ package com.dranobex.chisha.ui.base;
 
 import android.content.Context;
 
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 
 import java.io.IOException;
 
 import org.simple.eventbus.EventBus;
 
-class FollowFeedRefreshTask extends AsyncRequestTask {
+class FollowFeedRefreshTask extends LoadingTask {
     final BaseActivity activity;
     final double latitude;
     final double longitude;
@@ -27,10 +27,10 @@ class FollowFeedRefreshTask extends AsyncRequestTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
+    protected ApiResponse request() throws IOException {
         // The followed filter string is fixed; only the coordinates change from one task to the
         // next.
-        return activity.api.fetchNewsFeedsFollow(latitude, longitude, "followed");
+        return activity.apiClient.fetchNewsFeedsFollow(latitude, longitude, "followed");
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.dranobex.chisha.ui.base;
 
 import android.content.Context;
 
-import com.dranobex.chisha.utils.async.LoadingTask;
-import com.dranobex.model.http.ApiResponse;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ class FollowedFeedTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestData() throws IOException {
+    protected ApiResponse request() throws IOException {
         // The "followed" argument picks the followed variant of the feed.
         return baseActivity.apiClient.fetchNewsFeedsFollow(latitude, longitude, "followed");
     }

@@ -7,14 +7,14 @@ package com.dranobex.chisha.ui.base;
 
 import android.content.Context;
 
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 
 import java.io.IOException;
 
 import org.simple.eventbus.EventBus;
 
-class NewsFeedRefreshTask extends AsyncRequestTask {
+class NewsFeedRefreshTask extends LoadingTask {
     final BaseActivity activity;
     final double latitude;
     final String category;
@@ -29,9 +29,9 @@ class NewsFeedRefreshTask extends AsyncRequestTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
+    protected ApiResponse request() throws IOException {
         // The second coordinate is always sent as -1; only the latitude comes from the caller.
-        return activity.api.fetchNewsFeeds(latitude, -1, category, sort);
+        return activity.apiClient.fetchNewsFeeds(latitude, -1, category, sort);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.dranobex.chisha.ui.base;
 
 import android.content.Context;
 
-import com.dranobex.chisha.utils.async.LoadingTask;
-import com.dranobex.model.http.ApiResponse;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ class NewsFeedTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestData() throws IOException {
+    protected ApiResponse request() throws IOException {
         // Longitude is always sent as -1.
         return baseActivity.apiClient.fetchNewsFeeds(latitude, -1, tag, token);
     }

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.MyApp;
-import com.dranobex.chisha.utils.async.LoadingTask;
-import com.dranobex.model.http.ApiResponse;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.notification.BaseNotificationModel;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ class NotificationFetchTask extends LoadingTask {
         this.token = type;
     }
     @Override
-    protected ApiResponse requestData() throws IOException {
+    protected ApiResponse request() throws IOException {
         // Called with the fields in this order, so the caller's since value arrives here first.
         return baseActivity.apiClient.fetchNotifications(type,token);
     }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.MyApp;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.notification.BaseNotificationModel;
 import com.dranobex.model.response.ApiResponse;
 
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
-class NotificationLoadTask extends AsyncRequestTask {
+class NotificationLoadTask extends LoadingTask {
     final BaseActivity activity;
     final String userId;
     final String lastId;
@@ -34,8 +34,8 @@ class NotificationLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
-        return activity.api.fetchNotifications(userId, lastId);
+    protected ApiResponse request() throws IOException {
+        return activity.apiClient.fetchNotifications(userId, lastId);
     }
 
     @Override
@@ -45,11 +45,11 @@ class NotificationLoadTask extends AsyncRequestTask {
         // leaves it empty rather than holding the previous batch.
         MyApp.notifications.clear();
         JSONObject json = new JSONObject(response);
-        // The results field is a JSON array string, which BaseActivity.filterNotifications narrows
+        // The results field is a JSON array string, which BaseActivity.parseNotifications narrows
         // to the six supported types.
         String results = JsonUtils.getString(json, "results");
-        List<BaseNotificationModel> notifications = activity.filterNotifications(results);
-        MyApp.cityId = notifications.size();
+        List<BaseNotificationModel> notifications = activity.parseNotifications(results);
+        MyApp.cityCode = notifications.size();
         for (int i = 0; i < notifications.size(); i++) {
             MyApp.notifications.add(i, notifications.get(i));
         }

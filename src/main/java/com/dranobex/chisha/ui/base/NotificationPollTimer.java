@@ -8,7 +8,7 @@ package com.dranobex.chisha.ui.base;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 
 public class NotificationPollTimer extends CountDownTimer {
 
@@ -26,10 +26,10 @@ public class NotificationPollTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (!TextUtils.isEmpty(AccountUtils.getAccessToken())) {
-            activity.loadNotifications("1970-11-05T13:15:30+10:00", null);
+        if (!TextUtils.isEmpty(UserSession.getAccessToken())) {
+            activity.fetchNotifications("1970-11-05T13:15:30+10:00", null);
         }
         // Restarts even without a token, so polling picks up on a later cycle once a token exists.
-        activity.pollTimer.start();
+        activity.autoRefreshTimer.start();
     }
 }

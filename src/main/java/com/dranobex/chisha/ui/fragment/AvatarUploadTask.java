@@ -10,10 +10,10 @@ import android.graphics.Bitmap;
 
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.storage.AppPreferences;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.FileUtils;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AvatarUploadTask extends AsyncRequestTask {
+class AvatarUploadTask extends LoadingTask {
 
     final MeFragment fragment;
     final String filePath;
@@ -41,8 +41,8 @@ class AvatarUploadTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
-        CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.upload_success));
+    protected void onSuccess(String response) throws JSONException {
+        ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.upload_success));
         JSONObject jsonObject = new JSONObject(response);
         String avatarUri = JsonUtils.getString(jsonObject, "avatar");
         AppPreferences.saveUserAvatar(avatarUri);

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.MapView;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.AnimationUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public abstract class BaseChoosePersonFragment<T> extends BaseFragment {
         // Added before loadData runs. On older platform versions, ListView accepts footers only
         // before an adapter is set.
         listView.addFooterView(footer);
-        AnimationUtils.showListLayoutAnim(listView);
+        AnimationUtils2.showListLayoutAnim(listView);
         // Item taps go to ListItemClickListener, which is built with this fragment.
         listView.setOnItemClickListener(new ListItemClickListener(this));
     }

@@ -27,8 +27,8 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.CardListAdapter;
 import com.dranobex.chisha.adapter.GuidePagerAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.ScrollableViewPager;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
@@ -189,7 +189,7 @@ public class CardListFragment extends BaseFragment
             for (int i = 0; i < this.links.size(); i++) {
                 linkItemView = inflater.inflate(R.layout.item_header_link, container, false);
                 ImageView v = (ImageView) linkItemView.findViewById(R.id.image);
-                ImageLoader.displayImage(this.links.get(i).getBanner(), v);
+                ImageUtils.displayImage(this.links.get(i).getBanner(), v);
                 // Each banner's listener receives its index i, which ties the tap to links.get(i).
                 v.setOnClickListener(new LinkClickListener(this, i));
                 linkViews.add(linkItemView);
@@ -198,7 +198,7 @@ public class CardListFragment extends BaseFragment
             headerPager.setAdapter(new GuidePagerAdapter(linkViews));
 
             headerIndicator.setViewPager(headerPager);
-            int width = CommonUtils.getDisplayMetrics(getActivity()).widthPixels;
+            int width = ToastUtils.getDisplayMetrics(getActivity()).widthPixels;
             // The header height keeps a 414:180 ratio. For example, a width of 1080 px gives
             // 1080*180/414 = 469 px, since integer division drops the fraction.
             int height = width * 180 / 414;

@@ -7,9 +7,9 @@ package com.dranobex.chisha.ui.fragment;
 import android.util.Log;
 
 import com.dranobex.chisha.widget.NestRadioGroup;
-import com.dranobex.chisha.widget.OnCheckedChangeListener;
+import com.dranobex.chisha.widget.GroupCheckListener;
 
-class CheckedChangeListener implements OnCheckedChangeListener {
+class CheckedChangeListener implements GroupCheckListener {
     final ContainerFragment fragment;
     CheckedChangeListener(ContainerFragment fragment) {
         this.fragment=fragment;

@@ -104,6 +104,6 @@ public class ChooseDishFragment extends BaseChooseRepoFragment<DishModel> {
 
     private void loadDishes(Integer repo_id, String category, String q) {
         proBar.setVisibility(View.VISIBLE);
-        new DishLoadTask(this, getActivity(), false, repo_id, category, q).execute();
+        new SearchDishTask(this, getActivity(), false, repo_id, category, q).execute();
     }
 }

@@ -81,7 +81,7 @@ public class ChoosePersonFragment extends BaseChooseRepoFragment<UserInfoModel> 
 
     private void loadPersons(int maxId, boolean supportLoadMore, String q) {
         proBar.setVisibility(View.VISIBLE);
-        new PersonLoadTask(this, getActivity(), false, maxId, supportLoadMore, q).execute();
+        new SearchPersonTask(this, getActivity(), false, maxId, supportLoadMore, q).execute();
     }
 
     @Override

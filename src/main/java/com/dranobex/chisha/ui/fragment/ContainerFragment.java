@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.LoginOrRegisterActivity;
@@ -104,7 +104,7 @@ public class ContainerFragment extends BaseFragment {
             case R.id.rb_find:
                 // When logged in, the follow fragment is also created and added here, so it
                 // already exists before the follow tab is first picked.
-                if (!AccountUtils.getAccessToken().isEmpty()) {
+                if (!UserSession.getAccessToken().isEmpty()) {
                     if (followFragment == null) {
                         followFragment = new FollowDelicacyFragment();
                         transaction.add(R.id.container, followFragment, "follow");
@@ -139,7 +139,7 @@ public class ContainerFragment extends BaseFragment {
     }
 
     boolean redirectToLoginIfNeeded() {
-        if (AccountUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             startActivity(new Intent(getActivity(), LoginOrRegisterActivity.class));
             getActivity().overridePendingTransition(R.anim.activity_open, 0);
             // Re-checks the previous tab so the radio group does not stay on the refused one.
@@ -234,7 +234,7 @@ public class ContainerFragment extends BaseFragment {
     }
 
     void openNotifications() {
-        if (AccountUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             startActivity(new Intent(getActivity(), LoginOrRegisterActivity.class));
             getActivity().overridePendingTransition(R.anim.activity_open, 0);
             return;

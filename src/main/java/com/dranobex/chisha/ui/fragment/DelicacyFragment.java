@@ -28,10 +28,10 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.NewsFeedAdapter;
-import com.dranobex.chisha.storage.AppPreferences;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.AnimUtils;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DelicacyStateSync;
 import com.dranobex.chisha.utils.location.CoordinateListener;
 import com.dranobex.chisha.utils.location.LocationHelper;
@@ -90,7 +90,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
     boolean showAnim = true;
 
     /**
-     * Holds the string from CommonUtils.attachCoordinate between the location fix and the
+     * Holds the string from ToastUtils.attachCoordinate between the location fix and the
      * reverse-geocode result, where it is saved.
      */
     String coordinate;
@@ -303,7 +303,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
 
         // Animates only when the list was empty before this page, i.e. on its first fill.
         if (showAnim && newsFeeds.size() == 0)
-            AnimUtils.showListLayoutAnim(listView);
+            AnimationUtils2.showListLayoutAnim(listView);
 
         // A load-more page of 12 items calls noMore, one of 20 calls loadComplete, and a refresh
         // always calls loadComplete whatever its size.
@@ -344,7 +344,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
     public void getCoordinate(double latitude, double longitude) {
         // attachCoordinate takes longitude first, while LatLonPoint takes latitude first.
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
-        coordinate = CommonUtils.attachCoordinate(longitude, latitude);
+        coordinate = ToastUtils.attachCoordinate(longitude, latitude);
         // The query uses radius 200 and the autonavi coordinate type; the result arrives later in
         // onRegeocodeSearched.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");

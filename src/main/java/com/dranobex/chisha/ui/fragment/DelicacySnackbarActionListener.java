@@ -7,7 +7,7 @@ package com.dranobex.chisha.ui.fragment;
 
 import android.content.Intent;
 
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.GalleryActivity;
 import com.dranobex.chisha.ui.activity.LoginOrRegisterActivity;
@@ -25,7 +25,7 @@ class DelicacySnackbarActionListener implements ActionClickListener {
 
     @Override
     public void onActionClicked(final Snackbar snackbar) {
-        if (AccountUtils.getAccessToken().isEmpty()) {
+        if (UserSession.getAccessToken().isEmpty()) {
             delicacyFragment.startActivity(new Intent(delicacyFragment.getActivity(), LoginOrRegisterActivity.class));
         } else {
             // Both static flags are set before startActivity, so they are in place when the

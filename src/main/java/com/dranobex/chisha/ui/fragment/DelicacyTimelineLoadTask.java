@@ -18,12 +18,12 @@ import org.json.JSONObject;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
-import com.dranobex.chisha.utils.AnimUtils;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 
-class DelicacyTimelineLoadTask extends AsyncRequestTask {
+class DelicacyTimelineLoadTask extends LoadingTask {
 
     final DelicacyTimelineFragment fragment;
     final String sinceTime;
@@ -43,13 +43,13 @@ class DelicacyTimelineLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
+    protected void onSuccess(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
         List<NewsFeedModel> delicacies = JSON.parseArray(JsonUtils.getString(jsonObject, "results"),
                 NewsFeedModel.class);
         fragment.adapter.addMoreItem(delicacies);
         if (fragment.firstLoad)
-            AnimUtils.showListLayoutAnim(fragment.listView);
+            AnimationUtils2.showListLayoutAnim(fragment.listView);
         fragment.listView.loadComplete();
         // A page shorter than 20 items is taken as the last page. For example, 12 results marks
         // the list as having no more, while exactly 20 leaves load-more enabled.

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.newsfeed.BaseNewsFeedModel;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ class DelicacyTimelineTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
+    protected ApiResponse request() throws IOException {
         return fragment.apiClient.fetchTimelineWithType(fragment.targetId, category, sinceId, maxId);
     }
 

@@ -13,7 +13,7 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.EventListAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
@@ -94,7 +94,7 @@ public class EventListFragment extends BaseFragment implements AbsListView.OnScr
         listView = (LMListView) layout.findViewById(R.id.lv);
 
         adapter = new EventListAdapter(getActivity(), events);
-        listView.setLayoutAnimation(CommonUtils.getListViewControl());
+        listView.setLayoutAnimation(ToastUtils.getListViewControl());
         listView.setDividerHeight(1);
         listView.setRefreshLayout(refreshLayout);
         listView.setOnScrollListener(this);

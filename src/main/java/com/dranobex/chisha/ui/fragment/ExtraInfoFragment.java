@@ -30,7 +30,7 @@ import com.dranobex.chisha.widget.dialog.MealTypeInputDialog;
 import com.dranobex.chisha.widget.listview.MeasureHeightListView;
 import com.dranobex.chisha.widget.wheelview.OnWheelChangedListener;
 import com.dranobex.chisha.widget.wheelview.WheelView;
-import com.dranobex.chisha.widget.wheelview.adapters.ArrayWheelAdapter;
+import com.dranobex.chisha.widget.wheelview.adapter.ArrayWheelAdapter;
 import com.dranobex.model.newsfeed.SceneModel;
 import com.dranobex.model.newsfeed.TagModel;
 import com.dranobex.model.share.ReviewModel;
@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Fragment collecting optional details of a meal (scene, people count, price, time, meal type,
- * chosen and excluded tags) and pushing every change into QuestionActivity.questionModel through
+ * chosen and excluded tags) and pushing every change into QuestionActivity.question through
  * saveToQuestion.
  */
 public class ExtraInfoFragment extends BaseFragment implements OnWheelChangedListener {
@@ -228,14 +228,14 @@ public class ExtraInfoFragment extends BaseFragment implements OnWheelChangedLis
      * listener either way.
      */
     final void saveToQuestion() {
-        if (QuestionActivity.questionModel != null) {
-            QuestionActivity.questionModel.setExtags(removeTags);
-            QuestionActivity.questionModel.setTags(tags);
-            QuestionActivity.questionModel.setMeal_type(mealType);
-            QuestionActivity.questionModel.setTime(time);
-            QuestionActivity.questionModel.setPeople_count(peopleCount);
-            QuestionActivity.questionModel.setAvg_price(avgPrice);
-            QuestionActivity.questionModel.setScene(scene);
+        if (QuestionActivity.question != null) {
+            QuestionActivity.question.setExtags(removeTags);
+            QuestionActivity.question.setTags(tags);
+            QuestionActivity.question.setMeal_type(mealType);
+            QuestionActivity.question.setTime(time);
+            QuestionActivity.question.setPeople_count(peopleCount);
+            QuestionActivity.question.setAvg_price(avgPrice);
+            QuestionActivity.question.setScene(scene);
         }
         if (extraInfoChangeListener != null) {
             extraInfoChangeListener.onExtraInfoChanged();

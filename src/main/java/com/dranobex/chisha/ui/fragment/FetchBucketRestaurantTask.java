@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.repo.RepoModel;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ class FetchBucketRestaurantTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
+    protected ApiResponse request() throws IOException {
         return fragment.apiClient.fetchBucketRestaurant(bucketId, offset);
     }
 

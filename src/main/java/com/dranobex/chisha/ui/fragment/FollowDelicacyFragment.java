@@ -22,9 +22,9 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.FollowFeedAdapter;
-import com.dranobex.chisha.storage.AppPreferences;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.AnimUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.DelicacyStateSync;
 import com.dranobex.chisha.widget.listview.DataChangeListener;
 import com.dranobex.chisha.widget.listview.LMListView;
@@ -135,7 +135,7 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
             adapter.addMoreItem(feeds);
 
         if (showAnim && this.feeds.size() == 0)
-            AnimUtils.showListLayoutAnim(listView);
+            AnimationUtils2.showListLayoutAnim(listView);
 
         // Unlike DelicacyFragment, a refresh returning fewer than 20 items, e.g. 5, also calls
         // noMore.

@@ -13,10 +13,10 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 
-class FollowDelicacyLoadTask extends AsyncRequestTask {
+class FollowDelicacyLoadTask extends LoadingTask {
 
     final FollowDelicacyFragment fragment;
     final double latitude;
@@ -36,7 +36,7 @@ class FollowDelicacyLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
+    protected void onSuccess(String response) throws JSONException {
         fragment.handleResponse(response);
         fragment.showAnim = false;
     }

@@ -19,11 +19,11 @@ import org.simple.eventbus.EventBus;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 
-class FollowTimelineLoadTask extends AsyncRequestTask {
+class FollowTimelineLoadTask extends LoadingTask {
 
     final FollowDelicacyFragment fragment;
     final int type;
@@ -45,7 +45,7 @@ class FollowTimelineLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
+    protected void onSuccess(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
         String result = JsonUtils.getString(jsonObject, "results");
         Log.d(fragment.className, "result--->" + result);

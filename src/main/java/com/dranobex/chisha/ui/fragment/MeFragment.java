@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.storage.AppPreferences;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.activity.EditInfoActivity;
 import com.dranobex.chisha.ui.activity.MyFansActivity;
 import com.dranobex.chisha.ui.activity.MyShareActivity;
@@ -33,7 +33,7 @@ import com.dranobex.chisha.ui.activity.RepoListActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.uicontroller.PersonHeaderController;
 import com.dranobex.chisha.utils.CacheSizeUtils;
-import com.dranobex.chisha.utils.ImageLoader2;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.PhotoPicker;
 import com.dranobex.model.person.UserInfoModel;
 
@@ -274,7 +274,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }catch (FileNotFoundException ex){
                     ex.printStackTrace();
                 }finally {
-                    ImageLoader2.recycle(b);
+                    ImageUtils.recycle(b);
                 }
             }
         }else{
@@ -297,7 +297,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * An id of -1 skips loading entirely, leaving the counts as they were.
      */
     private void loadUserInfo(){
-        if(AccountUtils.getUserId()!=-1){
+        if(UserSession.getUserId()!=-1){
             new UserInfoLoadTask(this,getActivity(),false).execute();
         }
     }
@@ -330,8 +330,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ImageLoader2.recycle(avatarBitmap);
-        ImageLoader2.recycle(backgroundBitmap);
+        ImageUtils.recycle(avatarBitmap);
+        ImageUtils.recycle(backgroundBitmap);
     }
 
 

@@ -13,10 +13,10 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 
-class NewsFeedTask extends AsyncRequestTask{
+class NewsFeedTask extends LoadingTask{
 
     final DelicacyFragment fragment;
 
@@ -31,13 +31,13 @@ class NewsFeedTask extends AsyncRequestTask{
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
+    protected ApiResponse request() throws IOException {
         ApiResponse response=fragment.api.fetchNewsFeeds(latitude, longitude, fragment.city, fragment.coordinate);
         return response;
     }
 
     @Override
-    protected void handleResult(String responseResult) throws JSONException {
+    protected void onSuccess(String responseResult) throws JSONException {
         fragment.handleResponse(responseResult);
         fragment.showAnim=false;
     }

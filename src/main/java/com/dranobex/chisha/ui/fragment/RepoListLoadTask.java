@@ -18,12 +18,12 @@ import org.json.JSONObject;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
-import com.dranobex.chisha.utils.AnimUtils;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.AnimationUtils2;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.repo.RepoEditModel;
 
-class RepoListLoadTask extends AsyncRequestTask {
+class RepoListLoadTask extends LoadingTask {
 
     final RepoListFragment fragment;
     final int page;
@@ -45,7 +45,7 @@ class RepoListLoadTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
+    protected void onSuccess(String response) throws JSONException {
         Log.d(fragment.className, response);
         JSONObject jsonObject = new JSONObject(response);
         List<RepoEditModel> repoList = JSON.parseArray(JsonUtils.getString(jsonObject, "results"),
@@ -64,7 +64,7 @@ class RepoListLoadTask extends AsyncRequestTask {
         // The animation plays only while hasMore is set, and this task clears that flag after
         // every response.
         if (fragment.hasMore)
-            AnimUtils.showListLayoutAnim(fragment.listView);
+            AnimationUtils2.showListLayoutAnim(fragment.listView);
         fragment.hasMore = false;
     }
 }

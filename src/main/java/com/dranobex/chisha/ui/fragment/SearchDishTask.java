@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.dish.DishModel;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ class SearchDishTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
+    protected ApiResponse request() throws IOException {
         return fragment.apiClient.searchItemInRepo(repoId, keyword,category);
     }
 
@@ -39,7 +39,7 @@ class SearchDishTask extends LoadingTask {
     protected void onSuccess(String result) throws JSONException {
         fragment.proBar.setVisibility(View.GONE);
         // Old items are cleared before parsing, so a parse failure leaves the list empty.
-        fragment.items.clear();
+        fragment.repoList.clear();
 
         JSONObject jsonObject = new JSONObject(result);
         fragment.dishes = JSON.parseArray(JsonUtils.getString(jsonObject, "results"), DishModel.class);

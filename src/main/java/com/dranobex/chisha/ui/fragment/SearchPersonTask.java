@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.api.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.person.UserInfoModel;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ class SearchPersonTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse fetchData() throws IOException {
+    protected ApiResponse request() throws IOException {
         return fragment.apiClient.searchPerson(page, friendsOnly, name);
     }
 
@@ -43,11 +43,11 @@ class SearchPersonTask extends LoadingTask {
 
         Log.i("users", result);
         fragment.proBar.setVisibility(View.GONE);
-        fragment.items.clear();
+        fragment.repoList.clear();
         JSONObject jsonObject = new JSONObject(result);
         List<UserInfoModel> users = JSON.parseArray(JsonUtils.getString(jsonObject, "results"), UserInfoModel.class);
         // A null results list would fail here, after the old items are already cleared.
-        fragment.items.addAll(users);
+        fragment.repoList.addAll(users);
         fragment.personAdapter.notifyDataSetChanged();
     }
 }

@@ -23,14 +23,14 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         fragment.tvTime.setText(DescriptionUtils.getTimeStr(hourOfDay, minute));
 
-        fragment.selectedHour = hourOfDay;
-        fragment.selectedMinute = minute;
+        fragment.hour = hourOfDay;
+        fragment.minute = minute;
         // Uses today's date with only the hour and minute replaced by the picked values.
         Date date = new Date();
         date.setHours(hourOfDay);
         date.setMinutes(minute);
         try {
-            fragment.isoTime = TimeUtils.getISOTimeFromDate(date);
+            fragment.time = TimeUtils.getISOTimeFromDate(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

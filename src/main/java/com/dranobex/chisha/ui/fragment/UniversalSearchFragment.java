@@ -21,11 +21,11 @@ import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.data.CityStore;
+import com.dranobex.chisha.store.CityStore;
 import com.dranobex.chisha.adapter.BranchAdapter;
 import com.dranobex.chisha.adapter.SearchBrandAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.AnimationUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.cherry_model.BranchModel;
 import com.dranobex.model.cherry_model.item.BaseCardModel;
@@ -278,7 +278,7 @@ public class UniversalSearchFragment extends BaseFragment implements TextWatcher
         createTip.setVisibility(View.GONE);
         // The footer is added before any adapter is set on the list view.
         listView.addFooterView(v);
-        AnimationUtils.showListLayoutAnim(listView);
+        AnimationUtils2.showListLayoutAnim(listView);
     }
 
     /**

@@ -8,15 +8,15 @@ package com.dranobex.chisha.ui.fragment;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.dranobex.api.utils.AccountUtils;
-import com.dranobex.chisha.storage.AppPreferences;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.api.utils.UserSession;
+import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.person.UserInfoModel;
 
 import java.io.IOException;
 
-class UserInfoLoadTask extends AsyncRequestTask {
+class UserInfoLoadTask extends LoadingTask {
 
     final MeFragment fragment;
 
@@ -27,11 +27,11 @@ class UserInfoLoadTask extends AsyncRequestTask {
 
     @Override
     protected ApiResponse request() throws IOException {
-        return fragment.api.fetchUserInfo(AccountUtils.getUserId());
+        return fragment.api.fetchUserInfo(UserSession.getUserId());
     }
 
     @Override
-    protected void handleResponse(String response) {
+    protected void onSuccess(String response) {
         UserInfoModel user = JSON.parseObject(response, UserInfoModel.class);
         AppPreferences.saveUserInfo(response);
         AppPreferences.saveUserAvatar(user.getAvatar());

@@ -40,7 +40,7 @@ import com.dranobex.chisha.widget.LinkTextView;
 import com.dranobex.chisha.widget.MaxHeightScrollView;
 import com.dranobex.chisha.widget.TagView;
 import com.dranobex.chisha.widget.dialog.BucketDialog;
-import com.dranobex.model.state.FeedItemListenerArg;
+import com.dranobex.model.activity.FeedItemListenerArg;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 import com.dranobex.model.newsfeed.Preference;
 import com.dranobex.model.newsfeed.ReviewModel;
@@ -292,8 +292,8 @@ public class DelicacyController implements OnItemClickListener{
     @OnClick(R.id.tv_delete)
     void deleteShare() {
         new AlertDialog.Builder(context).setMessage("确定删除吗？")
-                .setPositiveButton("确定", new DeleteConfirmListener(this))
-                .setNegativeButton("取消", new DeleteCancelListener(this)).show();
+                .setPositiveButton("确定", new DelicacyDeleteDialogListener(this))
+                .setNegativeButton("取消", new DelicacyDialogCancelListener(this)).show();
     }
 
     /**
@@ -444,8 +444,8 @@ public class DelicacyController implements OnItemClickListener{
     }
 
     private void setupGestures() {
-        gestureDetector = new GestureDetector(context, new FoodImageGestureListener(this));
-        foodImage.setOnTouchListener(new FoodImageTouchListener(this));
+        gestureDetector = new GestureDetector(context, new DelicacyLongPressListener(this));
+        foodImage.setOnTouchListener(new DelicacySwipeTouchListener(this));
     }
 
     /**
@@ -605,6 +605,6 @@ public class DelicacyController implements OnItemClickListener{
     }
 
     private void updateAttitude(Preference attitude) {
-        new AgreeTask(this, context, false, attitude).execute();
+        new DelicacyAgreeTask(this, context, false, attitude).execute();
     }
 }

@@ -19,7 +19,7 @@ import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.utils.BlurUtils;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.TimeUtils;
-import com.dranobex.chisha.utils.ViewUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.ScrollableViewPager;
 import com.dranobex.model.person.UserInfoModel;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -88,7 +88,7 @@ public class PersonHeaderController implements ViewPager.OnPageChangeListener, V
     private void setupPager() {
         // The returned indicator replaces the field, so setViewPager below acts on that returned
         // instance.
-        pageIndicator = ViewUtils.initCirclePagerIndicator(pageIndicator);
+        pageIndicator = ToastUtils.initCirclePagerIndicator(pageIndicator);
         viewPager.setAdapter(new GuidePagerAdapter(pages));
         viewPager.addOnPageChangeListener(this);
         pageIndicator.setViewPager(viewPager);

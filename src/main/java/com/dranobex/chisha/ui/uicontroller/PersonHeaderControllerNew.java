@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.net.ApiParams;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.store.UserCache;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.adapter.GuidePagerAdapter;
 import com.dranobex.chisha.utils.AgeCalculator;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageBlur;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.BlurUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.ScrollableViewPager;
 import com.dranobex.chisha.widget.dialog.ChooseBackgroundDialog;
 import com.dranobex.model.person.UserInfoModel;
@@ -109,7 +109,7 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
     }
 
     private void setupPager(){
-        pageIndicator = CommonUtils.initCirclePagerIndicator(pageIndicator);
+        pageIndicator = ToastUtils.initCirclePagerIndicator(pageIndicator);
         viewPager.setAdapter(new GuidePagerAdapter(pages));
 
         viewPager.addOnPageChangeListener(this);
@@ -124,13 +124,13 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
 
 
     public void initCacheData(){
-        if(!UserCache.getUserInfo().isEmpty()){
-            UserInfoModel model = JSON.parseObject(UserCache.getUserInfo(), UserInfoModel.class);
+        if(!AppPreferences.getUserInfo().isEmpty()){
+            UserInfoModel model = JSON.parseObject(AppPreferences.getUserInfo(), UserInfoModel.class);
             setUserViews(model);
-            Log.i("userInfo",UserCache.getUserInfo());
+            Log.i("userInfo",AppPreferences.getUserInfo());
         }
-        ImageLoader.displayImage(UserCache.getUserBanner(), zoomImage);
-        ImageLoader.displayImageWithBlur(UserCache.getUserBanner(), blurImage);
+        ImageUtils.displayImage(AppPreferences.getUserBanner(), zoomImage);
+        ImageUtils.displayImageWithBlur(AppPreferences.getUserBanner(), blurImage);
     }
 
     @Override
@@ -169,8 +169,8 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
      * userInfo must not be null. The banner and sign are set here, but no avatar is loaded.
      */
     public void setUserViews(UserInfoModel userInfo){
-        ImageLoader.displayImage(userInfo.getBanner(), zoomImage);
-        ImageLoader.displayImageWithBlur(userInfo.getBanner(), blurImage);
+        ImageUtils.displayImage(userInfo.getBanner(), zoomImage);
+        ImageUtils.displayImageWithBlur(userInfo.getBanner(), blurImage);
         String relation = userInfo.getRelationship();
         if(userInfo.getStatus() == null || userInfo.getStatus().isEmpty()) {
             signText.setText(context.getString(R.string.default_sign));
@@ -206,19 +206,19 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
             return;
         // The banner reloads only when both the avatar and the banner are non-empty and differ
         // from the cached values; a changed banner alone does not trigger a reload.
-        if(!TextUtils.isEmpty(userInfoModel.getAvatar()) && !UserCache.getUserAvatar().equals(userInfoModel.getAvatar())
-                && !TextUtils.isEmpty(userInfoModel.getBanner()) && !UserCache.getUserBanner().equals(userInfoModel.getBanner()) ){
-            ImageLoader.displayImage(userInfoModel.getBanner(), zoomImage);
-            ImageLoader.displayImageWithBlur(userInfoModel.getBanner(), blurImage);
+        if(!TextUtils.isEmpty(userInfoModel.getAvatar()) && !AppPreferences.getUserAvatar().equals(userInfoModel.getAvatar())
+                && !TextUtils.isEmpty(userInfoModel.getBanner()) && !AppPreferences.getUserBanner().equals(userInfoModel.getBanner()) ){
+            ImageUtils.displayImage(userInfoModel.getBanner(), zoomImage);
+            ImageUtils.displayImageWithBlur(userInfoModel.getBanner(), blurImage);
         }
     }
 
     public void refreshImage(){
-        if(!UserCache.getUserAvatar().isEmpty()){
+        if(!AppPreferences.getUserAvatar().isEmpty()){
         }
-        if(!UserCache.getUserBanner().isEmpty()){
-            ImageLoader.displayImage(UserCache.getUserBanner(), zoomImage);
-            ImageLoader.displayImageWithBlur(UserCache.getUserBanner(), blurImage);
+        if(!AppPreferences.getUserBanner().isEmpty()){
+            ImageUtils.displayImage(AppPreferences.getUserBanner(), zoomImage);
+            ImageUtils.displayImageWithBlur(AppPreferences.getUserBanner(), blurImage);
         }
     }
 
@@ -226,7 +226,7 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
         zoomImage.setImageBitmap(bitmap);
         blurImage.setImageBitmap(bitmap);
         if(bitmap != null && !bitmap.isRecycled()){
-            ImageBlur.applyBlur(blurImage, 10);
+            BlurUtils.applyBlur(blurImage, 10);
         }
     }
 

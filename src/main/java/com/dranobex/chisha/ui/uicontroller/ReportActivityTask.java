@@ -1,18 +1,18 @@
 /*
- * Request task that reports an activity, with a reason, through the controller's apiHelper. On
+ * Request task that reports an activity, with a reason, through the controller's requestParams. On
  * success it shows a fixed confirmation toast on the controller's context.
  */
 package com.dranobex.chisha.ui.uicontroller;
 
 import android.content.Context;
 
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 
 import java.io.IOException;
 
-class ReportActivityTask extends AsyncRequestTask{
+class ReportActivityTask extends LoadingTask{
   final DelicacyController controller;
   final int activityId;
   final String reason;
@@ -30,13 +30,13 @@ class ReportActivityTask extends AsyncRequestTask{
   }
 
   @Override
-  protected ApiResponse doRequest() throws IOException {
-    return controller.apiHelper.reportActivity(activityId, reason);
+  protected ApiResponse request() throws IOException {
+    return controller.requestParams.reportActivity(activityId, reason);
   }
 
   @Override
   protected void onSuccess(String info) {
     // The toast uses the controller's context and appears only after the report succeeds.
-    CommonUtils.showToast(controller.context, "举报成功，吃啥后台君会及时处理的");
+    ToastUtils.showToast(controller.context, "举报成功，吃啥后台君会及时处理的");
   }
 }

@@ -1,6 +1,6 @@
 package com.dranobex.chisha.ui.uicontroller;
 
-import com.dranobex.model.feed.FeedItemListenerArg;
+import com.dranobex.model.activity.FeedItemListenerArg;
 
 /**
  * Callback for a change in a feed item's state. The type value tells which kind of change

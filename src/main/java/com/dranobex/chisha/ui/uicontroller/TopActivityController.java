@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.GuidePagerAdapter;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.ScrollableViewPager;
 import com.dranobex.model.delicacy.Activities;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -65,7 +65,7 @@ public class TopActivityController implements ViewPager.OnPageChangeListener,Vie
     }
 
     private void setupPager(){
-        pageIndicator = CommonUtils.initCirclePagerIndicator(pageIndicator);
+        pageIndicator = ToastUtils.initCirclePagerIndicator(pageIndicator);
         viewPager.setAdapter(new GuidePagerAdapter(pages));
 
         viewPager.addOnPageChangeListener(this);
@@ -96,6 +96,6 @@ public class TopActivityController implements ViewPager.OnPageChangeListener,Vie
 
     @Override
     public void onClick(View v) {
-        CommonUtils.showToast(context,"ssss");
+        ToastUtils.showToast(context,"ssss");
     }
 }

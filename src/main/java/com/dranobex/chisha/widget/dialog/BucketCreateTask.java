@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.net.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.bucket.BucketEvent;
 import com.dranobex.model.bucket.BucketModel;
 import com.dranobex.model.repo.RepoModel;

@@ -3,7 +3,7 @@ package com.dranobex.chisha.widget.dialog;
 import android.content.Context;
 
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.net.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.bucket.BucketEvent;
 
 import java.io.IOException;

@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dranobex.api.client.ApiClient;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.ReportsActivity;
@@ -58,7 +58,7 @@ public class DeleteFeedbacksDialog {
         ButterKnife.bind(this, view);
         // The owner check happens at inflation time; delete() checks again at click time, so the
         // label and the action can differ if the user changes while the dialog is open.
-        if (ownerUserId == ApiUserUtils.getUserId()) {
+        if (ownerUserId == UserSession.getUserId()) {
             tvIntent.setText("删除");
         } else {
             tvIntent.setText("举报");
@@ -80,7 +80,7 @@ public class DeleteFeedbacksDialog {
     @OnClick(R.id.tv_delete)
     void delete() {
         dialog.dismiss();
-        if (ownerUserId == ApiUserUtils.getUserId()) {
+        if (ownerUserId == UserSession.getUserId()) {
             // For an owner, a listType other than these two cases does nothing beyond dismissing
             // the dialog.
             switch (listType) {

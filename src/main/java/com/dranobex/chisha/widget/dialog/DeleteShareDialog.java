@@ -14,11 +14,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dranobex.api.client.ApiClient;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.ReportsActivity;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -50,7 +50,7 @@ public class DeleteShareDialog {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_share, null, false);
         ButterKnife.bind(this, view);
         // The label is chosen once at inflation; the click handler checks ownership again.
-        if (ownerUserId == ApiUserUtils.getUserId()) {
+        if (ownerUserId == UserSession.getUserId()) {
             tvIntent.setText("删除");
         } else {
             tvIntent.setText("举报");
@@ -72,15 +72,15 @@ public class DeleteShareDialog {
     @OnClick(R.id.tv_delete)
     void eatByVender() {
         dialog.dismiss();
-        if (ownerUserId == ApiUserUtils.getUserId()) {
+        if (ownerUserId == UserSession.getUserId()) {
             deleteShare(shareId);
             // DELETE_SHARE is posted right after the task starts, without waiting for the server
             // result.
             EventBus.getDefault().post(shareId, "DELETE_SHARE");
         } else {
-            // Reporting happens only when CommonUtils.checkTokenIsEmpty returns false; when it
+            // Reporting happens only when ToastUtils.checkTokenIsEmpty returns false; when it
             // returns true the dialog just closes.
-            if (!CommonUtils.checkTokenIsEmpty(context)) {
+            if (!ToastUtils.checkTokenIsEmpty(context)) {
                 Intent intent = new Intent(context, ReportsActivity.class);
                 intent.putExtra("REPORT_TYPE", "delete");
                 intent.putExtra("ID", shareId);

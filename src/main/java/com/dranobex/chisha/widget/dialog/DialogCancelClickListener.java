@@ -11,8 +11,8 @@ class DialogCancelClickListener implements android.view.View.OnClickListener {
      * Activity or the cast throws.
      */
     public void onClick(View v) {
-        owner.host.dialog.cancel();
-        Activity activity = (Activity) owner.host.context;
+        owner.owner.dialog.cancel();
+        Activity activity = (Activity) owner.owner.context;
         activity.finish();
     }
 

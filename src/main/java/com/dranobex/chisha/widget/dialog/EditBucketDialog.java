@@ -110,7 +110,7 @@ public class EditBucketDialog {
                 .create();
     }
 
-    private void renameBucket(String name) {
+    void renameBucket(String name) {
         // Empty or null names show a toast and send no request.
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast(context, "输入不能为空");

@@ -113,7 +113,7 @@ public class EditRepoDialog {
                 .create();
     }
 
-    private void removeRepoFromBucket(RepoModel repo) {
+    void removeRepoFromBucket(RepoModel repo) {
         new DeleteRepoFromBucketTask(this, context, false, repo).execute();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dranobex.api.client.ApiClient;
+import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.chisha.R;
 
 import org.simple.eventbus.EventBus;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
-import com.dranobex.model.net.ApiResponse;
+import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.bucket.BucketModel;
 
 import java.io.IOException;

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.WebViewActivity;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.cherry_model.item.SplashModel;
 
 /**
@@ -77,8 +77,8 @@ public class SplashDialog {
         window.setGravity(Gravity.BOTTOM);
         final WindowManager.LayoutParams attributes = window.getAttributes();
         // The cast requires an Activity context; any other Context throws ClassCastException here.
-        int width = CommonUtils.getDisplayMetrics((Activity)context).widthPixels;
-        int height = CommonUtils.getDisplayMetrics((Activity)context).heightPixels;
+        int width = ToastUtils.getDisplayMetrics((Activity)context).widthPixels;
+        int height = ToastUtils.getDisplayMetrics((Activity)context).heightPixels;
         attributes.width = width;
         // Width and height are the full display size, so the splash covers the screen.
         attributes.height = height ;
@@ -90,7 +90,7 @@ public class SplashDialog {
     }
 
     private void loadImage() {
-        ImageLoader.displayImage(splashModel.getImage(), ivUrl);
+        ImageUtils.displayImage(splashModel.getImage(), ivUrl);
     }
 
     public void show() {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.popview.WechatSharePopView;
 import com.dranobex.model.newsfeed.lottery.CouponModel;
 import com.dranobex.model.share.ShareCouponModel;
@@ -84,7 +84,7 @@ public class VerifiedDialog {
         applyBackgroundColor();
         doNothing();
         displayName.setText(couponModel.getDisplay_name());
-        ImageLoader.displayImage(couponModel.getIcon(),logoView);
+        ImageUtils.displayImage(couponModel.getIcon(),logoView);
     }
 
     private void applyBackgroundColor() {

@@ -9,13 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
+import com.ecloud.pulltozoomview.PullToZoomListViewEx;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 
 /**
  * Pull-to-zoom list with a load-more footer that is in one of three states: loading, load complete
  * or no more.
  */
-public class LoadMoreZoomListView extends com.ecloud.pulltozoomview.d {
+public class LoadMoreZoomListView extends PullToZoomListViewEx {
     View footer;
     TextView loadMoreText;
     ImageView iconView;

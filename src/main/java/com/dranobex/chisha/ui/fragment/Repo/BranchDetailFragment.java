@@ -29,8 +29,8 @@ import com.dranobex.chisha.ui.activity.RepoMapActivity;
 import com.dranobex.chisha.ui.activity.WorkTimeActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.AgeCalculator;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.DisplayUtils;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.DensityUtils;
 import com.dranobex.model.cherry_model.BranchModel;
 import com.dranobex.model.cherry_model.WorkTimeModel;
 
@@ -95,7 +95,7 @@ public class BranchDetailFragment extends BaseFragment {
                 // Show mode opens the map only when the branch has a location; otherwise it shows
                 // a toast.
                 if (branch.getChina_loc() == null)
-                    CommonUtils.showToast(getActivity(), getActivity().getString(R.string.repo_loc_not_konwn));
+                    ToastUtils.showToast(getActivity(), getActivity().getString(R.string.repo_loc_not_konwn));
                 else
                     getActivity().startActivity(intent);
                 break;
@@ -134,7 +134,7 @@ public class BranchDetailFragment extends BaseFragment {
     private void showBranchNameDialog() {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.setPadding(DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F));
+        layout.setPadding(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
 
         final EditText etBranch = new EditText(getActivity());
         etBranch.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -173,7 +173,7 @@ public class BranchDetailFragment extends BaseFragment {
     private void showAddressDialog() {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.setPadding(DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F));
+        layout.setPadding(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
 
         final EditText etAddress = new EditText(getActivity());
         etAddress.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -212,7 +212,7 @@ public class BranchDetailFragment extends BaseFragment {
     private void showPhoneDialog() {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        layout.setPadding(DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F), DisplayUtils.dp2px(10.0F));
+        layout.setPadding(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
 
         final EditText etPhone = new EditText(getActivity());
         etPhone.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -431,7 +431,7 @@ public class BranchDetailFragment extends BaseFragment {
         // defines.
         if (branch.getChina_loc() != null) {
 
-            tvDistance.setText("距离" + CommonUtils.distanceToCurrent(branch.getChina_loc()));
+            tvDistance.setText("距离" + ToastUtils.distanceToCurrent(branch.getChina_loc()));
         }
 
         if (branch.getDisplay_name() != null) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.DisplayUtils;
+import com.dranobex.chisha.utils.DensityUtils;
 import com.dranobex.chisha.widget.dialog.FilterOrderByDialog;
 
 import org.simple.eventbus.EventBus;
@@ -155,7 +155,7 @@ public class FilterFragment extends BaseFragment {
          */
         LinearLayout dialogRoot = new LinearLayout(getActivity());
         dialogRoot.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialogRoot.setPadding(DisplayUtils.dp2px(10), DisplayUtils.dp2px(10), DisplayUtils.dp2px(10), DisplayUtils.dp2px(10));
+        dialogRoot.setPadding(DensityUtils.dp2px(10), DensityUtils.dp2px(10), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
 
         final EditText input = new EditText(getActivity());
         input.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

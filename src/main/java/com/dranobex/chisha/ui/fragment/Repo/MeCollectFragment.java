@@ -20,7 +20,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.CollectAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.fragment.main.MeFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
@@ -160,7 +160,7 @@ public class MeCollectFragment extends BaseFragment implements AbsListView.OnScr
     public void onResume() {
         super.onResume();
         listView = (LMListView) view.findViewById(R.id.lv);
-        if (!CommonUtils.canScrollUp(listView)) {
+        if (!ToastUtils.canScrollUp(listView)) {
             setHeaderVisibility(View.GONE, View.VISIBLE);
         }
         /* nudge listView by one pixel and back */
@@ -218,7 +218,7 @@ public class MeCollectFragment extends BaseFragment implements AbsListView.OnScr
     private static void updateHeaderVisibility() {
         if (scrollTop != null && scrollTop == 0) {
             if (listTop != null && sortTop != null) {
-                if (-listTop + CommonUtils.dp2px(context, 10) < sortTop) {
+                if (-listTop + ToastUtils.dp2px(context, 10) < sortTop) {
                     setHeaderVisibility(View.GONE, View.VISIBLE);
                 } else {
                     setHeaderVisibility(View.VISIBLE, View.GONE);

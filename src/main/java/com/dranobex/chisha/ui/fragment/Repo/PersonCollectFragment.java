@@ -18,7 +18,7 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.BrandListAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
@@ -185,7 +185,7 @@ public class PersonCollectFragment extends BaseFragment implements AbsListView.O
         // The static listView may point at another instance's list, so it is re-read from this
         // fragment's own view.
         listView = (LMListView) rootView.findViewById(R.id.lv);
-        if (!CommonUtils.canScrollUp(listView)) {//不能向上滚动
+        if (!ToastUtils.canScrollUp(listView)) {//不能向上滚动
             setHeaderVisibility(View.GONE, View.VISIBLE);
         }
 
@@ -259,7 +259,7 @@ public class PersonCollectFragment extends BaseFragment implements AbsListView.O
     private static void updateHeaderVisibility() {
         if (firstVisiblePos != null && firstVisiblePos == 0) {//第一个视图
             if (headerTop != null && floatTop != null) {
-                if ((-headerTop + CommonUtils.dp2px(context, 10.0F)) >= floatTop) {//浮动条已滚到顶部10dp以内
+                if ((-headerTop + ToastUtils.dp2px(context, 10.0F)) >= floatTop) {//浮动条已滚到顶部10dp以内
                     Log.e("eeeee", TAG + -headerTop + "==" + DebugUtils.getLineNumber(new Exception()));
                     setHeaderVisibility(View.VISIBLE, View.GONE);
                 } else {

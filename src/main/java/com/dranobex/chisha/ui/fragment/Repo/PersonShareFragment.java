@@ -17,7 +17,7 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.ReviewListAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.ListRefreshListener;
@@ -178,7 +178,7 @@ public class PersonShareFragment extends BaseFragment implements AbsListView.OnS
         super.onResume();
         // Re-reads the list, since another instance may have replaced the static reference.
         listView = (LMListView) rootView.findViewById(R.id.lv);
-        if (!CommonUtils.canScrollUp(listView)) {//不能向上滚动
+        if (!ToastUtils.canScrollUp(listView)) {//不能向上滚动
             setHeaderVisibility(View.GONE, View.VISIBLE);
         }
 
@@ -241,7 +241,7 @@ public class PersonShareFragment extends BaseFragment implements AbsListView.OnS
     private static void updateHeaderVisibility() {
         if (firstVisiblePos != null && firstVisiblePos == 0) {//第一个视图
             if (headerTop != null && floatTop != null) {
-                if ((-headerTop + CommonUtils.dp2px(context, 10.0F)) >= floatTop) {//浮动条已滚到顶部10dp以内
+                if ((-headerTop + ToastUtils.dp2px(context, 10.0F)) >= floatTop) {//浮动条已滚到顶部10dp以内
                     setHeaderVisibility(View.VISIBLE, View.GONE);
                 } else {
                     setHeaderVisibility(View.GONE, View.VISIBLE);

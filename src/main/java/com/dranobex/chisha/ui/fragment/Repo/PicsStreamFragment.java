@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.PicsRefreshListener;
 import com.dranobex.chisha.widget.LMRecycleView;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
@@ -100,14 +100,14 @@ public class PicsStreamFragment extends BaseFragment implements PicsRefreshListe
 
     @Override
     public void refresh() {
-        CommonUtils.showToast(getActivity(), "hero list refresh");
+        ToastUtils.showToast(getActivity(), "hero list refresh");
         // Coordinates of -1 are passed, and loadPage does not read them.
         loadPage(-1.0, -1.0);
     }
 
     @Override
     public void loadMore() {
-        CommonUtils.showToast(getActivity(), "hero list refresh");
+        ToastUtils.showToast(getActivity(), "hero list refresh");
     }
 
     private void loadPage(double latitude, double longitude) {

@@ -19,7 +19,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.BrandEvaluationAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.DebugUtils;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
@@ -217,7 +217,7 @@ public class RepoEvaluationFragment extends BaseFragment implements AbsListView.
         Log.e("sssss", "RepoEvaluationFragment" + DebugUtils.getLineNumber(new Exception()));
 
         listView = (LMListView) rootView.findViewById(R.id.lv);
-        if (!CommonUtils.canScrollUp(listView)) {
+        if (!ToastUtils.canScrollUp(listView)) {
             postHeaderVisibility(View.GONE, View.VISIBLE);
         }
         // The two calls cancel out, so the list ends where it started.
@@ -297,7 +297,7 @@ public class RepoEvaluationFragment extends BaseFragment implements AbsListView.
             } else {
 
                 // show the brand name once the floating bar scrolls near the top
-                int threshold = -headerOffset + CommonUtils.dp2px(appContext, 10);
+                int threshold = -headerOffset + ToastUtils.dp2px(appContext, 10);
                 // Example: headerOffset -300 and 10dp = 20px give a threshold of 320. A floatTop
                 // of 350 keeps the name hidden, while 300 shows it.
                 if (threshold < floatTop) {

@@ -18,7 +18,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.BrandBundleAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.DebugUtils;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
@@ -155,7 +155,7 @@ public class RepoInfoFragment extends BaseFragment implements AbsListView.OnScro
 
         super.onResume();
         listView = (LMListView) rootView.findViewById(R.id.lv);
-        if (!CommonUtils.canScrollUp(listView)) {
+        if (!ToastUtils.canScrollUp(listView)) {
             postHeaderVisibility(View.GONE, View.VISIBLE);
         }
         // The two scrolls cancel out and only make the scroll callback run again.
@@ -221,7 +221,7 @@ public class RepoInfoFragment extends BaseFragment implements AbsListView.OnScro
                 postHeaderVisibility(View.GONE, View.VISIBLE);
             } else {
                 // show the brand name once the floating bar scrolls near the top
-                int threshold = -headerOffset + CommonUtils.dp2px(appContext, 10);
+                int threshold = -headerOffset + ToastUtils.dp2px(appContext, 10);
                 // Example: headerOffset -300 with 10dp = 20px gives 320. A floatTop below 320
                 // shows the name.
                 if (threshold < floatTop) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 
 import org.simple.eventbus.EventBus;
@@ -82,7 +82,7 @@ public class RepoPicsFragment extends Fragment {
      * 0..2 leaves all of them hidden.
      */
     private void showPicsType(int type) {
-        CommonUtils.showToast(appContext, "picsFragmentType====" + type);
+        ToastUtils.showToast(appContext, "picsFragmentType====" + type);
         FragmentManager fmx = getChildFragmentManager();
         FragmentTransaction ftx = fmx.beginTransaction();
         // 0 means not yet resolved. The container id comes from the blur header's view and is

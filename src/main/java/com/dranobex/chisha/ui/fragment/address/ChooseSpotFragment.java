@@ -136,7 +136,7 @@ public class ChooseSpotFragment extends BaseChooseRepoFragment<BaseAddressModel>
         ViewGroup.LayoutParams lp = mapView.getLayoutParams();
         // The map height is the screen height minus the three bars, for example 1920 - 100 - 150 -
         // 120 = 1550 px.
-        lp.height = AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - bottomBar.getHeight();
+        lp.height = AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - tvChoose.getHeight();
         lp.width = AppPreferences.getScreenWidth();
         mapView.setLayoutParams(lp);
     }
@@ -294,7 +294,7 @@ public class ChooseSpotFragment extends BaseChooseRepoFragment<BaseAddressModel>
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_pinned_marker))).draggable(true));
         pinMarker.setPositionByPixels(AppPreferences.getScreenWidth() / 2,
-                (AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - bottomBar.getHeight()) / 2);
+                (AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - tvChoose.getHeight()) / 2);
     }
 
     @Override

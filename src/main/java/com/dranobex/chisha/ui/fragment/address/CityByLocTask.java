@@ -32,8 +32,8 @@ class CityByLocTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
-        return fragment.repoService.searchCityByLoc(keyword);
+    protected ApiResponse request() throws IOException {
+        return fragment.apiClient.searchCityByLoc(keyword);
     }
 
     @Override

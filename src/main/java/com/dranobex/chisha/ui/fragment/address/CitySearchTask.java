@@ -39,8 +39,8 @@ class CitySearchTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
-        return fragment.repoService.searchCities(keyword);
+    protected ApiResponse request() throws IOException {
+        return fragment.apiClient.searchCities(keyword);
     }
 
     @Override

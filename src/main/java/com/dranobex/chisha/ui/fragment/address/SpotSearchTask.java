@@ -40,8 +40,8 @@ class SpotSearchTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse doRequest() throws IOException {
-        return fragment.repoService.searchSpots(spotId, keyword);
+    protected ApiResponse request() throws IOException {
+        return fragment.apiClient.searchSpots(spotId, keyword);
     }
 
     @Override

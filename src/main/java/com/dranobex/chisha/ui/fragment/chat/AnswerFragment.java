@@ -16,7 +16,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.comment.AnswerAdapter;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.uicontroller.QuestionController;
-import com.dranobex.chisha.utils.BitmapFileUtils;
+import com.dranobex.chisha.utils.ImageUtils2;
 import com.dranobex.chisha.utils.FeedStateUpdater;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.TimeUtils;
@@ -68,7 +68,7 @@ public class AnswerFragment extends BaseChatFragment<AnswerModel> {
     }
 
     private void initLoadingView() {
-        new InitLoadingViewTask(this,getActivity(),true).execute();
+        new LoadQuestionTask(this,getActivity(),true).execute();
     }
 
     private void fetchAnswersBefore(String after, String before){
@@ -148,7 +148,7 @@ public class AnswerFragment extends BaseChatFragment<AnswerModel> {
                 // The bitmap is written to a file so the local item and the request can use a
                 // path. If writing fails, the trace is printed and no item is added.
                 try {
-                    String path =  BitmapFileUtils.saveBitmap(chatMessage.getBitmap());
+                    String path =  ImageUtils2.saveBitmap(chatMessage.getBitmap());
                     addLocalImage(path);
                     CreateCommentModel imageAnswer = createImageComment(path);
                     sendAnswer(comments.size()-1, imageAnswer, "image");

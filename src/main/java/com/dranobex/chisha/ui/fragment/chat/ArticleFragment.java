@@ -25,7 +25,7 @@ import com.dranobex.api.net.ApiParams;
 import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.PersonPageActivity;
-import com.dranobex.chisha.utils.AnimUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.TimeUtils;
 import com.dranobex.chisha.utils.TokenUtils;
@@ -124,9 +124,9 @@ public class ArticleFragment extends BaseShareFragment implements View.OnClickLi
         // The paging start is chosen the same way as elsewhere: the sentinel goes as "after", and
         // a real timestamp goes as "before".
         if (lastCreatedAt.equals("1970-11-05T13:15:30+10:00")) {
-            fetchAnswersBefore(lastCreatedAt, null);
+            loadComments(lastCreatedAt, null);
         } else {
-            fetchAnswersBefore(null, lastCreatedAt);
+            loadComments(null, lastCreatedAt);
         }
     }
 
@@ -162,7 +162,7 @@ public class ArticleFragment extends BaseShareFragment implements View.OnClickLi
      * Parses content as a body fragment. getAllElements returns the body and every descendant in
      * document order, so matching elements at any depth each get their own view, in reading order.
      */
-    private void addImageItem(String content) throws IncorrectFormatException {
+    void addImageItem(String content) throws IncorrectFormatException {
         Log.d("jdoe", "content--->" + content);
         Document doc = Jsoup.parseBodyFragment(content);
         Element elements = doc.body();
@@ -270,7 +270,7 @@ public class ArticleFragment extends BaseShareFragment implements View.OnClickLi
      * input is recycled when the decoded bitmap differs from it, so callers must use only the
      * result. If decoding returns null, bitmap.equals throws.
      */
-    private static Bitmap compressBitmap(Bitmap image) {
+    static Bitmap compressBitmap(Bitmap image) {
         Bitmap resultBitmap;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 30, baos);
@@ -318,7 +318,7 @@ public class ArticleFragment extends BaseShareFragment implements View.OnClickLi
      */
     void toggleFollow() {
         if(!TokenUtils.checkTokenIsEmpty(getActivity())) {
-            AnimUtils.showPopScaleAnimation(followButton);
+            AnimationUtils2.showPopScaleAnimation(followButton);
             if (article.getCreator().getRelationship() == null) {
                 followButton.setText("已关注");
                 article.getCreator().setRelationship(ApiParams.RelationShip.FOLLOW.getValue());

@@ -34,7 +34,7 @@ public abstract class BaseShareFragment extends BaseChatFragment<CommentModel> {
     protected void onReloadItem(int position) {
     }
 
-    protected void initViews() {
+    protected void initFooter() {
     }
 
     /**

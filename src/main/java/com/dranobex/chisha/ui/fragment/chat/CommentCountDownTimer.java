@@ -8,7 +8,7 @@ package com.dranobex.chisha.ui.fragment.chat;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.dranobex.api.utils.AccountUtils;
+import com.dranobex.api.utils.UserSession;
 
 /**
  * 为实现新的评论刷新，设计的CountDownTimer
@@ -29,7 +29,7 @@ public class CommentCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (!TextUtils.isEmpty(AccountUtils.getAccessToken())) {
+        if (!TextUtils.isEmpty(UserSession.getAccessToken())) {
             fragment.countFinish();
         }
         // Restarts whether or not the user is logged in, through the fragment's countDownTimer

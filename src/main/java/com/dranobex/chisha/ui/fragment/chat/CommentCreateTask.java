@@ -42,8 +42,8 @@ class CommentCreateTask extends LoadingTask {
     }
 
     @Override
-    protected void onError(){
-        super.onError();
+    protected void onFailure(){
+        super.onFailure();
         // Clears the in-progress flag so the user can send again after a failure.
         fragment.isCreateComment=false;
         fragment.adapter.sendFail(position);

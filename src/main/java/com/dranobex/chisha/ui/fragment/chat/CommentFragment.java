@@ -14,7 +14,7 @@ import com.dranobex.chisha.adapter.comment.ChatAdapter;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.activity.LoginOrRegisterActivity;
 import com.dranobex.chisha.ui.uicontroller.DelicacyController;
-import com.dranobex.chisha.utils.BitmapFileUtils;
+import com.dranobex.chisha.utils.ImageUtils2;
 import com.dranobex.chisha.utils.FeedStateUpdater;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.TimeUtils;
@@ -371,7 +371,7 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
             // nothing is sent.
             if (content.getBitmap() != null) {
                 try {
-                    String path = BitmapFileUtils.saveBitmap(content.getBitmap());
+                    String path = ImageUtils2.saveBitmap(content.getBitmap());
                     addLocalImageComment(path);
                     submitComment(comments.size() - 1,
                             createImageComment(path), "image");

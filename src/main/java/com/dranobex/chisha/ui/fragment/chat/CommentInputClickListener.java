@@ -6,7 +6,7 @@ package com.dranobex.chisha.ui.fragment.chat;
 
 import android.view.View;
 
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 
 class CommentInputClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class CommentInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.showSoftInput(loadTask.fragment.editText);
+        ToastUtils.showSoftInput(loadTask.fragment.editText);
     }
 }

@@ -14,13 +14,13 @@ import com.alibaba.fastjson.JSON;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.comment.CommentAdapter;
 import com.dranobex.chisha.ui.uicontroller.DelicacyController;
-import com.dranobex.chisha.utils.task.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 
 import java.io.IOException;
 
-class CommentShareDetailTask extends AsyncRequestTask {
+class CommentShareDetailTask extends LoadingTask {
 
     final CommentFragment fragment;
 
@@ -35,7 +35,7 @@ class CommentShareDetailTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String response) {
+    protected void onSuccess(String response) {
         fragment.newsfeed = JSON.parseObject(response, NewsFeedModel.class);
         fragment.controller = new DelicacyController(fragment.itemView, fragment.getActivity(), fragment.newsfeed);
         // Tapping the comment button in the post header opens the keyboard on the fragment's

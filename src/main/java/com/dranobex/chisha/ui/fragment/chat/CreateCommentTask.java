@@ -10,9 +10,9 @@ package com.dranobex.chisha.ui.fragment.chat;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.dranobex.chisha.storage.AppPreferences;
-import com.dranobex.chisha.utils.async.AsyncRequestTask;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.TimeUtils;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.model.response.ApiResponse;
@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 新建评论的异步任务类
  */
-class CreateCommentTask extends AsyncRequestTask{
+class CreateCommentTask extends LoadingTask{
     final CommentFragment fragment;
     final CreateCommentModel request;
     final String text;
@@ -56,7 +56,7 @@ class CreateCommentTask extends AsyncRequestTask{
     }
 
     @Override
-    protected void handleResponse(String result) throws JSONException {
+    protected void onSuccess(String result) throws JSONException {
         JSONObject data = new JSONObject(result);
         // Only the id is read from the response. The author comes from the user info saved in
         // AppPreferences, the text from the constructor, and the time from the device clock in
@@ -87,7 +87,7 @@ class CreateCommentTask extends AsyncRequestTask{
         // Other screens listening on the "update_state_data" tag receive the share id, the new
         // count and the COMMENT type.
         EventBus.getDefault().post(stateRefreshModel, "update_state_data");
-        CommonUtils.hideSoftInput(fragment.editText, fragment.getActivity());
+        ToastUtils.hideSoftInput(fragment.editText, fragment.getActivity());
         // The draft stored for this recipient's id is emptied now that it has been sent.
         if (fragment.recipient != null) {
             fragment.draftTexts.put(fragment.recipient.getId(), "");

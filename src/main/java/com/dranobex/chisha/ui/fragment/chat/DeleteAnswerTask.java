@@ -36,7 +36,7 @@ class DeleteAnswerTask extends LoadingTask {
      * The count is decremented with no floor, so a repeated delete could make it negative.
      */
     @Override
-    protected void onResult(String result) {
+    protected void onSuccess(String result) {
         fragment.comments.remove(answerModel);
         fragment.question.getCount().setAnswer(fragment.question.getCount().getAnswer() - 1);
         StateRefreshModel model = new StateRefreshModel();

@@ -7,7 +7,7 @@ package com.dranobex.chisha.ui.fragment.chat;
 
 import android.content.Context;
 
-import com.dranobex.chisha.utils.async.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.comment.CommentModel;
 import com.dranobex.model.newsfeed.Preference;
@@ -20,7 +20,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 删除评论的异步任务类
  */
-class DeleteCommentTask extends AsyncRequestTask{
+class DeleteCommentTask extends LoadingTask{
     final CommentFragment fragment;
     final int commentId;
     final CommentModel comment;
@@ -38,7 +38,7 @@ class DeleteCommentTask extends AsyncRequestTask{
     }
 
     @Override
-    protected void handleResponse(String result) {
+    protected void onSuccess(String result) {
         // Removal matches the CommentModel passed in, not the id, so the caller must pass the
         // instance held in the list or an equal one.
         fragment.comments.remove(comment);

@@ -11,8 +11,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.dranobex.chisha.utils.async.AsyncRequestTask;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.comment.CommentModel;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 手动加载评论列表的异步任务类
  */
-class FetchCommentsTask extends AsyncRequestTask{
+class FetchCommentsTask extends LoadingTask{
     final CommentFragment fragment;
     final String cursor;
     final String sortOrder;
@@ -44,7 +44,7 @@ class FetchCommentsTask extends AsyncRequestTask{
     }
 
     @Override
-    protected void handleResponse(String result) throws JSONException {
+    protected void onSuccess(String result) throws JSONException {
         Log.d("comment", "result---->" + result);
         JSONObject data = new JSONObject(result);
         String result1 = JsonUtils.getString(data, "results");
@@ -83,7 +83,7 @@ class FetchCommentsTask extends AsyncRequestTask{
         }
         //如果没有评论，弹出输入法
         if (fragment.comments.size() == 0 && fragment.firstLoad) {
-            CommonUtils.showSoftInput(fragment.editText);
+            ToastUtils.showSoftInput(fragment.editText);
         }
         //当第一次启动时，移动到评论起始处
         if (fragment.firstLoad) {

@@ -29,13 +29,13 @@ class FollowRelationshipTask extends LoadingTask{
     }
     @Override
     protected ApiResponse request() throws IOException {
-        return fragment.apiClient.updateRelationShip(fragment.newsFeed.getCreator().getId(),relationship);
+        return fragment.apiClient.updateRelationShip(fragment.article.getCreator().getId(),relationship);
     }
 
     @Override
     protected void onSuccess(String result){
         StateRefreshModel refreshModel=new StateRefreshModel();
-        refreshModel.setUser(fragment.newsFeed.getCreator());
+        refreshModel.setUser(fragment.article.getCreator());
         refreshModel.setFrom(fragment.getActivity());
         // Other screens listen on "sync_relationship"; setFrom lets them tell which activity sent
         // the change.
@@ -43,16 +43,16 @@ class FollowRelationshipTask extends LoadingTask{
     }
 
     @Override
-    protected void onError(){
+    protected void onFailure(){
         // The button was already flipped before the request, so an error restores the opposite
         // state: a failed FOLLOW goes back to unfollowed, and any other failure goes back to
         // followed.
-        super.onError();
+        super.onFailure();
         if (relationship.getValue().equals(ApiParams.RelationShip.FOLLOW.getValue())){
-            fragment.newsFeed.getCreator().setRelationship(null);
+            fragment.article.getCreator().setRelationship(null);
             fragment.followButton.setText("关注");
         }else {
-            fragment.newsFeed.getCreator().setRelationship(ApiParams.RelationShip.FOLLOW.getValue());
+            fragment.article.getCreator().setRelationship(ApiParams.RelationShip.FOLLOW.getValue());
             fragment.followButton.setText("已关注");
         }
     }

@@ -36,7 +36,7 @@ class LoadAnswersTask extends LoadingTask {
     }
 
     @Override
-    protected void onResult(String result) throws JSONException {
+    protected void onSuccess(String result) throws JSONException {
         Log.i("answer", result);
         JSONObject json = new JSONObject(result);
         result = JsonUtils.getString(json, "results");

@@ -27,11 +27,11 @@ class LoadArticleTask extends LoadingTask {
     }
 
     @Override
-    protected void onResult(String result) throws IncorrectFormatException {
+    protected void onSuccess(String result) throws IncorrectFormatException {
         // The HTML must be set before initContainer, which builds the header from it.
-        fragment.setHtml(result);
-        fragment.initContainer();
-        fragment.loadComments();
+        fragment.addImageItem(result);
+        fragment.addHeaderAndFooter();
+        fragment.bindHeader();
         fragment.adapter = new com.dranobex.chisha.adapter.comment.ChatAdapter(fragment.comments, fragment.loadingView, fragment.footerView, fragment.getActivity());
         fragment.adapter.setChatListener(fragment);
         if (fragment.currentComment != null) {

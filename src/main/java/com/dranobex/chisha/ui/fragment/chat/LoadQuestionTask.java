@@ -35,7 +35,7 @@ class LoadQuestionTask extends LoadingTask {
      * before this runs.
      */
     @Override
-    protected void onResult(String result) {
+    protected void onSuccess(String result) {
         Log.i("answerQuestion", result);
         fragment.question = JSON.parseObject(result, QuestionModel.class);
         fragment.questionController = new QuestionController(fragment.headerView, fragment.getActivity(),

@@ -35,7 +35,7 @@ class RefreshAnswersTask extends LoadingTask {
     }
 
     @Override
-    protected void onResult(String result) throws JSONException {
+    protected void onSuccess(String result) throws JSONException {
         JSONObject json = new JSONObject(result);
         result = JsonUtils.getString(json, "results");
         List<AnswerModel> comments = fragment.parseComments(result, AnswerModel.class);

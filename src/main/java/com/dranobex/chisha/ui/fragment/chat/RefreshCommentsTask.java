@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
-import com.dranobex.chisha.utils.async.AsyncRequestTask;
+import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
 import com.dranobex.model.comment.CommentModel;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 评论界面刷新的异步任务类
  */
-class RefreshCommentsTask extends AsyncRequestTask {
+class RefreshCommentsTask extends LoadingTask {
     final CommentFragment fragment;
     final String cursor;
     final String sortOrder;
@@ -42,7 +42,7 @@ class RefreshCommentsTask extends AsyncRequestTask {
     }
 
     @Override
-    protected void handleResponse(String result) throws JSONException {
+    protected void onSuccess(String result) throws JSONException {
         JSONObject data = new JSONObject(result);
         String result1 = JsonUtils.getString(data, "results");
         List<CommentModel> commentList = JSON.parseArray(result1, CommentModel.class);

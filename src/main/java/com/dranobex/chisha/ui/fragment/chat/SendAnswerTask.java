@@ -32,8 +32,8 @@ class SendAnswerTask extends LoadingTask {
     }
 
     @Override
-    protected void onError() {
-        super.onError();
+    protected void onFailure() {
+        super.onFailure();
         // Marks the row as failed so it can be resent.
         fragment.adapter.sendFail(commentIndex);
     }
@@ -44,7 +44,7 @@ class SendAnswerTask extends LoadingTask {
     }
 
     @Override
-    protected void onResult(String result) {
+    protected void onSuccess(String result) {
         Log.d("comment", "result--->" + result);
         AnswerModel resultAnswer = JSON.parseObject(result, AnswerModel.class);
         // Gives the local row its server id, so it can be deleted through the server later.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.dranobex.chisha.utils.BitmapFileUtils;
+import com.dranobex.chisha.utils.ImageUtils2;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.task.BaseTask;
@@ -25,7 +25,7 @@ class ShareArticleScreenshotTask extends BaseTask {
     }
 
     @Override
-    protected void work() {
+    protected void runInBackground() {
         String path = null;
         int width = fragment.headerView.getWidth();
         int height = fragment.headerView.getHeight();
@@ -38,9 +38,9 @@ class ShareArticleScreenshotTask extends BaseTask {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             Canvas c = new Canvas(bitmap);
             fragment.headerView.draw(c);
-            bitmap = ArticleFragment.cropBitmap(bitmap);
+            bitmap = ArticleFragment.compressBitmap(bitmap);
             try {
-                path = BitmapFileUtils.saveBitmapWithName(bitmap);
+                path = ImageUtils2.saveBitmapWithName(bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -57,6 +57,6 @@ class ShareArticleScreenshotTask extends BaseTask {
     }
 
     @Override
-    protected void onFinish() {
+    protected void onFinished() {
     }
 }

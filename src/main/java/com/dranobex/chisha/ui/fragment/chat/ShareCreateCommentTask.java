@@ -38,8 +38,8 @@ class ShareCreateCommentTask extends LoadingTask{
     }
 
     @Override
-    protected void onError(){
-        super.onError();
+    protected void onFailure(){
+        super.onFailure();
         // Marks the optimistic row at position as failed, so it can be shown for resend.
         fragment.adapter.sendFail(position);
     }

@@ -19,7 +19,7 @@ import com.amap.api.maps.MapView;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.CityListAdapter;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.AnimationUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.country.BaseAddressModel;
 
@@ -140,7 +140,7 @@ public abstract class BaseChooseCityFragment<T> extends BaseFragment {
         createButton.setVisibility(View.GONE);
         listView.addFooterView(footerView);
         listView.setDivider(null);
-        AnimationUtils.showListLayoutAnim(listView);
+        AnimationUtils2.showListLayoutAnim(listView);
         listView.setOnItemClickListener(new CityItemClickListener(this));
     }
 

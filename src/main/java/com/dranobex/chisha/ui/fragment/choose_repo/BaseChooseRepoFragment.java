@@ -22,7 +22,7 @@ import com.dranobex.chisha.adapter.RepoSearchAdapter;
 import com.dranobex.chisha.ui.activity.EditFoodInfoActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.CameraFlags;
-import com.dranobex.chisha.utils.ListAnimationUtils;
+import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.repo.RepoModel;
@@ -118,27 +118,27 @@ public abstract class BaseChooseRepoFragment<T> extends BaseFragment {
     protected void showPictureSourceDialog() {
         dialogBuilder.setMessage(getString(R.string.how_you_get_pictures));
         dialogBuilder.setPositiveButton(getString(R.string.sysytem_camera),
-                new SystemCameraClickListener(this));
+                new CameraPermissionTipListener(this));
         dialogBuilder.setNegativeButton(getString(R.string.other_way),
-                new OtherWayClickListener(this));
+                new WayDialogListener(this));
         // The shared builder keeps the buttons set here, so other dialogs built from it must
         // overwrite or clear them.
         dialogBuilder.create().show();
     }
 
-    private void showKnowItDialog(String message) {
+    void showKnowItDialog(String message) {
         dialogBuilder.setMessage(message);
         dialogBuilder.setPositiveButton(getString(R.string.know_it),
-                new KnowItClickListener(this));
+                new DismissDialogListener(this));
         // Clears the negative button left on the shared builder by showPictureSourceDialog.
         dialogBuilder.setNegativeButton(null, null);
         dialogBuilder.show();
     }
 
-    private void onKnowItClicked() {
+    void onWayDialogConfirmed() {
         dialogBuilder.setMessage(getString(R.string.use_third_party_app_handle));
-        dialogBuilder.setPositiveButton(getString(R.string.have), new HaveAppClickListener(this));
-        dialogBuilder.setNegativeButton(getString(R.string.not_have), new NotHaveAppClickListener(this));
+        dialogBuilder.setPositiveButton(getString(R.string.have), new ThirdPartyTipListener(this));
+        dialogBuilder.setNegativeButton(getString(R.string.not_have), new OtherWayTipListener(this));
         dialogBuilder.show();
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseChooseRepoFragment<T> extends BaseFragment {
         // The footer is added before any adapter is set on the list, which keeps it working on
         // older platform versions that reject footers added afterwards.
         listView.addFooterView(footerView);
-        ListAnimationUtils.showListLayoutAnim(listView);
+        AnimationUtils2.showListLayoutAnim(listView);
         listView.setOnItemClickListener(new RepoItemClickListener(this));
     }
 
@@ -173,14 +173,14 @@ public abstract class BaseChooseRepoFragment<T> extends BaseFragment {
 
     protected void searchRepos(String coordinate, String searchKey, String specificCategory,
                                boolean is_recently_visited) {
-        new CoordinateRepoSearchTask(this, getActivity(), is_recently_visited,
+        new SearchRepoTask(this, getActivity(), is_recently_visited,
                 coordinate, searchKey, specificCategory).execute();
     }
 
     private void bindSearchListeners() {
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
-        createFooterText.setOnClickListener(new CreateRepoClickListener(this));
+        createFooterText.setOnClickListener(new CustomRepoClickListener(this));
     }
 
     protected void onLoadStart() {

@@ -176,10 +176,10 @@ public class ChooseRepoFragment extends BaseChooseRepoFragment<RepoModel> implem
     }
 
     private void matchCurrentCity(String address) {
-        new CityMatchTask(this, getActivity(), false, address).execute();
+        new SearchCityTask(this, getActivity(), false, address).execute();
     }
 
-    private void searchReposInCity(int city_id, String search_key) {
+    void searchReposInCity(int city_id, String search_key) {
         // The progress bar is shown before the task starts; hiding it is left to the task's result
         // handling.
         proBar.setVisibility(View.VISIBLE);

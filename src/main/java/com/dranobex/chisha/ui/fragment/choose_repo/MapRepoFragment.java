@@ -348,7 +348,7 @@ public class MapRepoFragment extends BaseChooseRepoFragment<RepoModel> implement
         ViewGroup.LayoutParams mapParams = mapView.getLayoutParams();
         // The map takes the screen height left after the three bars. For example, 1920 - 150 - 120
         // - 150 = 1500 px.
-        mapParams.height = AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - searchBar.getHeight();
+        mapParams.height = AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - tvChoose.getHeight();
         mapParams.width = AppPreferences.getScreenWidth();
         mapView.setLayoutParams(mapParams);
         myLocationMarker = map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
@@ -369,7 +369,7 @@ public class MapRepoFragment extends BaseChooseRepoFragment<RepoModel> implement
         // each address search, because fillPoiResults clears the map.
         pinnedMarker = map.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                 getResources(), R.mipmap.ic_pinned_marker))).draggable(true));
-        pinnedMarker.setPositionByPixels(AppPreferences.getScreenWidth() / 2, (AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - searchBar.getHeight()) / 2);
+        pinnedMarker.setPositionByPixels(AppPreferences.getScreenWidth() / 2, (AppPreferences.getScreenHeight() - hideBar.getHeight() - searchLayout.getHeight() - tvChoose.getHeight()) / 2);
     }
 
     @Override

@@ -35,12 +35,12 @@ class RepoSearchTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse fetchRepoResult() throws IOException {
+    protected ApiResponse request() throws IOException {
         return fragment.apiClient.searchRepoById(repoId, keyword);
     }
 
     @Override
-    protected void handleRepoResult(String resText) throws JSONException {
+    protected void onSuccess(String resText) throws JSONException {
         fragment.proBar.setVisibility(View.GONE);
         // A response that is not a JSON object throws JSONException out of this hook, and the
         // progress bar has already been hidden by then.

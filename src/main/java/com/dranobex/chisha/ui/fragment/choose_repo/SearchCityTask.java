@@ -32,12 +32,12 @@ class SearchCityTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestData() throws IOException {
-        return fragment.apiService.searchCityByLoc(loc);
+    protected ApiResponse request() throws IOException {
+        return fragment.apiClient.searchCityByLoc(loc);
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
+    protected void onSuccess(String response) throws JSONException {
         JSONObject object = new JSONObject(response);
         String results = JsonUtils.getString(object, "results");
         List<BaseAddressModel> cities = JSON.parseArray(results, BaseAddressModel.class);
@@ -57,9 +57,9 @@ class SearchCityTask extends LoadingTask {
     }
 
     @Override
-    protected void onError() {
+    protected void onFailure() {
         // The base task's error handling runs before the fragment's failure path.
-        super.onError();
+        super.onFailure();
         fragment.onCityLocateFailed();
     }
 }

@@ -35,12 +35,12 @@ class SearchRepoTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse requestData() throws IOException {
-        return fragment.apiService.searchRepo(keyword, city, type);
+    protected ApiResponse request() throws IOException {
+        return fragment.apiClient.searchRepo(keyword, city, type);
     }
 
     @Override
-    protected void handleResponse(String response) throws JSONException {
+    protected void onSuccess(String response) throws JSONException {
         // Progress is hidden before parsing, so it is gone even if the response fails to parse.
         fragment.proBar.setVisibility(View.GONE);
         JSONObject object = new JSONObject(response);

@@ -48,7 +48,7 @@ class AvatarUploadTask extends LoadingTask {
         // updated.
         AppPreferences.saveUserAvatar(JsonUtils.getString(jsonObject, "avatar"));
 
-        fragment.header.refreshAvatar(avatar);
+        fragment.headerController.refreshAvatar(avatar);
 
         // The temporary file is deleted only on success, so a failed upload leaves it on disk.
         FileUtils.deleteFile(new File(filePath));

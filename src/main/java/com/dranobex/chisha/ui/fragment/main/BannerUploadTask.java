@@ -48,7 +48,7 @@ class BannerUploadTask extends LoadingTask {
         // updated.
         AppPreferences.saveUserBanner(JsonUtils.getString(jsonObject, "banner"));
 
-        fragment.header.refreshBanner(banner);
+        fragment.headerController.refreshBanner(banner);
 
         // The temporary file is deleted only on success, so a failed upload leaves it on disk.
         FileUtils.deleteFile(new File(filePath));

@@ -22,7 +22,7 @@ import com.dranobex.chisha.store.CityStore;
 import com.dranobex.chisha.ui.activity.ChooseCityActivity;
 import com.dranobex.chisha.ui.activity.UniversalSearchActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.country.BaseAddressModel;
 
@@ -216,7 +216,7 @@ public class ChoosePlaceFragment extends BaseFragment {
     private void setFragment() {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        CommonUtils.hideFragment(fragmentManager, fragmentTransaction);
+        ToastUtils.hideFragment(fragmentManager, fragmentTransaction);
         if (fragmentManager.findFragmentByTag(filterType) == null) {
             childFragment = SetPlaceFragment.newInstance(filterType);
             // A new child is added with replace, which removes the current children from the

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.store.UserCache;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.fragment.notification.DelicacyHeaderController;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.ImagePicker;
 import com.dranobex.chisha.utils.QrCodeAnalyzer;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
@@ -81,8 +81,8 @@ public class DelicacyActsFragment extends BaseFragment {
         headerController = new DelicacyHeaderController(getActivity(), headerView, zoomView);
         headerController.setButtonText(getString(R.string.change_background));
         // An empty cached string leaves userInfo null; callers must handle a missing user.
-        if (!UserCache.getUserInfo().isEmpty()) {
-            userInfo = JSON.parseObject(UserCache.getUserInfo(), UserInfoModel.class);
+        if (!AppPreferences.getUserInfo().isEmpty()) {
+            userInfo = JSON.parseObject(AppPreferences.getUserInfo(), UserInfoModel.class);
         }
     }
 
@@ -147,7 +147,7 @@ public class DelicacyActsFragment extends BaseFragment {
      * -1 marks no signed-in user; no request is made then.
      */
     private void loadActivities() {
-        if (ApiUserUtils.getUserId() != -1)
+        if (UserSession.getUserId() != -1)
             new LoadActivitiesTask(this, getActivity(), false).execute();
     }
 
@@ -156,8 +156,8 @@ public class DelicacyActsFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Bitmaps are recycled only when the fragment is destroyed, not when its view is.
-        ImageLoader.recycle(coverBitmap);
-        ImageLoader.recycle(backgroundBitmap);
+        ImageUtils.recycle(coverBitmap);
+        ImageUtils.recycle(backgroundBitmap);
     }
 
 }

@@ -28,12 +28,12 @@ class DelicacyFeedTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse a() throws IOException {
+    protected ApiResponse request() throws IOException {
         return delicacyFragment.apiClient.fetchNewsFeeds(lat, lng, delicacyFragment.city, delicacyFragment.locationCode);
     }
 
     @Override
-    protected void a(String data) throws JSONException {
+    protected void onSuccess(String data) throws JSONException {
         Log.i("NewsFeed", data);
         delicacyFragment.handleFeedResponse(data);
         // Cleared only after handleFeedResponse returns. If it throws, firstLoad stays set.

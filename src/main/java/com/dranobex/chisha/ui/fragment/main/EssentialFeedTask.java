@@ -26,12 +26,12 @@ class EssentialFeedTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse a() throws IOException {
+    protected ApiResponse request() throws IOException {
         return essentialFragment.apiClient.fetchNewsFeedsFollow(lat, lng, "essential");
     }
 
     @Override
-    protected void a(String data) throws JSONException {
+    protected void onSuccess(String data) throws JSONException {
         essentialFragment.handleFeedResponse(data);
         // Cleared only after handleFeedResponse returns without throwing.
         essentialFragment.firstLoad = false;

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.fragment.EventListFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 
 /**
@@ -101,7 +101,7 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
         // Asks the blur header to redraw, since the content under it changes.
         blurContainer.setRefreshGlass(true);
         //Hide last tab
-        CommonUtils.hideFragment(supportFragmentManager, mft);
+        ToastUtils.hideFragment(supportFragmentManager, mft);
 
         //Show new tab
         switch (index) {

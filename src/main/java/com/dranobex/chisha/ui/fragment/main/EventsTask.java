@@ -44,7 +44,7 @@ class EventsTask extends LoadingTask {
         List<EventModel> lst = JSON.parseArray(str, EventModel.class);
 
         // The refreshing flag chooses replace or append and is reset only after a successful load.
-        if (fragment.refreshing) {
+        if (fragment.firstLoad) {
             fragment.adapter.refreshItems(lst);
         } else {
             fragment.adapter.addMoreItem(lst);
@@ -57,6 +57,6 @@ class EventsTask extends LoadingTask {
         } else {
             fragment.lv.loadComplete();
         }
-        fragment.refreshing = false;
+        fragment.firstLoad = false;
     }
 }

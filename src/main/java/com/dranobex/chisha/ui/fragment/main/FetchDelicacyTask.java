@@ -28,12 +28,12 @@ class FetchDelicacyTask extends LoadingTask {
     }
 
     @Override
-    protected ApiResponse a() throws IOException {
+    protected ApiResponse request() throws IOException {
         return followFragment.apiClient.fetchNewsFeedsFollow(lat, lng, "followed");
     }
 
     @Override
-    protected void a(String data) throws JSONException {
+    protected void onSuccess(String data) throws JSONException {
         followFragment.handleResult(data);
         // Cleared only after handleResult returns without throwing.
         followFragment.firstLoad = false;

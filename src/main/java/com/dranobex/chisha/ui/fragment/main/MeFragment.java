@@ -27,7 +27,7 @@ import com.dranobex.chisha.ui.activity.StarListActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.uicontroller.PersonHeaderController;
 import com.dranobex.chisha.utils.AvatarPicker;
-import com.dranobex.chisha.utils.BitmapFileUtils;
+import com.dranobex.chisha.utils.ImageUtils2;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.model.person.UserInfoModel;
 
@@ -292,7 +292,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 // The scaling ignores aspect ratio and uses no filtering.
                 scaledBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360, false);
                 try {
-                    uploadBackground(BitmapFileUtils.saveBitmap(bitmap), scaledBitmap);
+                    uploadBackground(ImageUtils2.saveBitmap(bitmap), scaledBitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -308,7 +308,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     if (avatarBitmap != null) {
-                        uploadAvatar(BitmapFileUtils.saveBitmap(avatarBitmap), avatarBitmap);
+                        uploadAvatar(ImageUtils2.saveBitmap(avatarBitmap), avatarBitmap);
                     }
 
                 } catch (FileNotFoundException e) {
@@ -329,7 +329,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
 
-    private void updateCounts(UserInfoModel user) {
+    void showUserInfo(UserInfoModel user) {
         // "" + turns the counts into text. setText(int) would treat a number as a resource id.
         // Drafts come from the local ShareDao store; all other counts come from the server model.
         shareCountText.setText("" + user.getCount().getShare());
@@ -343,12 +343,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void uploadBackground(String filePath, Bitmap bitmap) {
-        AvatarUploadTask uploadTask = new AvatarUploadTask(this, getActivity(), true, filePath, bitmap);
+        BannerUploadTask uploadTask = new BannerUploadTask(this, getActivity(), true, filePath, bitmap);
         uploadTask.execute();
     }
 
     private void uploadAvatar(String filePath, Bitmap bitmap) {
-        BannerUploadTask uploadTask = new BannerUploadTask(this, getActivity(), true, filePath, bitmap);
+        AvatarUploadTask uploadTask = new AvatarUploadTask(this, getActivity(), true, filePath, bitmap);
         uploadTask.execute();
     }
 

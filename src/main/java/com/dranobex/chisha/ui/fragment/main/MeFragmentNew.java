@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
-import com.dranobex.api.utils.ApiUserUtils;
+import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.store.InfoCountStore;
 import com.dranobex.chisha.store.CityStore;
-import com.dranobex.chisha.store.UserCache;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.adapter.BucketAdapter;
 import com.dranobex.chisha.adapter.CouponBundleAdapter;
 import com.dranobex.chisha.ui.activity.AvailableReposActivty;
@@ -35,9 +35,9 @@ import com.dranobex.chisha.ui.activity.ShareListActivity;
 import com.dranobex.chisha.ui.activity.StarListActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.uicontroller.PersonHeaderControllerNew;
-import com.dranobex.chisha.utils.BitmapFileSaver;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ImageUtils2;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.ImagePicker;
 import com.dranobex.chisha.utils.QrCodeAnalyzer;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
@@ -138,7 +138,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
         settingButton = (TextView) actionBarView.findViewById(R.id.tv_setting);
         settingButton.setOnClickListener(new SettingClickListener(this));
 
-        actionBarUserName.setText(UserCache.getUserName());
+        actionBarUserName.setText(AppPreferences.getUserName());
         actionBar.show();
     }
 
@@ -171,8 +171,8 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
         // The JSON is parsed only when the cached string is non-empty; bindContentViews has
         // already parsed it unguarded and set userInfo.
-        if (!UserCache.getUserInfo().isEmpty()) {
-            userInfo = JSON.parseObject(UserCache.getUserInfo(), UserInfoModel.class);
+        if (!AppPreferences.getUserInfo().isEmpty()) {
+            userInfo = JSON.parseObject(AppPreferences.getUserInfo(), UserInfoModel.class);
         }
     }
 
@@ -258,10 +258,10 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
         // The cached values are shown at once and replaced by showCounts when the server response
         // arrives.
-        ImageLoader.displayAvatar(UserCache.getUserAvatar(), (ImageView)avatarView);
-        CommonUtils.setFont(getActivity(), shareText, "hel");
-        CommonUtils.setFont(getActivity(), fansText, "hel");
-        CommonUtils.setFont(getActivity(), followingText, "hel");
+        ImageUtils.displayAvatar(AppPreferences.getUserAvatar(), (ImageView)avatarView);
+        ToastUtils.setFont(getActivity(), shareText, "hel");
+        ToastUtils.setFont(getActivity(), fansText, "hel");
+        ToastUtils.setFont(getActivity(), followingText, "hel");
 
         avatarView.setOnClickListener(this);
         bucketLayout.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
         // Unlike initHeader, this parse has no empty check; counts are shown only when both the
         // parsed model and its count object are non-null.
-        userInfo = JSON.parseObject(UserCache.getUserInfo(), UserInfoModel.class);
+        userInfo = JSON.parseObject(AppPreferences.getUserInfo(), UserInfoModel.class);
         if (userInfo != null && userInfo.getCount() != null) {
             showCounts(userInfo);
         }
@@ -321,20 +321,20 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
                 Intent shareIntent = new Intent(getActivity(), ShareListActivity.class);
                 // Each tap parses the cached user JSON again, so the list screen gets a fresh
                 // model built from the current cache.
-                shareIntent.putExtra("user_info", (Serializable)JSON.parseObject(UserCache.getUserInfo(),UserInfoModel.class));
+                shareIntent.putExtra("user_info", (Serializable)JSON.parseObject(AppPreferences.getUserInfo(),UserInfoModel.class));
                 shareIntent.putExtra("newsfeed_type", "share");
                 startActivity(shareIntent);
                 break;
 
             case R.id.ll_my_fans:
                 Intent fansIntent = new Intent(getActivity(), FansListActivity.class);
-                fansIntent.putExtra("person_id", ApiUserUtils.getUserId());
+                fansIntent.putExtra("person_id", UserSession.getUserId());
                 startActivity(fansIntent);
                 break;
 
             case R.id.ll_my_follow:
                 Intent followingIntent = new Intent(getActivity(), StarListActivity.class);
-                followingIntent.putExtra("person_id", ApiUserUtils.getUserId());
+                followingIntent.putExtra("person_id", UserSession.getUserId());
                 startActivity(followingIntent);
                 break;
 
@@ -343,8 +343,8 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
             case R.id.ll_bucket:
                 Intent repoIntent = new Intent(getActivity(), RepoListActivity.class);
                 UserInfoModel userInfoModel = new UserInfoModel();
-                userInfoModel.setId(ApiUserUtils.getUserId());
-                userInfoModel.setDisplay_name(UserCache.getUserName());
+                userInfoModel.setId(UserSession.getUserId());
+                userInfoModel.setDisplay_name(AppPreferences.getUserName());
                 repoIntent.putExtra("user_info", userInfoModel);
                 repoIntent.putExtra("is_show_edit", true);
                 startActivity(repoIntent);
@@ -360,7 +360,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
             case R.id.ll_my_question:
                 Intent questionIntent = new Intent(getActivity(), ShareListActivity.class);
-                questionIntent.putExtra("user_info", (Serializable)JSON.parseObject(UserCache.getUserInfo(),UserInfoModel.class));
+                questionIntent.putExtra("user_info", (Serializable)JSON.parseObject(AppPreferences.getUserInfo(),UserInfoModel.class));
                 questionIntent.putExtra("newsfeed_type", "question");
                 startActivity(questionIntent);
                 break;
@@ -371,8 +371,8 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
             case R.id.ll_edit_info:
                 Intent intent = new Intent(getActivity(), EditInfoActivity.class);
-                if (!UserCache.getUserInfo().isEmpty()) {
-                    intent.putExtra("user_info", (Serializable) JSON.parseObject(UserCache.getUserInfo(), UserInfoModel.class));
+                if (!AppPreferences.getUserInfo().isEmpty()) {
+                    intent.putExtra("user_info", (Serializable) JSON.parseObject(AppPreferences.getUserInfo(), UserInfoModel.class));
                 }
                 startActivity(intent);
                 break;
@@ -398,7 +398,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
     private void loadQrCode() {
         // A user id of -1 skips the request.
-        if (ApiUserUtils.getUserId() != -1) {
+        if (UserSession.getUserId() != -1) {
             QrCodeLoadTask qrCodeLoadTask = new QrCodeLoadTask(MeFragmentNew.this, getActivity(), false);
             qrCodeLoadTask.execute();
         }
@@ -432,12 +432,12 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
                     scaledAvatar = Bitmap.createScaledBitmap(avatarBitmap, 360, 360, false);
 
                     try {
-                        String filePath = BitmapFileSaver.saveBitmap(avatarBitmap);
+                        String filePath = ImageUtils2.saveBitmap(avatarBitmap);
                         uploadAvatar(filePath, scaledAvatar);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
-                        ImageLoader.recycle(avatarBitmap);
+                        ImageUtils.recycle(avatarBitmap);
                     }
                 }
                 break;
@@ -452,7 +452,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         if (backgroundBitmap != null) {
-                            String backgroundFilePath = BitmapFileSaver.saveBitmap(backgroundBitmap);
+                            String backgroundFilePath = ImageUtils2.saveBitmap(backgroundBitmap);
                             uploadBackground(backgroundFilePath, backgroundBitmap);
                         }
                     } catch (FileNotFoundException e) {
@@ -481,7 +481,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
     private void loadUserInfo() {
         // The load runs only when the user id is not -1.
-        if (ApiUserUtils.getUserId() != -1) {
+        if (UserSession.getUserId() != -1) {
             UserInfoLoadTask userInfoLoadTask = new UserInfoLoadTask(MeFragmentNew.this, getActivity(), false);
             userInfoLoadTask.execute();
         }
@@ -606,7 +606,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
 
         // The bitmap fields are recycled only after unregistering, so no event handler can run
         // against recycled bitmaps.
-        ImageLoader.recycle(scaledAvatar);
-        ImageLoader.recycle(backgroundBitmap);
+        ImageUtils.recycle(scaledAvatar);
+        ImageUtils.recycle(backgroundBitmap);
     }
 }

@@ -21,7 +21,7 @@ import com.dranobex.chisha.ui.activity.FilterActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.fragment.CityListFragment;
 import com.dranobex.chisha.ui.fragment.address.HeroListFragment;
-import com.dranobex.chisha.utils.CommonUtils;
+import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
 import com.dranobex.chisha.widget.autofit_textview.AutofitTextView;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
@@ -221,7 +221,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// Every child fragment is removed in a separate transaction first, so a new one is needed
 		// for the add or replace below.
-		CommonUtils.removeAllFragment(fragmentManager, fragmentTransaction);
+		ToastUtils.removeAllFragment(fragmentManager, fragmentTransaction);
 
 		fragmentTransaction = fragmentManager.beginTransaction();
 		switch (position)

@@ -132,7 +132,7 @@ public class UpdateFragment extends BaseFragment implements RefreshListener {
      * Shows at most three recommended users, filled from the right. One user uses slot 3, two use
      * slots 2 and 3, and three use all slots.
      */
-    private void showRecUsers(List<UserInfoModel> friends) {
+    void showRecPeople(List<UserInfoModel> friends) {
 
         // subList returns a view of the caller's list, not a copy.
         if (friends.size() >= 3) {

@@ -42,11 +42,11 @@ class UserInfoTask extends LoadingTask {
 
         fragment.showUserInfo(fragment.userInfo);
 
-        fragment.nameView.setText(fragment.userInfo.getDisplay_name());
+        fragment.userNameText.setText(fragment.userInfo.getDisplay_name());
 
-        fragment.header.setUserViews(fragment.userInfo);
+        fragment.headerController.setUserViews(fragment.userInfo);
 
-        fragment.header.refreshImage(JSON.parseObject(AppPreferences.getUserInfo(),
+        fragment.headerController.refreshImage(JSON.parseObject(AppPreferences.getUserInfo(),
                 UserInfoModel.class));
     }
 }

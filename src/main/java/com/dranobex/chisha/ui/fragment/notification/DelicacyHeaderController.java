@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.net.ApiParams;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.store.UserCache;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.adapter.GuidePagerAdapter;
 import com.dranobex.chisha.utils.AgeCalculator;
-import com.dranobex.chisha.utils.CommonUtils;
-import com.dranobex.chisha.utils.ImageBlur;
-import com.dranobex.chisha.utils.ImageLoader;
+import com.dranobex.chisha.utils.ToastUtils;
+import com.dranobex.chisha.utils.BlurUtils;
+import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.widget.ScrollableViewPager;
 import com.dranobex.model.person.UserInfoModel;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -111,7 +111,7 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
     private void setupPager(){
         // The indicator is replaced with the helper's return value, so setViewPager below must run
         // on the returned instance.
-        pageIndicator = CommonUtils.initCirclePagerIndicator(pageIndicator);
+        pageIndicator = ToastUtils.initCirclePagerIndicator(pageIndicator);
         viewPager.setAdapter(new GuidePagerAdapter(pages));
 
         viewPager.addOnPageChangeListener(this);
@@ -130,14 +130,14 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
      * loaded from the cache either way.
      */
     public void initCacheData(){
-        if(!UserCache.getUserInfo().isEmpty()){
-            UserInfoModel model = JSON.parseObject(UserCache.getUserInfo(), UserInfoModel.class);
+        if(!AppPreferences.getUserInfo().isEmpty()){
+            UserInfoModel model = JSON.parseObject(AppPreferences.getUserInfo(), UserInfoModel.class);
             setUserViews(model);
-            Log.i("userInfo",UserCache.getUserInfo());
+            Log.i("userInfo",AppPreferences.getUserInfo());
         }
-        ImageLoader.displayAvatar(UserCache.getUserAvatar(), avatarImage);
-        ImageLoader.displayImage(UserCache.getUserBanner(), zoomImage);
-        ImageLoader.displayImageWithBlur(UserCache.getUserBanner(), blurImage);
+        ImageUtils.displayAvatar(AppPreferences.getUserAvatar(), avatarImage);
+        ImageUtils.displayImage(AppPreferences.getUserBanner(), zoomImage);
+        ImageUtils.displayImageWithBlur(AppPreferences.getUserBanner(), blurImage);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
      * The userInfo argument must not be null; its fields are read without a check.
      */
     public void setUserViews(UserInfoModel userInfo){
-        ImageLoader.displayImage(userInfo.getBanner(), zoomImage);
-        ImageLoader.displayImageWithBlur(userInfo.getBanner(), blurImage);
-        ImageLoader.displayAvatar(userInfo.getAvatar(), avatarImage);
+        ImageUtils.displayImage(userInfo.getBanner(), zoomImage);
+        ImageUtils.displayImageWithBlur(userInfo.getBanner(), blurImage);
+        ImageUtils.displayAvatar(userInfo.getAvatar(), avatarImage);
         String relation = userInfo.getRelationship();
 
         if(userInfo.getStatus() == null || userInfo.getStatus().isEmpty()) {
@@ -226,22 +226,22 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
             return;
         // Images are only reloaded when the new URL is non-empty and differs from the cached one,
         // which avoids reloading the same image.
-        if(!TextUtils.isEmpty(userInfoModel.getAvatar()) && !UserCache.getUserAvatar().equals(userInfoModel.getAvatar())){
-            ImageLoader.displayAvatar(userInfoModel.getAvatar(), avatarImage);
+        if(!TextUtils.isEmpty(userInfoModel.getAvatar()) && !AppPreferences.getUserAvatar().equals(userInfoModel.getAvatar())){
+            ImageUtils.displayAvatar(userInfoModel.getAvatar(), avatarImage);
         }
-        if(!TextUtils.isEmpty(userInfoModel.getBanner()) && !UserCache.getUserBanner().equals(userInfoModel.getBanner())){
-            ImageLoader.displayImage(userInfoModel.getBanner(), zoomImage);
-            ImageLoader.displayImageWithBlur(userInfoModel.getBanner(), blurImage);
+        if(!TextUtils.isEmpty(userInfoModel.getBanner()) && !AppPreferences.getUserBanner().equals(userInfoModel.getBanner())){
+            ImageUtils.displayImage(userInfoModel.getBanner(), zoomImage);
+            ImageUtils.displayImageWithBlur(userInfoModel.getBanner(), blurImage);
         }
     }
 
     public void refreshImage(){
-        if(!UserCache.getUserAvatar().isEmpty()){
-            ImageLoader.displayAvatar(UserCache.getUserAvatar(), avatarImage);
+        if(!AppPreferences.getUserAvatar().isEmpty()){
+            ImageUtils.displayAvatar(AppPreferences.getUserAvatar(), avatarImage);
         }
-        if(!UserCache.getUserBanner().isEmpty()){
-            ImageLoader.displayImage(UserCache.getUserBanner(), zoomImage);
-            ImageLoader.displayImageWithBlur(UserCache.getUserBanner(), blurImage);
+        if(!AppPreferences.getUserBanner().isEmpty()){
+            ImageUtils.displayImage(AppPreferences.getUserBanner(), zoomImage);
+            ImageUtils.displayImageWithBlur(AppPreferences.getUserBanner(), blurImage);
         }
     }
 
@@ -253,7 +253,7 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
         zoomImage.setImageBitmap(bitmap);
         blurImage.setImageBitmap(bitmap);
         if(bitmap != null && !bitmap.isRecycled()){
-            ImageBlur.applyBlur(blurImage, 10);
+            BlurUtils.applyBlur(blurImage, 10);
         }
     }
 

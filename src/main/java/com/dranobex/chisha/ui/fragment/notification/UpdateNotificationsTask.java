@@ -22,14 +22,14 @@ class UpdateNotificationsTask extends LoadingTask {
     };
 
     @Override
-    protected ApiResponse fetchUpdates() throws IOException {
+    protected ApiResponse request() throws IOException {
         // Reaches apiClient through the fragment, so the fragment must stay referenced until this
         // call returns.
         return fragment.apiClient.updateNotifications(ids);
     }
 
     @Override
-    protected void onResult(String request) {
+    protected void onSuccess(String request) {
         // Runs only on a result, so a failed request leaves the unread items in MyApp for the next
         // attempt.
         MyApp.notifications.clear();

@@ -6,17 +6,17 @@ package com.dranobex.model;
 
 import java.io.Serializable;
 
-public class TagModel implements Serializable{
+public class TopicModel implements Serializable{
 
     Integer id;
 
     String displayName;
 
-    public TagModel() {
+    public TopicModel() {
 
     }
 
-    public TagModel(Integer id, String displayName) {
+    public TopicModel(Integer id, String displayName) {
         this.id = id;
         this.displayName = displayName;
     }

@@ -1,0 +1,23 @@
+package com.dranobex.chisha.utils.map;
+
+import com.amap.api.location.AMapLocation;
+import com.dranobex.chisha.utils.location.AmapLocationListener;
+
+/**
+ * Hands each location fix of a LocationHelper to its coordinate listener, latitude first.
+ */
+class LocationUpdateListener extends AmapLocationListener {
+
+    final LocationHelper helper;
+
+    LocationUpdateListener(LocationHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation != null && helper.coordinateListener != null) {
+            helper.coordinateListener.getCoordinate(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dranobex.chisha.widget.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class SetSortNewClickListener extends DebouncingOnClickListener {
+  final SetSortDialog$$ViewBinder binder;
+  final SetSortDialog dialog;
+
+  SetSortNewClickListener(SetSortDialog$$ViewBinder binder, SetSortDialog dialog) {
+    this.binder = binder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    dialog.setByNew();
+  }
+}

@@ -1,0 +1,20 @@
+package com.dranobex.chisha.widget.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class VerifiedVerifyClickListener extends DebouncingOnClickListener {
+  final VerifiedDialog$$ViewBinder binder;
+  final VerifiedDialog dialog;
+
+  VerifiedVerifyClickListener(VerifiedDialog$$ViewBinder binder, VerifiedDialog dialog) {
+    this.binder = binder;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void doClick(View view) {
+    dialog.verify();
+  }
+}

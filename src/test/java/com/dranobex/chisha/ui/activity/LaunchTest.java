@@ -1,0 +1,86 @@
+package com.dranobex.chisha.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
+
+import com.dranobex.chisha.R;
+import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.ui.fragment.main.ContainerFragment;
+import com.dranobex.chisha.ui.fragment.main.MapFragment;
+import com.dranobex.chisha.widget.NestRadioGroup;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The launch path: splash, first-run guide, main screen with its tabs, and the login gate of the
+ * tabs that need a user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private static Intent nextStarted(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuideThenStraightToMain() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertNull("the splash waits 1.5 s", nextStarted(welcome));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent toGuide = nextStarted(welcome);
+        assertEquals(GuideActivity.class.getName(), toGuide.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
+        assertEquals(5, guide.guidePager.getAdapter().getCount());
+        guide.guidePager.setCurrentItem(4);
+        assertTrue("the open button shows on the last page", guide.tvOpenApp.isShown());
+        guide.tvOpenApp.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertFalse(AppPreferences.getIsFirstIn());
+
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchAndTheMeTabAsksForALogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment map = main.getSupportFragmentManager().findFragmentByTag("map");
+        assertTrue("the map is the first tab", map instanceof MapFragment && map.isVisible());
+
+        NestRadioGroup tabs = (NestRadioGroup) main.findViewById(R.id.rg);
+        tabs.check(R.id.rb_delicacy);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment delicacy = main.getSupportFragmentManager().findFragmentByTag("delicacy");
+        assertTrue(delicacy instanceof ContainerFragment && delicacy.isVisible());
+        assertTrue(map.isHidden());
+
+        tabs.check(R.id.rb_me);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = nextStarted(main);
+        assertNotNull("no user: the login screen opens", login);
+        assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("me"));
+        assertTrue("the tab bar goes back to the open tab",
+                ((RadioButton) main.findViewById(R.id.rb_delicacy)).isChecked());
+        assertTrue(delicacy.isVisible());
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AMap location SDK: hands on to Android's own LocationManager.
+ */
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation
+extends Location {
+    public AMapLocation(Location location) {
+        super(location);
+    }
+}

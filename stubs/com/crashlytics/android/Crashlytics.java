@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for Crashlytics crash reporting: reports nothing.
+ */
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics
+extends Kit {
+}
