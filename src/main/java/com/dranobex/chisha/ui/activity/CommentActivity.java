@@ -24,7 +24,7 @@ public class CommentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_choose_tag);
+        setContentView(R.layout.activity_comment);
         ButterKnife.bind(this);
 
         activityId = getIntent().getIntExtra("activity_id", 0);

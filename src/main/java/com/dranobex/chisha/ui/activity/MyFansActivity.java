@@ -18,7 +18,7 @@ import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.RelationshipAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.DelicacyStateSync;
+import com.dranobex.chisha.utils.FeedStateUpdater;
 import com.dranobex.chisha.widget.listview.DataChangeListener;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.model.newsfeed.StateRefreshModel;
@@ -97,8 +97,8 @@ public class MyFansActivity extends BaseActivity implements DataChangeListener {
     @Subscriber(tag = "sync_relationship")
     private void syncRelationship(StateRefreshModel stateModel) {
         // The subscription lasts from onCreate to onDestroy. Each event updates matching entries
-        // through DelicacyStateSync, and then the whole list redraws.
-        DelicacyStateSync.syncRelationship(stateModel.getUser(), fans);
+        // through FeedStateUpdater, and then the whole list redraws.
+        FeedStateUpdater.syncRelationship(stateModel.getUser(), fans);
         fansAdapter.notifyDataSetChanged();
     }
 }

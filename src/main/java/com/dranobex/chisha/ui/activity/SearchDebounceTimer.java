@@ -22,6 +22,6 @@ class SearchDebounceTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Always searches page 0 without refresh, using the text at the time the timer ends.
-        activity.search(0, false, activity.etSearch.getText().toString());
+        activity.searchUsers(0, false, activity.etSearch.getText().toString());
     }
 }

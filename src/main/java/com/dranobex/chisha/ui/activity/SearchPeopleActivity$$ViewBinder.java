@@ -8,20 +8,19 @@ package com.dranobex.chisha.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.chisha.widget.listview.LMListView;
 
-public class SearchPeopleActivity$$ViewBinder<T extends SearchPeopleActivity> implements ButterKnife$ViewBinder<T> {
+public class SearchPeopleActivity$$ViewBinder<T extends SearchPeopleActivity> implements ButterKnife.ViewBinder<T> {
 
   /**
    * Lookup order differs from field declaration order, which does not matter because each lookup
    * stands alone.
    */
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
     target.etSearch = (EditText) finder.castView(view, R.id.et_search, "field 'etSearch'");

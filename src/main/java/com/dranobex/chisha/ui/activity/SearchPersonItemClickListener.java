@@ -20,7 +20,7 @@ class SearchPersonItemClickListener implements AdapterView.OnItemClickListener {
         Intent userInfo = new Intent(activity, PersonPageActivity.class);
         // The position indexes the persons list directly, so that list must match the adapter rows
         // exactly, with no header offset.
-        userInfo.putExtra("user_info", activity.persons.get(position));
+        userInfo.putExtra("user_info", activity.users.get(position));
         activity.startActivity(userInfo);
     }
 }

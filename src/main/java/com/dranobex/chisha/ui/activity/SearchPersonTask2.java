@@ -43,13 +43,13 @@ class SearchPersonTask2 extends LoadingTask {
         activity.proBar.setVisibility(View.GONE);
         // Clears the list before adding, so each reply replaces the old results instead of adding
         // pages.
-        activity.persons.clear();
+        activity.users.clear();
         JSONObject json2 = new JSONObject(json);
         List<UserInfoModel> users = JSON.parseArray(JsonUtils.getString(json2, "results"), UserInfoModel.class);
-        activity.persons.addAll(users);
+        activity.users.addAll(users);
         // Always reports no more items, so search shows a single page only.
         activity.lvSearchPeople.noMore();
         // The adapter is notified in place because the same list object is kept.
-        activity.personAdapter.notifyDataSetChanged();
+        activity.userAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.inputMethod.hideSoftInputFromWindow(activity.etSearch.getWindowToken(), 0);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.etSearch.getWindowToken(), 0);
         // Returns false so scrolling and clicks still work.
         return false;
     }

@@ -138,7 +138,7 @@ public class DelicacyTimelineFragment extends BaseFragment implements RefreshLis
     }
 
     private void loadFeeds(String category, String max_id, String keyword) {
-        new FeedLoadTask(this, getActivity(), false, refreshLayout, category, max_id, keyword).execute();
+        new DelicacyTimelineTask(this, getActivity(), false, refreshLayout, category, max_id, keyword).execute();
     }
 
     @Override

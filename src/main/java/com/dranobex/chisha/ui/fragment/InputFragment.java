@@ -588,6 +588,15 @@ public class InputFragment extends Fragment implements TextWatcher, View.OnFocus
     return inputEdit.getText();
   }
 
+  public void setText(CharSequence text) {
+    inputEdit.setText(text);
+    inputEdit.setSelection(inputEdit.length());
+  }
+
+  public void setHint(String hint) {
+    inputEdit.setHint(hint);
+  }
+
   public String parseStringFromBuilder() {
     // Changes the field in place. Image spans become their tag text in the field itself before the
     // string is built.

@@ -2,6 +2,7 @@ package com.dranobex.chisha.ui.fragment.chat;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,6 +43,11 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
     NewsFeedModel newsFeed;
     DelicacyController delicacyController;
     ChatAdapter adapter;
+    // drafts typed for each reply target, keyed by user id
+    ArrayMap<Integer, CharSequence> arrayMap = new ArrayMap<>();
+    int lastPersonId = -1;
+    boolean isSoftInputShow;
+    boolean isCreateComment;
 
     /**
      * The header and footer must exist before the list gets its header, so initFooter runs before
@@ -59,7 +65,7 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
      * container.
      */
     private void initFooter() {
-        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_address, null, false);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_delicacy, null, false);
     }
 
     /**
@@ -104,7 +110,7 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
      * A null id means the comment exists only locally and was never stored by the server, so it is
      * dropped from the list without a network call.
      */
-    private void removeComment(Integer commentId, CommentModel comment) {
+    void removeComment(Integer commentId, CommentModel comment) {
         if (commentId == null) {
             comments.remove(comment);
             adapter.notifyDataSetChanged();
@@ -112,6 +118,15 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
             new CommentDeleteTask(this, getActivity(), true,
                     commentId, comment).execute();
         }
+    }
+
+    @Override
+    public void delete(Integer id, CommentModel comment) {
+        removeComment(id, comment);
+    }
+
+    void clearEditText() {
+        inputFragment.setText("");
     }
 
     /**

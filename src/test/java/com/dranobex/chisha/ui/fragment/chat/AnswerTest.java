@@ -47,7 +47,7 @@ public class AnswerTest {
                 new Intent().putExtra("question_id", 21)).setup().get();
         AnswerFragment answers = (AnswerFragment) activity.getSupportFragmentManager().findFragmentByTag("answer");
         long end = System.currentTimeMillis() + 10000;
-        while (answers.adapter == null && System.currentTimeMillis() < end) {
+        while ((answers.adapter == null || answers.timerEnabled) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,13 +1,13 @@
 package com.dranobex.chisha.ui.fragment.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.endpoints.ApiClient;
@@ -51,7 +51,7 @@ public class ShareDetailTest {
         final ShareDetailFragment share = (ShareDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return share.adapter != null && !share.comments.isEmpty();
+                return share.adapter != null && !share.timerEnabled;
             }
         });
         return share;
@@ -94,6 +94,8 @@ public class ShareDetailTest {
             }
         });
         assertTrue(new ApiClient().fetchCommentList(11, null, null).getBodyStr().contains("明天就去吃"));
-        assertEquals(share.comments.size(), share.adapter.getCount());
+        TextView row = (TextView) share.adapter.getView(share.comments.size() - 1, null, share.listView)
+                .findViewById(R.id.tv_comment_text);
+        assertTrue(row.getText().toString().contains("明天就去吃"));
     }
 }

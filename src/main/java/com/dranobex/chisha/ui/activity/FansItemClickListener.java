@@ -1,0 +1,24 @@
+package com.dranobex.chisha.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the profile page of the tapped fan.
+ */
+class FansItemClickListener implements AdapterView.OnItemClickListener {
+
+    final MyFansActivity activity;
+
+    FansItemClickListener(MyFansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(activity, PersonPageActivity.class);
+        intent.putExtra("user_info", activity.fans.get(position));
+        activity.startActivity(intent);
+    }
+}
