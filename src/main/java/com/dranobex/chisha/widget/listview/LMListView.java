@@ -54,12 +54,14 @@ public class LMListView extends ListView implements SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * The pull on this layout calls the listener's refresh; loading tasks end the pull.
+     * The layout shows its spinner while the first page loads, and a pull on it calls the
+     * listener's refresh; the loading tasks given this layout end the spinner.
      */
     public void setRefreshLayout(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
         refreshLayout.setColorSchemeResources(R.color.red, R.color.yellow, R.color.blue);
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.post(new RefreshingRunnable(this, refreshLayout));
     }
 
     /**

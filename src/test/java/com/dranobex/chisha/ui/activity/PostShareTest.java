@@ -15,6 +15,7 @@ import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.cache.ShareDao;
+import com.dranobex.chisha.gallery.ImageResultModel;
 import com.dranobex.chisha.utils.CameraFlags;
 import com.dranobex.model.dish.DishModel;
 import com.dranobex.model.person.TokenModel;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The last screen of posting a share: publishing sends the share to the back-end stand-in, and
@@ -63,6 +66,9 @@ public class PostShareTest {
         model.setRepo(JSON.parseObject("{\"id\":1,\"display_name\":\"蜀香小馆\"}", RepoModel.class));
         model.getReviews().add(new ReviewModel("good", "很嫩", "img0", new DishModel("水煮鱼", "dish", null)));
         model.getUploadImgModels().add(new UploadImgModel("img0", "img0", "image/jpeg", photo.getPath()));
+        ImageResultModel result = new ImageResultModel();
+        result.setResultImgPath(photo.getPath());
+        CameraFlags.selectedGalleryImages = new ArrayList<>(Collections.singletonList(result));
     }
 
     @After

@@ -63,7 +63,7 @@ public class AnswerTest {
         }
 
         assertTrue(new ApiClient().fetchQuestionAnswers(21, null, null).getBodyStr().contains("蜀香小馆不错"));
-        assertEquals(before + 1, answers.question.getCount().getAnswer());
+        assertEquals(before + 1, (int) answers.question.getCount().getAnswer());
         TextView talk = (TextView) answers.headerView.findViewById(R.id.tv_talk);
         assertTrue(talk.getText().toString(), talk.getText().toString().contains(String.valueOf(before + 1)));
     }
