@@ -43,13 +43,12 @@ class ArticleRelationShipTask extends LoadingTask {
     }
 
     /**
-     * onFinish flips state based on the requested value, not the server reply. Sending FOLLOW
-     * leaves the creator marked not followed and labelled "关注". Any other value marks followed
-     * with "已关注".
+     * A failed request takes the local toggle back. Sending FOLLOW leaves the creator marked not
+     * followed and labelled "关注". Any other value marks followed with "已关注".
      */
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onFailure() {
+        super.onFailure();
 
         if (relationShip.getValue().equals(ApiParams.RelationShip.FOLLOW.getValue())) {
             controller.article.getCreator().setRelationship(null);

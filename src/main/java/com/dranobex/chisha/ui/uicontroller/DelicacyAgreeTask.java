@@ -29,7 +29,7 @@ class DelicacyAgreeTask extends LoadingTask {
     protected void onSuccess(String result) {
         StateRefreshModel stateRefreshModel = new StateRefreshModel();
         stateRefreshModel.setId(controller.feed.getId());
-        // Reads the agree count before onFinish adjusts it. currentIndex must be a valid index
+        // Reads the agree count as the card set it. currentIndex must be a valid index
         // into feed.getReviews().
         stateRefreshModel.setNum(controller.feed.getReviews().get(this.controller.currentIndex).getCount().getAgree());
         stateRefreshModel.setReviewPos(controller.currentIndex);
@@ -46,11 +46,10 @@ class DelicacyAgreeTask extends LoadingTask {
     }
 
     /**
-     * super.onFinish() is not called here, unlike the other tasks. agreed flips unconditionally,
-     * before the count update.
+     * A failed request takes the local toggle back: agreed flips before the count update.
      */
     @Override
-    protected void onFinish() {
+    protected void onFailure() {
 
         controller.agreed = !controller.agreed;
         // The count is read from currentReview, but the write goes to reviews[currentIndex], so

@@ -42,12 +42,12 @@ class DelicacyFollowTask extends LoadingTask {
     }
 
     /**
-     * Toggles based on the requested value regardless of success. Sending FOLLOW clears the
-     * relationship and shows "关注", otherwise FOLLOW is set and "已关注" shown.
+     * A failed request takes the local toggle back. Sending FOLLOW clears the relationship and
+     * shows "关注", otherwise FOLLOW is set and "已关注" shown.
      */
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onFailure() {
+        super.onFailure();
         if (relationShip.getValue().equals(ApiParams.RelationShip.FOLLOW.getValue())) {
             controller.feed.getCreator().setRelationship(null);
             controller.tvFollowAction.setText("关注");

@@ -43,13 +43,13 @@ class DelicacyLikeTask extends LoadingTask {
     }
 
     /**
-     * Toggles from the requested preference even on failure. LIKE unchecks and decrements, so 5
-     * becomes 4. Anything else checks and increments, so 5 becomes 6. The tag text is then rebuilt
-     * from the new count.
+     * A failed request takes the local toggle back. LIKE unchecks and decrements, so 5 becomes 4.
+     * Anything else checks and increments, so 5 becomes 6. The tag text is then rebuilt from the
+     * new count.
      */
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onFailure() {
+        super.onFailure();
 
         if (preference == Preference.LIKE) {
             controller.tagLike.setChecked(false);

@@ -53,10 +53,10 @@ class ForwardTask extends LoadingTask {
   }
 
   /**
-   * Flips the state a second time with no call to super.onFinish(), unlike WatchTask.
+   * A failed request flips the forward state back.
    */
   @Override
-  protected void onFinish() {
+  protected void onFailure() {
     if(controller.question.isForward()){
       controller.question.setForward(false);
       controller.question.getCount().setForward(controller.question.getCount().getForward()-1);

@@ -51,12 +51,11 @@ class WatchTask extends LoadingTask {
   }
 
   /**
-   * This flips the watch state and count again after every request, success or not, then redraws
-   * the label.
+   * A failed request flips the watch state and count back, then redraws the label.
    */
   @Override
-  protected void onFinish() {
-    super.onFinish();
+  protected void onFailure() {
+    super.onFailure();
     if(controller.question.isWatch()){
       controller.question.setWatch(false);
       controller.question.getCount().setWatch(controller.question.getCount().getWatch()-1);
