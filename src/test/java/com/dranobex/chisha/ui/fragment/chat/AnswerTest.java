@@ -62,6 +62,7 @@ public class AnswerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(new ApiClient().fetchQuestionAnswers(21, null, null).getBodyStr().contains("蜀香小馆不错"));
         assertEquals(before + 1, (int) answers.question.getCount().getAnswer());
         TextView talk = (TextView) answers.headerView.findViewById(R.id.tv_talk);

@@ -59,11 +59,13 @@ public class ShareDetailTest {
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", done.call());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

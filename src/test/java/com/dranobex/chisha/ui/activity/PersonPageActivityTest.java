@@ -1,0 +1,56 @@
+package com.dranobex.chisha.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.alibaba.fastjson.JSON;
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.chisha.LoggedInUser;
+import com.dranobex.chisha.R;
+import com.dranobex.model.person.UserDetailModel;
+import com.dranobex.model.person.UserInfoModel;
+import com.dranobex.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: following a person from their page changes the relationship on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonPageActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        LoggedInUser.login("13800000001", "chisha123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void followFromThePersonPage() throws Exception {
+        UserInfoModel user = new UserInfoModel();
+        user.setId(3);
+        Intent intent = new Intent().putExtra("user_info", user);
+        final PersonPageActivity page = Robolectric.buildActivity(PersonPageActivity.class, intent).setup().get();
+        LoggedInUser.waitFor(() -> page.userDetail != null);
+        assertEquals("甜品控", page.userDetail.getDisplay_name());
+
+        final Button star = (Button) page.headerView.findViewById(R.id.btn_star);
+        star.performClick();
+        LoggedInUser.waitFor(() -> page.userDetail.getRelationship() != null);
+        assertEquals("已关注", star.getText().toString());
+        UserDetailModel seen = JSON.parseObject(new ApiClient().fetchUserInfo(3).getBodyStr(), UserDetailModel.class);
+        assertNotNull(seen.getRelationship());
+    }
+}

@@ -1,0 +1,61 @@
+package com.dranobex.chisha.ui.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.dranobex.chisha.LoggedInUser;
+import com.dranobex.chisha.R;
+import com.dranobex.chisha.ui.activity.MainActivity;
+import com.dranobex.chisha.ui.activity.RecUsersActivity;
+import com.dranobex.model.person.UserInfoModel;
+import com.dranobex.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J12: the update tab suggests people, and its search row finds a person by name. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        LoggedInUser.login("13800000001", "chisha123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void suggestedPeopleAndSearch() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_update).performClick();
+        LoggedInUser.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        final UpdateFragment update = (UpdateFragment) main.getSupportFragmentManager().findFragmentByTag("update");
+        LoggedInUser.waitFor(() -> update.civUserAvatar3.hasOnClickListeners());
+        assertEquals(View.VISIBLE, update.llUserContainer.getVisibility());
+
+        update.getView().findViewById(R.id.ll_search).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        final RecUsersActivity search = Robolectric.buildActivity(RecUsersActivity.class, next).setup().get();
+        EditText field = (EditText) search.findViewById(R.id.et_search);
+        field.setText("老饕");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView results = (ListView) search.findViewById(R.id.lv_search_people);
+        LoggedInUser.waitFor(() -> results.getAdapter().getCount() > 0);
+        assertEquals("老饕", ((UserInfoModel) results.getAdapter().getItem(0)).getDisplay_name());
+    }
+}
