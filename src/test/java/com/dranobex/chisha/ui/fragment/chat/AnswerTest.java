@@ -18,6 +18,7 @@ import com.dranobex.chisha.ui.activity.AnswerActivity;
 import com.dranobex.model.person.TokenModel;
 import com.dranobex.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
 
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty(ApiServer.URL_PROPERTY) == null) {
-            ApiServer.start();
-        }
+        server = ApiServer.start();
         TokenModel token = JSON.parseObject(new ApiClient().login("13800000002", "chisha456").getBodyStr(), TokenModel.class);
         UserSession.saveTokenMessage(token);
         AppPreferences.saveUserMessage(token.getUser());

@@ -22,6 +22,7 @@ import com.dranobex.server.ApiServer;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShareDetailTest {
 
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty(ApiServer.URL_PROPERTY) == null) {
-            ApiServer.start();
-        }
+        server = ApiServer.start();
         TokenModel token = JSON.parseObject(new ApiClient().login("13800000001", "chisha123").getBodyStr(), TokenModel.class);
         UserSession.saveTokenMessage(token);
         AppPreferences.saveUserMessage(token.getUser());

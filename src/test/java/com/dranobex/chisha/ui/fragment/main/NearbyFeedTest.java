@@ -16,6 +16,7 @@ import com.dranobex.chisha.ui.activity.MainActivity;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 import com.dranobex.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFeedTest {
 
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty(ApiServer.URL_PROPERTY) == null) {
-            ApiServer.start();
-        }
+        server = ApiServer.start();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -21,6 +21,7 @@ import com.dranobex.model.person.TokenModel;
 import com.dranobex.server.ApiServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +42,16 @@ public class NotificationListTest {
         return token;
     }
 
+    private ApiServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty(ApiServer.URL_PROPERTY) == null) {
-            ApiServer.start();
-        }
+        server = ApiServer.start();
         login("13800000001", "chisha123");
         new ApiClient().updateFeelings(Preference.LIKE, 12);
         login("13800000003", "chisha789");
