@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.model.TagModel;
+import com.dranobex.model.newsfeed.TagModel;
 
 import java.util.List;
 

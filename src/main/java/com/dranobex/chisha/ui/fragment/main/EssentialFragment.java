@@ -125,7 +125,7 @@ public class EssentialFragment extends BaseFragment implements RefreshListener {
     }
 
     final void handleFeedResponse(String resText) throws JSONException {
-        Log.d(TAG, "result---->" + resText);
+        Log.d(tag, "result---->" + resText);
 
         String results = JsonUtils.getString(new JSONObject(resText), "results");
         List<BaseNewsFeedModel> models = JsonUtils.parseNewsFeedList(results);

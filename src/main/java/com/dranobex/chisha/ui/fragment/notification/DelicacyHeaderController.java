@@ -16,7 +16,7 @@ import com.dranobex.api.net.ApiParams;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.adapter.GuidePagerAdapter;
-import com.dranobex.chisha.utils.AgeCalculator;
+import com.dranobex.chisha.utils.TimeUtils;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.BlurUtils;
 import com.dranobex.chisha.utils.ImageUtils;
@@ -202,7 +202,7 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
         if(userInfo.getGender() != null){
             // Gender stays null when the map has no entry for the code, and then prints as "null"
             // in the info line.
-            gender = UserInfoModel.getGenderMap().get(userInfo.getGender());
+            gender = (String) UserInfoModel.getGenderMap().get(userInfo.getGender());
         }
 
         String age = "";
@@ -210,7 +210,7 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
         // parse leaves the age empty.
         if(userInfo.getBirthdate() != null && !userInfo.getBirthdate().equals("None")){
             try {
-                age = AgeCalculator.getAgeByBirthday(userInfo.getBirthdate()) +context.getString(R.string.years_old);
+                age = TimeUtils.getAgeByBirthday(userInfo.getBirthdate()) +context.getString(R.string.years_old);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
