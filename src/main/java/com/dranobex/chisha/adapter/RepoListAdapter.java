@@ -43,7 +43,7 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
         bindTags((TagView) viewHolder.getView(R.id.tagView), position);
         bindRepoView(viewHolder, position);
 
-        viewHolder.getView(R.id.repo_item).setOnClickListener(new RepoItemClickListener(this,position));
+        viewHolder.getView(R.id.repo_item).setOnClickListener(new RepoRowClickListener(this,position));
 
         return viewHolder.getConvertView();
     }
@@ -53,7 +53,8 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
         // example, a price string with a null people count gives a one-tag array, and two nulls
         // hide the view.
         List<String> tags = new ArrayList<>();
-        String avgPrice = DescriptionUtils.getAveragePrice(items.get(position).getAvg_price());
+        Integer price = items.get(position).getAvg_price();
+        String avgPrice = DescriptionUtils.getAveragePrice(price == null ? null : String.valueOf(price));
         String peopleCount = DescriptionUtils.getPeopleCount(items.get(position).getMax_hold(), items.get(position).getMin_hold());
         if (avgPrice != null)
             tags.add(avgPrice);

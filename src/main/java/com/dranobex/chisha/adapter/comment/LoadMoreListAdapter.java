@@ -124,7 +124,7 @@ public abstract class LoadMoreListAdapter<T> extends BaseAdapter {
         tv.setTextColor(context.getResources().getColor(R.color.blue));
         // The text reads "click to load earlier comments".
         tv.setText("点击载入较早评论");
-        tv.setOnClickListener(new LoadMoreClickListener(this, proBar, tv));
+        tv.setOnClickListener(new LoadOlderClickListener(this, proBar, tv));
     }
 
     /**

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
@@ -21,6 +23,7 @@ import com.dranobex.chisha.widget.NestRadioGroup;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -82,5 +85,28 @@ public class LaunchTest {
         assertTrue("the tab bar goes back to the open tab",
                 ((RadioButton) main.findViewById(R.id.rb_delicacy)).isChecked());
         assertTrue(delicacy.isVisible());
+    }
+
+    @Test
+    public void eventBusReachesOnlyTheSubscribersOfTheTag() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView delicacyBadge = main.delicacyMessage;
+        TextView notifyBadge = main.notificationMessage;
+
+        EventBus.getDefault().post("new", "notify_clear");
+        assertEquals(View.INVISIBLE, delicacyBadge.getVisibility());
+
+        EventBus.getDefault().post("new", "notify_show");
+        assertEquals(View.VISIBLE, delicacyBadge.getVisibility());
+        assertEquals("a String post does not reach the int subscriber of the tag",
+                View.INVISIBLE, notifyBadge.getVisibility());
+
+        EventBus.getDefault().post(3, "notify_show");
+        assertEquals(View.VISIBLE, notifyBadge.getVisibility());
+        assertEquals("3", notifyBadge.getText().toString());
+
+        EventBus.getDefault().post("read", "notify_clear");
+        assertEquals(View.INVISIBLE, notifyBadge.getVisibility());
     }
 }
