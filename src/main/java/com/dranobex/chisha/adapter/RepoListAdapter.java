@@ -125,4 +125,21 @@ public class RepoListAdapter extends BaseListAdapter<RepoEditModel> {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the repo page for the captured row position when the row itself is tapped.
+     */
+    static class RepoRowClickListener implements View.OnClickListener {
+        final RepoListAdapter adapter;
+        final int position;
+
+        RepoRowClickListener(RepoListAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.openRepoPage(position);
+        }
+    }
 }
