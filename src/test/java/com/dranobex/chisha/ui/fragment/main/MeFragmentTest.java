@@ -39,10 +39,11 @@ public class MeFragmentTest {
         main.findViewById(R.id.rb_me).performClick();
         LoggedInUser.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("me") != null);
         final MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("me");
-        LoggedInUser.waitFor(() -> me.userInfo != null && me.fansNumText.getText().length() > 0);
-        UserInfoModel user = JSON.parseObject(new ApiClient().fetchUserInfo(1).getBodyStr(), UserInfoModel.class);
+        final UserInfoModel user = JSON.parseObject(new ApiClient().fetchUserInfo(1).getBodyStr(), UserInfoModel.class);
+        // the tab may first show what the login cached; wait for the server's counts
+        LoggedInUser.waitFor(() -> me.userInfo != null
+                && me.fansNumText.getText().toString().equals("" + user.getCount().getFollower())
+                && me.followNumText.getText().toString().equals("" + user.getCount().getFollowing()));
         assertEquals("小吃货", me.userNameText.getText().toString());
-        assertEquals("" + user.getCount().getFollower(), me.fansNumText.getText().toString());
-        assertEquals("" + user.getCount().getFollowing(), me.followNumText.getText().toString());
     }
 }
