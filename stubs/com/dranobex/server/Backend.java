@@ -313,6 +313,9 @@ class Backend {
         o.put("count", obj("activity", shares, "share", shares, "question", 0,
                 "dish", live(dishes, d -> id.equals(d.getInteger("_repo"))).size(),
                 "feature", featureIds(r).size(), "bucket", bucketsWith(id, viewer).size()));
+        o.put("reviews", live(reviews, rv -> dishes.containsKey(rv.getInteger("_dish"))
+                && id.equals(dishes.get(rv.getInteger("_dish")).getInteger("_repo"))).stream()
+                .map(rv -> review(rv, viewer)).collect(Collectors.toList()));
         return o;
     }
 
@@ -592,8 +595,7 @@ class Backend {
         List<JSONObject> found = live(people, p -> !p.getInteger("id").equals(viewer)
                 && (viewer == null || !followingOf(viewer).contains(p.getInteger("id"))));
         found.sort(Comparator.comparingInt((JSONObject p) -> followersOf(p.getIntValue("id")).size()).reversed());
-        int brief = r.qInt("brief", 0);
-        return results(found.stream().limit(brief > 0 ? brief : PAGE)
+        return results(found.stream().limit(PAGE)
                 .map(p -> person(p.getInteger("id"), viewer)).collect(Collectors.toList()));
     }
 
@@ -805,7 +807,8 @@ class Backend {
         JSONObject ref = r.body.getJSONObject("activity");
         if (ref == null) throw new ApiError(400, "缺少举报的内容");
         need(activities, ref.getIntValue("id"), "内容");
-        JSONObject report = obj("id", nextId++, "activity", ref.getIntValue("id"), "reason", r.body.getString("reason"), "reporter", me);
+        String reason = required(r.body, "reason", "请填写举报内容");
+        JSONObject report = obj("id", nextId++, "activity", ref.getIntValue("id"), "reason", reason, "reporter", me);
         reports.add(report);
         return report;
     }
@@ -846,7 +849,7 @@ class Backend {
     }
 
     /**
-     * The feed by score (gt/lt), the people followed with a context; by city, else everywhere with
+     * The feed by score (lt), the people followed with a context; by city, else everywhere with
      * metadata.global "true".
      */
     Object newsfeed(Req r) {
@@ -862,7 +865,9 @@ class Backend {
             global = local.stream().allMatch(a -> a.getString("type").equals("article"));
             if (!global) all = local;
         }
-        List<JSONObject> feed = newestFirst(all, a -> a).stream().filter(window(r)).limit(PAGE)
+        // A pull sends gt (the top score) and gets the newest page, as a first load does.
+        Double lt = bound(r.q("lt"));
+        List<JSONObject> feed = newestFirst(all, a -> a).stream().filter(a -> lt == null || seconds(a) < lt).limit(PAGE)
                 .map(a -> activity(a, viewer)).collect(Collectors.toList());
         return obj("results", feed, "metadata", obj("global", String.valueOf(global)));
     }
@@ -1031,13 +1036,17 @@ class Backend {
         return results(out);
     }
 
-    /** Restaurants a person shared or keeps in a bucket. */
-    private Set<Integer> restaurantsOf(int person, Integer viewer) {
+    /** Restaurants a person shared ("visited"), keeps in a bucket ("wanted"), or either (no context). */
+    private Set<Integer> restaurantsOf(int person, Integer viewer, String context) {
         Set<Integer> ids = new HashSet<>();
-        for (JSONObject a : live(activities, a -> a.getIntValue("_creator") == person && a.getInteger("_repo") != null)) {
-            ids.add(a.getInteger("_repo"));
+        if (!"wanted".equals(context)) {
+            for (JSONObject a : live(activities, a -> a.getIntValue("_creator") == person && a.getInteger("_repo") != null)) {
+                ids.add(a.getInteger("_repo"));
+            }
         }
-        for (JSONObject b : bucketsOf(person, viewer)) for (Object id : b.getJSONArray("_restaurants")) ids.add((Integer) id);
+        if (!"visited".equals(context)) {
+            for (JSONObject b : bucketsOf(person, viewer)) for (Object id : b.getJSONArray("_restaurants")) ids.add((Integer) id);
+        }
         return ids;
     }
 
@@ -1048,7 +1057,7 @@ class Backend {
             return markers(r, x -> in.contains(x.getInteger("id")));
         }
         if (text(r.body, "context") != null) {
-            Set<Integer> mine = restaurantsOf(r.user(), r.userId);
+            Set<Integer> mine = restaurantsOf(r.user(), r.userId, text(r.body, "context"));
             return markers(r, x -> mine.contains(x.getInteger("id")));
         }
         return markers(r, x -> true);
@@ -1056,7 +1065,7 @@ class Backend {
 
     Object personRepoMarkers(Req r) {
         need(people, r.id(0), "用户");
-        Set<Integer> theirs = restaurantsOf(r.id(0), r.userId);
+        Set<Integer> theirs = restaurantsOf(r.id(0), r.userId, text(r.body, "context"));
         return markers(r, x -> theirs.contains(x.getInteger("id")));
     }
 

@@ -193,10 +193,6 @@ public class TokenUtils {
         TextView savePictureBtn = (TextView) mongolianBurger.findViewById(R.id.tv_save_picture);
         TextView reportBtn = (TextView) mongolianBurger.findViewById(R.id.tv_report);
 
-        View dialogContainer = LayoutInflater.from(context)
-                .inflate(R.layout.dialog_edit_report, null);
-        reportDialog.setView(dialogContainer);
-
         savePictureBtn.setOnClickListener(new SavePictureListener(context, imageView, picDialog));
         reportBtn.setOnClickListener(new ReportDialogToggleListener(reportDialog, picDialog));
 

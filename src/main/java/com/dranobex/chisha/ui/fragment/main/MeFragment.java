@@ -268,15 +268,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscriber(tag = "choose_dialog")
     private void chooseDialog(String msg) {
-        // Mode 0: the dialog offers camera or gallery, and the result is uploaded as the header
-        // background.
+        // Mode 0: the dialog offers camera or gallery, and the result is uploaded as the avatar.
         pickMode = 0;
         AvatarPicker.showChooseDialog(this);
     }
 
     @Subscriber(tag = "pick_image")
     private void pickImage(String msg) {
-        // Mode 1: gallery only, and the result is uploaded as the avatar.
+        // Mode 1: gallery only, and the result is uploaded as the header background.
         pickMode = 1;
         AvatarPicker.pickImage(this);
     }
@@ -343,12 +342,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
 
     private void uploadBackground(String filePath, Bitmap bitmap) {
-        BannerUploadTask uploadTask = new BannerUploadTask(this, getActivity(), true, filePath, bitmap);
+        AvatarUploadTask uploadTask = new AvatarUploadTask(this, getActivity(), true, filePath, bitmap);
         uploadTask.execute();
     }
 
     private void uploadAvatar(String filePath, Bitmap bitmap) {
-        AvatarUploadTask uploadTask = new AvatarUploadTask(this, getActivity(), true, filePath, bitmap);
+        BannerUploadTask uploadTask = new BannerUploadTask(this, getActivity(), true, filePath, bitmap);
         uploadTask.execute();
     }
 

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +26,7 @@ import com.dranobex.model.newsfeed.NewsFeedModel;
 import com.dranobex.model.person.TokenModel;
 import com.dranobex.server.ApiServer;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -28,9 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * A share's detail screen: the card on top likes the share (J5), and a comment typed into the
+ * A share's detail screen: the card on top likes the share, is reported, and puts its restaurant
+ * in a bucket (J5), and a comment typed into the
  * input panel is sent and shows in the thread (J7, J8).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +115,45 @@ public class ShareDetailTest {
         TextView row = (TextView) share.adapter.getView(share.comments.size() - 1, null, share.listView)
                 .findViewById(R.id.tv_comment_text);
         assertTrue(row.getText().toString().contains("明天就去吃"));
+    }
+
+    @Test
+    public void reportFromTheCardsLongPressSendsItsText() throws Exception {
+        ShareDetailFragment share = open(11);
+        long now = SystemClock.uptimeMillis();
+        share.headerView.findViewById(R.id.iv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.et_report)).setText("图片与菜品不符");
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the stand-in refuses a report without its text
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "举报成功，吃啥后台君会及时处理的".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void wantEatPicksABucketWithATick() throws Exception {
+        ShareDetailFragment share = open(11);
+        share.headerView.findViewById(R.id.tv_want_eat).performClick();
+        final Dialog buckets = ShadowDialog.getLatestDialog();
+        final ListView list = (ListView) buckets.findViewById(R.id.lv_food_list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() > 0;
+            }
+        });
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.cb_picked).isActivated());
+        buckets.findViewById(R.id.tv_sure).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已将 蜀香小馆 加入 想吃的川菜".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J24: the default map tab shows the restaurants around the user's position; "want eat" narrows
- * them to the signed-in user's own restaurants.
+ * them to the restaurants in the signed-in user's buckets, "had eat" to those of the user's shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapFragmentTest {
@@ -66,5 +66,15 @@ public class MapFragmentTest {
         main.findViewById(R.id.tv_want_eat).performClick();
         LoggedInUser.waitFor(() -> map.markers.size() == 1);
         assertEquals(1, (int) map.markers.get(0).getRepos().get(0).getId());
+
+        // Tapping its marker lists it in the panel, with its reviews.
+        map.fetchRepos(map.markers.get(0));
+        LoggedInUser.waitFor(() -> map.repoAdapter.getCount() == 1);
+        map.repoAdapter.getView(0, null, map.listView);
+        assertEquals(2, map.repos.get(0).getReviews().size());
+
+        // Its only share is in Shanghai, out of this view.
+        main.findViewById(R.id.tv_had_eat).performClick();
+        LoggedInUser.waitFor(() -> map.markers.isEmpty());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.MainActivity;
 import com.dranobex.model.newsfeed.NewsFeedModel;
@@ -59,7 +60,7 @@ public class NearbyFeedTest {
         main.findViewById(R.id.rb_delicacy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ContainerFragment tab = (ContainerFragment) main.getSupportFragmentManager().findFragmentByTag("delicacy");
-        DelicacyFragment feed = (DelicacyFragment) tab.getChildFragmentManager().findFragmentByTag("find");
+        final DelicacyFragment feed = (DelicacyFragment) tab.getChildFragmentManager().findFragmentByTag("find");
 
         long end = System.currentTimeMillis() + 10000;
         while (feed.feedItems.isEmpty() && System.currentTimeMillis() < end) {
@@ -78,5 +79,11 @@ public class NearbyFeedTest {
         assertTrue(new ApiClient().fetchShareDetail(share.getId()).getBodyStr().contains("\"id\":" + share.getId()));
         TextView name = (TextView) feed.feedAdapter.getView(row, null, feed.listView).findViewById(R.id.tv_user_name);
         assertEquals(share.getCreator().getDisplay_name(), name.getText().toString());
+
+        // a pull with nothing new keeps the list
+        int loaded = feed.feedItems.size();
+        feed.refresh();
+        LoggedInUser.waitFor(() -> !feed.isRefreshing);
+        assertEquals(loaded, feed.feedItems.size());
     }
 }

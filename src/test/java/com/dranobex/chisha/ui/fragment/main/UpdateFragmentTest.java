@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.api.net.ApiParams;
 import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.MainActivity;
@@ -41,11 +43,13 @@ public class UpdateFragmentTest {
 
     @Test
     public void suggestedPeopleAndSearch() throws Exception {
+        new ApiClient().updateRelationShip(2, ApiParams.RelationShip.NONE);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_update).performClick();
         LoggedInUser.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
         final UpdateFragment update = (UpdateFragment) main.getSupportFragmentManager().findFragmentByTag("update");
-        LoggedInUser.waitFor(() -> update.civUserAvatar3.hasOnClickListeners());
+        // user 1 follows nobody now, so the strip suggests both other people
+        LoggedInUser.waitFor(() -> update.civUserAvatar2.hasOnClickListeners());
         assertEquals(View.VISIBLE, update.llUserContainer.getVisibility());
 
         update.getView().findViewById(R.id.ll_search).performClick();
