@@ -385,15 +385,17 @@ public class PersonPageActivity extends BaseActivity implements SectionClickList
         FeedStateUpdater.updateDelicacyRelationship(stateModel.getUser(), questionList);
         FeedStateUpdater.updateDelicacyRelationship(stateModel.getUser(), articleList);
         FeedStateUpdater.syncRelationship(stateModel.getUser(), userDetail.getFollowings());
-        followingAdapter.notifyDataSetChanged();
-        questionAdapter.notifyDataSetChanged();
-        articleAdapter.notifyDataSetChanged();
+        // A section that the person has nothing in has no adapter.
+        if (followingAdapter != null) followingAdapter.notifyDataSetChanged();
+        if (questionAdapter != null) questionAdapter.notifyDataSetChanged();
+        if (articleAdapter != null) articleAdapter.notifyDataSetChanged();
     }
 
     @Subscriber(tag = "update_relationship")
     private void updateRelationShip(String personId) {
-        // Nothing is sent when requireLogin has already redirected to the login screen.
-        if (!requireLogin()) {
+        // Only the page of the person whose button was pressed acts. Nothing is sent when
+        // requireLogin has already redirected to the login screen.
+        if (String.valueOf(userDetail.getId()).equals(personId) && !requireLogin()) {
             // A null relationship counts as not following, so the event follows; any other value
             // unfollows. The button label changes before the request runs.
             if (userDetail.getRelationship() == null) {

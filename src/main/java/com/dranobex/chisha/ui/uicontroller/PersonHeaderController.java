@@ -49,6 +49,8 @@ public class PersonHeaderController implements ViewPager.OnPageChangeListener, V
     Context context;
     View headerView, rootView;
     boolean updateRelation = false;
+    // The person shown, whose page acts on the star button.
+    int userId;
 
     /**
      * Order matters: views must be found before they are added as pages, and the pages must exist
@@ -154,6 +156,7 @@ public class PersonHeaderController implements ViewPager.OnPageChangeListener, V
      * birthdate becomes an empty slot, so the info line can show extra spaces.
      */
     public void setUserViews(UserInfoModel user) {
+        userId = user.getId();
         ImageUtils.displayImage(user.getBanner(), zoomImage);
         ImageUtils.displayImageWithBlur(user.getBanner(), blurImage);
         ImageUtils.displayAvatar(user.getAvatar(), avatarImage);
@@ -268,7 +271,7 @@ public class PersonHeaderController implements ViewPager.OnPageChangeListener, V
                 break;
             case R.id.btn_star:
                 if (updateRelation) {
-                    EventBus.getDefault().post("update_relationship", "update_relationship");
+                    EventBus.getDefault().post(String.valueOf(userId), "update_relationship");
                 } else {
                     EventBus.getDefault().post("pick_image", "pick_image");
                 }

@@ -39,6 +39,12 @@ public class PersonPageActivityTest {
 
     @Test
     public void followFromThePersonPage() throws Exception {
+        // a page of a person followed already stays open underneath, and doesn't act
+        UserInfoModel followed = new UserInfoModel();
+        followed.setId(2);
+        final PersonPageActivity under = Robolectric.buildActivity(PersonPageActivity.class,
+                new Intent().putExtra("user_info", followed)).setup().get();
+        LoggedInUser.waitFor(() -> under.userDetail != null);
         UserInfoModel user = new UserInfoModel();
         user.setId(3);
         Intent intent = new Intent().putExtra("user_info", user);
@@ -52,5 +58,6 @@ public class PersonPageActivityTest {
         assertEquals("已关注", star.getText().toString());
         UserDetailModel seen = JSON.parseObject(new ApiClient().fetchUserInfo(3).getBodyStr(), UserDetailModel.class);
         assertNotNull(seen.getRelationship());
+        assertNotNull(JSON.parseObject(new ApiClient().fetchUserInfo(2).getBodyStr(), UserDetailModel.class).getRelationship());
     }
 }
