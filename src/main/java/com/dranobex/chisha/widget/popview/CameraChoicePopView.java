@@ -32,6 +32,9 @@ public class CameraChoicePopView extends PopupWindow {
         // Marks share mode for the next screen and clears question mode, so only one flag is set.
         CameraFlags.shareSelected = true;
         CameraFlags.questionSelected = false;
+        // A new share: the restaurant is chosen after the filters, as from the feed's snackbar.
+        CameraFlags.uploadInProgress = true;
+        CameraFlags.shareInProgress = false;
         context.startActivity(new Intent(context, GalleryActivity.class));
         ((Activity) context).overridePendingTransition(R.anim.activity_open, 0);
     }
