@@ -34,8 +34,8 @@ class FetchDelicacyTask extends LoadingTask {
 
     @Override
     protected void onSuccess(String data) throws JSONException {
-        followFragment.handleResult(data);
-        // Cleared only after handleResult returns without throwing.
-        followFragment.firstLoad = false;
+        followFragment.handleResponse(data);
+        // Cleared only after handleResponse returns without throwing.
+        followFragment.showAnim = false;
     }
 }

@@ -51,11 +51,11 @@ class FollowDelicacyTask extends LoadingTask {
         // untouched.
         if (lst != null) {
             // 解决数组中有一样的数据，下面的方法有可能出现重复
-            lst.removeAll(fragment.delicacies);
+            lst.removeAll(fragment.feeds);
 
             // The event is posted only when at least one new entry was actually inserted.
             if (lst.size() > 0) {
-                fragment.insertAll(lst);
+                fragment.insertFeeds(lst);
                 fragment.adapter.notifyDataSetChanged();
                 EventBus.getDefault().post("newFollow", "new_follow");
             }

@@ -48,17 +48,22 @@ public class FollowFeedTest {
         main.getSupportActionBar().getCustomView().findViewById(R.id.rb_follow).performClick();
         LoggedInUser.waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("follow") != null);
         FollowDelicacyFragment follow = (FollowDelicacyFragment) tab.getChildFragmentManager().findFragmentByTag("follow");
-        LoggedInUser.waitFor(() -> !follow.delicacies.isEmpty());
+        LoggedInUser.waitFor(() -> !follow.feeds.isEmpty());
 
         // User 1 follows only user 2, who posted share 11 and article 31.
         List<Integer> ids = new ArrayList<>();
-        for (BaseNewsFeedModel item : follow.delicacies) {
+        for (BaseNewsFeedModel item : follow.feeds) {
             ids.add(item.getId());
             assertEquals(2, item.getCreator().getId());
         }
         assertTrue(ids.toString(), ids.contains(11) && ids.contains(31));
         int row = ids.indexOf(11);
         TextView name = (TextView) follow.adapter.getView(row, null, follow.listView).findViewById(R.id.tv_user_name);
-        assertEquals(((NewsFeedModel) follow.delicacies.get(row)).getCreator().getDisplay_name(), name.getText().toString());
+        assertEquals(((NewsFeedModel) follow.feeds.get(row)).getCreator().getDisplay_name(), name.getText().toString());
+
+        // a pull keeps the list
+        follow.refresh();
+        LoggedInUser.waitFor(() -> !follow.refreshing);
+        assertEquals(ids.size(), follow.feeds.size());
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Shows the feed of followed users. initList reads the follow-feed cache, starts a latest or newer
- * load through FollowDelicacyLoadTask, then builds a FollowFeedAdapter on feeds. Paging uses score
+ * load through FollowDelicacyLoadTask, then builds a follow NewsFeedAdapter on feeds. Paging uses score
  * bounds from the first and last items. handleResponse fills the adapter and writes the top score
  * into MyApp.longitude. Pushes on follow_newsfeed_refresh merge new feeds by score, and
  * relationship events may start a FollowTimelineLoadTask for that user.
  */
-package com.dranobex.chisha.ui.fragment;
+package com.dranobex.chisha.ui.fragment.main;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,18 +17,17 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.a_2;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.adapter.FollowFeedAdapter;
+import com.dranobex.chisha.adapter.NewsFeedAdapter;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.AnimationUtils2;
-import com.dranobex.chisha.utils.DelicacyStateSync;
+import com.dranobex.chisha.utils.FeedStateUpdater;
 import com.dranobex.chisha.widget.listview.DataChangeListener;
 import com.dranobex.chisha.widget.listview.LMListView;
-import com.dranobex.model.newsfeed.NewsFeedModel;
+import com.dranobex.model.newsfeed.BaseNewsFeedModel;
 import com.dranobex.model.newsfeed.Preference;
 import com.dranobex.model.newsfeed.StateRefreshModel;
 
@@ -51,9 +50,9 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
     @Bind(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
-    FollowFeedAdapter adapter;
+    NewsFeedAdapter adapter;
 
-    List<NewsFeedModel> feeds = new ArrayList<>();
+    List<BaseNewsFeedModel> feeds = new ArrayList<>();
     boolean refreshing = false;
 
     boolean showAnim = true;
@@ -89,7 +88,11 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
 
     private void initList() {
         if (AppPreferences.getFollowNewsFeedCache() != null) {
-            feeds = a_2.parseArray(AppPreferences.getFollowNewsFeedCache(), NewsFeedModel.class);
+            try {
+                feeds = JsonUtils.parseNewsFeedList(AppPreferences.getFollowNewsFeedCache());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         // The load starts before the adapter and list view are set up. refreshing is set only
         // after loadNewer is called, unlike refresh, which sets it first.
@@ -99,7 +102,9 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
             loadNewer();
             refreshing = true;
         }
-        adapter = new FollowFeedAdapter(getActivity(), feeds);
+        adapter = new NewsFeedAdapter(getActivity(), feeds);
+        adapter.setIsFollow(true);
+        adapter.setNeedSaveCache(true);
         listView.setRefreshLayout(refreshLayout);
         listView.setDataChangeListener(this);
         listView.setFocusable(false);
@@ -122,13 +127,13 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
         new FollowDelicacyLoadTask(this, getActivity(), false, refreshLayout, since_id, max_id).execute();
     }
 
-    private void handleResponse(String result) throws JSONException {
+    void handleResponse(String result) throws JSONException {
         // Logs the raw response under className.
-        Log.d(className, "result---->" + result);
+        Log.d(tag, "result---->" + result);
         JSONObject jo = new JSONObject(result);
         String results = JsonUtils.getString(jo, "results");
         // This local list shadows the feeds field, which the code below reaches as this.feeds.
-        List<NewsFeedModel> feeds = a_2.parseArray(results, NewsFeedModel.class);
+        List<BaseNewsFeedModel> feeds = JsonUtils.parseNewsFeedList(results);
         if (refreshing)
             adapter.refreshItems(feeds);
         else
@@ -172,7 +177,7 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
         if (stateRefreshModel.getType() != Preference.DELETE) {
             if (stateRefreshModel.getFrom().equals(getActivity())) return;
         }
-        DelicacyStateSync.updateStateData(stateRefreshModel, feeds);
+        FeedStateUpdater.updateDelicacyStateData(stateRefreshModel, feeds);
         adapter.notifyDataSetChanged();
     }
 
@@ -181,7 +186,7 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
     private void syncRelationShip(StateRefreshModel stateRefreshModel) {
         // Redraws even when the event came from this activity. Then, if the user carries a
         // relationship, it loads that user's feeds with no time bounds.
-        DelicacyStateSync.syncDelicacyRelationship(stateRefreshModel.getUser(), feeds);
+        FeedStateUpdater.updateDelicacyRelationship(stateRefreshModel.getUser(), feeds);
         adapter.notifyDataSetChanged();
         // relationship 不为空时，重新加载该用户的美味
        if (stateRefreshModel.getUser().getRelationship() != null){
@@ -200,7 +205,12 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
             e.printStackTrace();
         }
         if (results != null && !results.isEmpty()) {
-            List<NewsFeedModel> feedModels = a_2.parseArray(results, NewsFeedModel.class);
+            List<BaseNewsFeedModel> feedModels = new ArrayList<>();
+            try {
+                feedModels = JsonUtils.parseNewsFeedList(results);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             feedModels.removeAll(feeds);
             if (feedModels.size() > 0) {
                 insertFeeds(feedModels);
@@ -224,7 +234,7 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
      * lands at index 1, while a score 5 falls through and is appended. A matching id at that spot
      * means it is not inserted.
      */
-    private void insertFeed(NewsFeedModel feed) {
+    private void insertFeed(BaseNewsFeedModel feed) {
         for (int i = 0; i < feeds.size(); i++) {
             if (feeds.get(i).getScore() > feed.getScore())
                 continue;
@@ -240,8 +250,8 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
     /**
      * The parameter shadows the field; insertFeed always writes into the field.
      */
-    private void insertFeeds(List<NewsFeedModel> feeds) {
-        for (NewsFeedModel feed : feeds)
+    void insertFeeds(List<BaseNewsFeedModel> feeds) {
+        for (BaseNewsFeedModel feed : feeds)
             insertFeed(feed);
     }
 

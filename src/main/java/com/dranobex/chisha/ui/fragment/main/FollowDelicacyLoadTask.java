@@ -4,7 +4,7 @@
  * are left to the fragment's own handleResponse. Afterwards showAnim is cleared, so later
  * responses skip whatever that flag controls.
  */
-package com.dranobex.chisha.ui.fragment;
+package com.dranobex.chisha.ui.fragment.main;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -32,7 +32,7 @@ class FollowDelicacyLoadTask extends LoadingTask {
 
     @Override
     protected ApiResponse request() throws IOException {
-        return fragment.api.fetchNewsFeedsFollow(latitude, longitude, "followed");
+        return fragment.apiClient.fetchNewsFeedsFollow(latitude, longitude, "followed");
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Assigns FollowDelicacyFragment's listView and refreshLayout from the views with ids lv and
  * refreshLayout when ButterKnife binds, and sets both to null on unbind.
  */
-package com.dranobex.chisha.ui.fragment;
+package com.dranobex.chisha.ui.fragment.main;
 
 import android.view.View;
 

@@ -5,7 +5,7 @@
  * the adapter notified. In that case a "newFollow" event tagged "new_follow" is also posted on the
  * default EventBus, so subscribers learn of fresh follow content.
  */
-package com.dranobex.chisha.ui.fragment;
+package com.dranobex.chisha.ui.fragment.main;
 
 import android.content.Context;
 import android.util.Log;
@@ -17,11 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
-import com.alibaba.fastjson.JSON;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
 import com.dranobex.model.response.ApiResponse;
-import com.dranobex.model.newsfeed.NewsFeedModel;
+import com.dranobex.model.newsfeed.BaseNewsFeedModel;
 
 class FollowTimelineLoadTask extends LoadingTask {
 
@@ -41,15 +40,15 @@ class FollowTimelineLoadTask extends LoadingTask {
 
     @Override
     protected ApiResponse request() throws IOException {
-        return fragment.api.fetchTimeline(type, sinceTime, untilTime);
+        return fragment.apiClient.fetchTimeline(type, sinceTime, untilTime);
     }
 
     @Override
     protected void onSuccess(String response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response);
         String result = JsonUtils.getString(jsonObject, "results");
-        Log.d(fragment.className, "result--->" + result);
-        List<NewsFeedModel> feedList = JSON.parseArray(result, NewsFeedModel.class);
+        Log.d(fragment.tag, "result--->" + result);
+        List<BaseNewsFeedModel> feedList = JsonUtils.parseNewsFeedList(result);
         // A null or empty parse leaves the list untouched and posts no event, so subscribers only
         // hear about real new items.
         if (feedList != null && feedList.size() > 0) {
