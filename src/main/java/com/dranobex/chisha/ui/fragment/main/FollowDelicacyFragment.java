@@ -1,26 +1,32 @@
 /*
- * Shows the feed of the people the user follows in a pull-to-refresh list ordered by item score.
- * The list is seeded from MyApp.cachedFeedList, then refreshed from its top score. Loads go through
- * FetchDelicacyTask and return through handleResult; after the user follows someone, that person's
- * timeline is merged in through FollowDelicacyTask. MyApp.longitude keeps the top item's score.
+ * Shows the feed of followed users. initList reads the follow-feed cache, starts a latest or newer
+ * load through FollowDelicacyLoadTask, then builds a follow NewsFeedAdapter on feeds. Paging uses score
+ * bounds from the first and last items. handleResponse fills the adapter and writes the top score
+ * into MyApp.longitude. Pushes on follow_newsfeed_refresh merge new feeds by score, and
+ * relationship events may start a FollowTimelineLoadTask for that user.
  */
 package com.dranobex.chisha.ui.fragment.main;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.NewsFeedAdapter;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.FeedStateUpdater;
+import com.dranobex.chisha.widget.listview.DataChangeListener;
 import com.dranobex.chisha.widget.listview.LMListView;
-import com.dranobex.chisha.widget.listview.RefreshListener;
 import com.dranobex.model.newsfeed.BaseNewsFeedModel;
 import com.dranobex.model.newsfeed.Preference;
 import com.dranobex.model.newsfeed.StateRefreshModel;
@@ -36,159 +42,244 @@ import org.simple.eventbus.Subscriber;
 /**
  * 我关注的美味
  */
-public class FollowDelicacyFragment extends BaseFragment implements RefreshListener {
-    NewsFeedAdapter adapter;
-    /**
-     * Kept in descending score order, like DelicacyFragment's list.
-     */
-    List<BaseNewsFeedModel> delicacies = new ArrayList<BaseNewsFeedModel>();
+public class FollowDelicacyFragment extends BaseFragment implements DataChangeListener {
+
+    @Bind(R.id.lv)
     LMListView listView;
+
+    @Bind(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    boolean isRefreshing = false;
-    boolean firstLoad = true;
+
+    NewsFeedAdapter adapter;
+
+    List<BaseNewsFeedModel> feeds = new ArrayList<>();
+    boolean refreshing = false;
+
+    boolean showAnim = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.layout_listview, container, false);
-        listView = (LMListView) v.findViewById(R.id.lv);
-        refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.refreshLayout);
+        View view = inflater.inflate(R.layout.layout_listview, container, false);
+        ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        return v;
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (MyApp.cachedFeedList != null) {
-            delicacies.addAll(MyApp.cachedFeedList);
+        initList();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Guarded against an empty list; publishes the top score to MyApp.longitude.
+        if (feeds.size() > 0) {
+            MyApp.longitude = feeds.get(0).getScore();
         }
-        adapter = new NewsFeedAdapter(getActivity(), delicacies);
+    }
+
+    private void initList() {
+        if (AppPreferences.getFollowNewsFeedCache() != null) {
+            try {
+                feeds = JsonUtils.parseNewsFeedList(AppPreferences.getFollowNewsFeedCache());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // The load starts before the adapter and list view are set up. refreshing is set only
+        // after loadNewer is called, unlike refresh, which sets it first.
+        if (feeds.size() == 0)
+            loadLatest();
+        else {
+            loadNewer();
+            refreshing = true;
+        }
+        adapter = new NewsFeedAdapter(getActivity(), feeds);
         adapter.setIsFollow(true);
         adapter.setNeedSaveCache(true);
         listView.setRefreshLayout(refreshLayout);
         listView.setDataChangeListener(this);
         listView.setFocusable(false);
         listView.setAdapter(adapter);
+    }
+
+    private void loadLatest() {
+        loadFeeds(-1, -1);
+    }
+
+    private void loadOlder() {
+        loadFeeds(-1, feeds.get(feeds.size() - 1).getScore());
+    }
+
+    private void loadNewer() {
+        loadFeeds(feeds.get(0).getScore(), -1);
+    }
+
+    private void loadFeeds(double since_id, double max_id) {
+        new FollowDelicacyLoadTask(this, getActivity(), false, refreshLayout, since_id, max_id).execute();
+    }
+
+    void handleResponse(String result) throws JSONException {
+        // Logs the raw response under className.
+        Log.d(tag, "result---->" + result);
+        JSONObject jo = new JSONObject(result);
+        String results = JsonUtils.getString(jo, "results");
+        // This local list shadows the feeds field, which the code below reaches as this.feeds.
+        List<BaseNewsFeedModel> feeds = JsonUtils.parseNewsFeedList(results);
+        if (refreshing)
+            adapter.refreshItems(feeds);
+        else
+            adapter.addMoreItem(feeds);
+
+        if (showAnim && this.feeds.size() == 0)
+            AnimationUtils2.showListLayoutAnim(listView);
+
+        // Unlike DelicacyFragment, a refresh returning fewer than 20 items, e.g. 5, also calls
+        // noMore.
+        if (feeds.size() < 20)
+            listView.noMore();
+        else
+            listView.loadComplete();
+        refreshing = false;
+        if (this.feeds.size() > 0) {
+            MyApp.longitude = this.feeds.get(0).getScore();
+        }
+    }
+
+    @Subscriber(tag = "show_focus")
+    private void showFocus(String action) {
+        listView.requestDisallowInterceptTouchEvent(false);
+    }
+
+    @Subscriber(tag = "hide_focus")
+    private void hideFocus(String action) {
+        listView.requestDisallowInterceptTouchEvent(true);
+    }
+
+    @Subscriber(tag = "refresh_action")
+    private void refreshData(String notifyRefresh) {
         refresh();
     }
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (delicacies.size() > 0) {
-            MyApp.longitude = delicacies.get(0).getScore();
-        }
-    }
-
-    @Override
-    public void refresh() {
-        isRefreshing = true;
-        if (delicacies.size() == 0) {
-            requestFeed(-1, -1);
-        } else {
-            requestFeed(delicacies.get(0).getScore(), -1);
-        }
-    }
-
-    @Override
-    public void loadMore() {
-        requestFeed(-1, delicacies.get(delicacies.size() - 1).getScore());
-    }
-
-    private void requestFeed(double latitude, double longitude) {
-        new FetchDelicacyTask(this, getActivity(), false, refreshLayout, latitude, longitude).execute();
-    }
-
-    void handleResult(String resText) throws JSONException {
-        String results = JsonUtils.getString(new JSONObject(resText), "results");
-        List<BaseNewsFeedModel> models = JsonUtils.parseNewsFeedList(results);
-        if (isRefreshing) {
-            adapter.refreshItems(models);
-        } else {
-            adapter.addMoreItem(models);
-        }
-        if (firstLoad && delicacies.size() == 0) {
-            AnimationUtils2.showListLayoutAnim(listView);
-        }
-        if (models.size() < 20 && !isRefreshing) {
-            listView.noMore();
-        } else {
-            listView.loadComplete();
-        }
-        isRefreshing = false;
-        if (delicacies.size() > 0) {
-            MyApp.longitude = delicacies.get(0).getScore();
-        }
-    }
-
     /**
-     * Inserts by descending score; an item whose id is already at that position is skipped.
+     * Non-DELETE updates from this activity are ignored; DELETE updates are always applied.
      */
-    void insertAll(List<BaseNewsFeedModel> items) {
-        for (BaseNewsFeedModel item : items) {
-            int i = 0;
-            while (i < delicacies.size() && delicacies.get(i).getScore() > item.getScore()) {
-                i++;
-            }
-            if (i == delicacies.size() || !delicacies.get(i).getId().equals(item.getId())) {
-                delicacies.add(i, item);
-            }
+    @Subscriber(tag = "update_state_data")
+    private void updateState(StateRefreshModel stateRefreshModel) {
+        if (stateRefreshModel.getType() != Preference.DELETE) {
+            if (stateRefreshModel.getFrom().equals(getActivity())) return;
         }
+        FeedStateUpdater.updateDelicacyStateData(stateRefreshModel, feeds);
+        adapter.notifyDataSetChanged();
     }
 
+
+    @Subscriber(tag = "sync_relationship")
+    private void syncRelationShip(StateRefreshModel stateRefreshModel) {
+        // Redraws even when the event came from this activity. Then, if the user carries a
+        // relationship, it loads that user's feeds with no time bounds.
+        FeedStateUpdater.updateDelicacyRelationship(stateRefreshModel.getUser(), feeds);
+        adapter.notifyDataSetChanged();
+        // relationship 不为空时，重新加载该用户的美味
+       if (stateRefreshModel.getUser().getRelationship() != null){
+            loadRelationship(stateRefreshModel.getUser().getId(), null, null);
+       }
+    }
+
+    //收到通知，更新美味列表（关注界面）
     @Subscriber(tag = "follow_newsfeed_refresh")
     private void refreshFollowNewsFeed(String result) {
         String results = "";
         try {
-            results = JsonUtils.getString(new JSONObject(result), "results");
+            JSONObject jo = new JSONObject(result);
+            results = JsonUtils.getString(jo, "results");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (results == null || results.isEmpty()) {
-            return;
-        }
-        List<BaseNewsFeedModel> models = new ArrayList<BaseNewsFeedModel>();
-        try {
-            models = JsonUtils.parseNewsFeedList(results);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        models.removeAll(delicacies);
-        if (models.size() > 0) {
-            insertAll(models);
-            adapter.notifyDataSetChanged();
-        }
-        MyApp.longitude = -1;
-    }
+        if (results != null && !results.isEmpty()) {
+            List<BaseNewsFeedModel> feedModels = new ArrayList<>();
+            try {
+                feedModels = JsonUtils.parseNewsFeedList(results);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            feedModels.removeAll(feeds);
+            if (feedModels.size() > 0) {
+                insertFeeds(feedModels);
+                adapter.notifyDataSetChanged();
+            }
 
-    @Subscriber(tag = "refresh_action")
-    private void refreshData(String currentTab) {
-        refresh();
-    }
-
-    @Subscriber(tag = "update_state_data")
-    private void updateState(StateRefreshModel model) {
-        if (model.getType() == Preference.DELETE || !model.getFrom().equals(getActivity())) {
-            FeedStateUpdater.updateDelicacyStateData(model, delicacies);
-            adapter.notifyDataSetChanged();
+            // Reset whenever results is non-empty, even if nothing new was inserted.
+            MyApp.longitude = -1;
         }
     }
 
     /**
-     * After a follow, the new person's timeline is fetched and merged into this list.
+     * Unlike loadFeeds, this task gets no refreshLayout but does get the user id and time bounds.
      */
-    @Subscriber(tag = "sync_relationship")
-    private void syncRelationShip(StateRefreshModel model) {
-        FeedStateUpdater.updateDelicacyRelationship(model.getUser(), delicacies);
-        adapter.notifyDataSetChanged();
-        if (model.getUser().getRelationship() != null) {
-            new FollowDelicacyTask(this, getActivity(), false, model.getUser().getId(), null, null).execute();
+    private void loadRelationship(int uid, String sinceTime, String maxTime) {
+        new FollowTimelineLoadTask(this, getActivity(), false, uid, sinceTime, maxTime).execute();
+    }
+
+    /**
+     * Inserts before the first item whose score is not greater. For scores [8,6] a new score 7
+     * lands at index 1, while a score 5 falls through and is appended. A matching id at that spot
+     * means it is not inserted.
+     */
+    private void insertFeed(BaseNewsFeedModel feed) {
+        for (int i = 0; i < feeds.size(); i++) {
+            if (feeds.get(i).getScore() > feed.getScore())
+                continue;
+            else {
+                if (feeds.get(i).getId() != feed.getId())
+                    feeds.add(i, feed);
+                return;
+            }
         }
+        feeds.add(feed);
+    }
+
+    /**
+     * The parameter shadows the field; insertFeed always writes into the field.
+     */
+    void insertFeeds(List<BaseNewsFeedModel> feeds) {
+        for (BaseNewsFeedModel feed : feeds)
+            insertFeed(feed);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void refresh() {
+        // Set first so the response replaces items; the empty check avoids reading index 0 in
+        // loadNewer.
+        refreshing = true;
+        if (feeds.size() == 0)
+            loadLatest();
+        else
+            loadNewer();
+    }
+
+    @Override
+    public void loadMore() {
+        loadOlder();
     }
 }
