@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,11 +119,12 @@ public class ShareDetailTest {
     }
 
     @Test
-    public void reportFromTheCardsLongPressSendsItsText() throws Exception {
+    public void theCardsLongPressSavesThePictureAndReportsWithItsText() throws Exception {
         ShareDetailFragment share = open(11);
-        long now = SystemClock.uptimeMillis();
-        share.headerView.findViewById(R.id.iv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        longPress(share.headerView.findViewById(R.id.iv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_picture).performClick();
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        longPress(share.headerView.findViewById(R.id.iv));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
         AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) report.findViewById(R.id.et_report)).setText("图片与菜品不符");
@@ -133,6 +135,13 @@ public class ShareDetailTest {
                 return "举报成功，吃啥后台君会及时处理的".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    private static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test
