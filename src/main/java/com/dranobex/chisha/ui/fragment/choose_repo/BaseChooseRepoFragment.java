@@ -209,6 +209,7 @@ public abstract class BaseChooseRepoFragment<T> extends BaseFragment {
             // new one.
             CameraFlags.currentState = CameraFlags.resetState;
             CameraFlags.stateData = null;
+            CameraFlags.dishModels = null;
             saveRepoAndOpenEdit();
         }
     }
