@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.dranobex.api.endpoints.ApiClient;
@@ -59,7 +60,8 @@ public class UpdateFragmentTest {
         field.setText("老饕");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final ListView results = (ListView) search.findViewById(R.id.lv_search_people);
-        LoggedInUser.waitFor(() -> results.getAdapter().getCount() > 0);
+        // the list's footer counts as a row of its adapter
+        LoggedInUser.waitFor(() -> ((HeaderViewListAdapter) results.getAdapter()).getWrappedAdapter().getCount() > 0);
         assertEquals("老饕", ((UserInfoModel) results.getAdapter().getItem(0)).getDisplay_name());
     }
 }
