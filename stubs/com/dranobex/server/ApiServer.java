@@ -229,6 +229,20 @@ public class ApiServer {
         route("DELETE", "/bucket/{id}", b::deleteBucket);
         route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
         route("GET", "/uploads/([^/]+)", b::upload);
+        // coupons and cash, an article's participants and winners, topics, a person's tags
+        route("GET", "/person/{id}/coupons", b::personCoupons);
+        route("GET", "/coupon/{id}", b::couponDetail);
+        route("GET", "/coupon/{id}/people", b::couponPeople);
+        route("GET", "/coupon/{id}/restaurants", b::couponRepos);
+        route("POST", "/coupon/{id}/uses", b::useCoupon);
+        route("GET", "/person/{id}/cash_records", b::cashHistory);
+        route("GET", "/person/{id}/available_repos", b::availableRepos);
+        route("GET", "/article/{id}/participants", b::participants);
+        route("GET", "/article/{id}/winners", b::winners);
+        route("GET", "/topics", b::searchTopics);
+        route("GET", "/topics/shares", b::topicShares);
+        route("GET", "/topic/{id}/shares", b::topicShares);
+        route("DELETE", "/person/{id}/tag/{id}", b::removeTag);
     }
 
     private void route(String method, String path, Handler handler) {

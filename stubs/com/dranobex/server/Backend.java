@@ -113,6 +113,7 @@ class Backend {
         for (JSONObject c : list(seed, "comments")) {
             addComment(c.getIntValue("_creator"), c.getIntValue("_activity"), "comment", c, new HashMap<>());
         }
+        seedCoupons(seed);
     }
 
     /** Seed strings "img:#rrggbb" become uploads of a small solid PNG of that colour. */
@@ -1226,5 +1227,163 @@ class Backend {
         byte[] data = uploads.get(r.params[0]);
         if (data == null) throw new ApiError(404, "图片不存在");
         return data;
+    }
+
+    // ---- coupons and cash, an article's participants and winners, topics, a person's tags ----
+
+    final Map<Integer, JSONObject> coupons = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> topics = new LinkedHashMap<>();
+    /** Cash records, newest last: person, amount, restaurant, coupon. */
+    final List<JSONObject> cashRecords = new ArrayList<>();
+
+    private void seedCoupons(JSONObject seed) {
+        putAll(coupons, list(seed, "coupons"));
+        putAll(topics, list(seed, "topics"));
+        for (JSONObject c : list(seed, "cash_records")) cashRecords.add(c);
+    }
+
+    /** How many of a coupon a person holds (the coupon's "_holders": person id to count). */
+    private int held(JSONObject coupon, int person) {
+        JSONObject holders = coupon.getJSONObject("_holders");
+        return holders == null ? 0 : holders.getIntValue(String.valueOf(person));
+    }
+
+    private JSONObject coupon(JSONObject c, Integer viewer) {
+        JSONObject o = pub(c);
+        List<Integer> holders = holdersOf(c);
+        o.put("count", obj("person", holders.size(), "restaurant", c.getJSONArray("_restaurants").size()));
+        o.put("peoples", holders.stream().limit(3).map(p -> person(p, viewer)).collect(Collectors.toList()));
+        o.put("restaurants", c.getJSONArray("_restaurants").stream().limit(3)
+                .map(id -> repoRow((Integer) id, viewer)).collect(Collectors.toList()));
+        return o;
+    }
+
+    /** A restaurant as the repo rows show it: with its latest review photos. */
+    private JSONObject repoRow(Integer id, Integer viewer) {
+        JSONObject o = repo(id, viewer);
+        o.put("reviews", live(reviews, rv -> dishes.containsKey(rv.getInteger("_dish"))
+                && id.equals(dishes.get(rv.getInteger("_dish")).getInteger("_repo"))).stream().limit(4)
+                .map(Backend::pub).collect(Collectors.toList()));
+        return o;
+    }
+
+    private List<Integer> holdersOf(JSONObject c) {
+        return people.keySet().stream().filter(p -> held(c, p) > 0).sorted().collect(Collectors.toList());
+    }
+
+    Object personCoupons(Req r) {
+        int id = r.id(0);
+        need(people, id, "用户");
+        List<JSONObject> own = live(coupons, c -> held(c, id) > 0);
+        return results(page(own, r).stream().map(c -> obj("coupon", coupon(c, r.userId), "count", held(c, id)))
+                .collect(Collectors.toList()));
+    }
+
+    Object couponDetail(Req r) {
+        return coupon(need(coupons, r.id(0), "饭卡"), r.userId);
+    }
+
+    Object couponPeople(Req r) {
+        JSONObject c = need(coupons, r.id(0), "饭卡");
+        return results(page(holdersOf(c), r).stream().map(p -> person(p, r.userId)).collect(Collectors.toList()));
+    }
+
+    Object couponRepos(Req r) {
+        JSONObject c = need(coupons, r.id(0), "饭卡");
+        List<JSONObject> found = new ArrayList<>();
+        for (Object id : c.getJSONArray("_restaurants")) found.add(restaurants.get((Integer) id));
+        return results(page(found, r).stream().map(x -> repoRow(x.getInteger("id"), r.userId)).collect(Collectors.toList()));
+    }
+
+    /** Uses one of the viewer's coupons at a restaurant that takes it; a cash coupon leaves a record. */
+    Object useCoupon(Req r) {
+        int me = r.user();
+        JSONObject c = need(coupons, r.id(0), "饭卡");
+        String repo = required(r.body, "restaurant_id", "请扫描餐厅的二维码");
+        int repoId;
+        try {
+            repoId = Integer.parseInt(repo);
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "无法识别该餐厅");
+        }
+        need(restaurants, repoId, "餐厅");
+        if (!c.getJSONArray("_restaurants").contains(repoId)) throw new ApiError(400, "该餐厅不能使用这张饭卡");
+        int left = held(c, me);
+        if (left <= 0) throw new ApiError(400, "你没有这张饭卡");
+        c.getJSONObject("_holders").put(String.valueOf(me), left - 1);
+        if (c.getIntValue("_cash") > 0) {
+            cashRecords.add(obj("id", nextId++, "amount", c.getIntValue("_cash"), "created_at", now(),
+                    "restaurant", restaurants.get(repoId).getString("display_name"),
+                    "coupon", c.getString("display_name"), "_person", me));
+        }
+        return obj("count", 1, "left", left - 1, "share", obj("title", "我在" + restaurants.get(repoId)
+                .getString("display_name") + "刷了" + c.getString("display_name"), "url", baseUrl + "/coupon/" + c.get("id")));
+    }
+
+    Object cashHistory(Req r) {
+        int id = r.id(0);
+        if (id != r.user()) throw new ApiError(403, "只能查看自己的现金记录");
+        List<JSONObject> own = cashRecords.stream().filter(c -> c.getIntValue("_person") == id)
+                .collect(Collectors.toList());
+        return results(page(newestFirst(own, c -> c), r).stream().map(Backend::pub).collect(Collectors.toList()));
+    }
+
+    /** The restaurants where any coupon that the viewer holds can be used, 20 a page. */
+    Object availableRepos(Req r) {
+        int me = self(r);
+        Set<Integer> ids = new HashSet<>();
+        for (JSONObject c : live(coupons, c -> held(c, me) > 0)) {
+            for (Object id : c.getJSONArray("_restaurants")) ids.add((Integer) id);
+        }
+        List<JSONObject> found = ids.stream().sorted().map(restaurants::get).collect(Collectors.toList());
+        int from = Math.min(found.size(), Math.max(0, r.qInt("page", 0)) * PAGE);
+        return results(found.subList(from, Math.min(found.size(), from + PAGE)).stream()
+                .map(x -> repoRow(x.getInteger("id"), r.userId)).collect(Collectors.toList()));
+    }
+
+    /** An article's participants: whoever took part in it by commenting, in the order they joined. */
+    private List<Integer> participantsOf(JSONObject article) {
+        List<JSONObject> talk = live(comments, c -> c.getIntValue("_activity") == article.getIntValue("id"));
+        talk.sort(Comparator.comparingDouble(Backend::seconds));
+        return talk.stream().map(c -> c.getInteger("_creator")).distinct().collect(Collectors.toList());
+    }
+
+    Object participants(Req r) {
+        List<Integer> all = participantsOf(activityOf(r, "article"));
+        return results(page(all, r).stream().map(p -> person(p, r.userId)).collect(Collectors.toList()));
+    }
+
+    /** The winners: the article's "_winners" draw among those who took part. */
+    Object winners(Req r) {
+        JSONObject a = activityOf(r, "article");
+        JSONArray drawn = a.getJSONArray("_winners");
+        List<Integer> all = participantsOf(a).stream().filter(p -> drawn != null && drawn.contains(p))
+                .collect(Collectors.toList());
+        return results(page(all, r).stream().map(p -> person(p, r.userId)).collect(Collectors.toList()));
+    }
+
+    Object searchTopics(Req r) {
+        return results(live(topics, t -> matches(t, r.q("q"))).stream().map(Backend::pub).collect(Collectors.toList()));
+    }
+
+    /** Shares posted with the topic (or with any topic), newest first within the score window. */
+    Object topicShares(Req r) {
+        Set<Integer> ids = new HashSet<>();
+        for (JSONObject t : r.params.length > 0 ? Collections.singletonList(need(topics, r.id(0), "话题"))
+                : live(topics, t -> true)) {
+            for (Object id : t.getJSONArray("_shares")) ids.add((Integer) id);
+        }
+        List<JSONObject> found = live(activities, a -> ids.contains(a.getInteger("id")));
+        return results(newestFirst(found, a -> a).stream().filter(window(r)).limit(PAGE)
+                .map(a -> activity(a, r.userId)).collect(Collectors.toList()));
+    }
+
+    /** Takes a tag off the viewer's own tags. */
+    Object removeTag(Req r) {
+        int me = self(r);
+        JSONObject p = need(people, me, "用户");
+        JSONArray own = p.getJSONArray("_tags");
+        if (own == null || !own.remove((Object) r.id(1))) throw new ApiError(404, "标签不存在");
+        return obj("tags", own.stream().map(t -> pub(tags.get((Integer) t))).collect(Collectors.toList()));
     }
 }

@@ -324,4 +324,58 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse deleteRepoFromBucket(int bucketId, int repoId) throws IOException {
         return parser.parse(delete(bucketRestaurantUrl(bucketId, repoId), getBlankParams(), true));
     }
+
+    // ---- coupons and cash, an article's participants and winners, topics, tags ----
+
+    public ApiResponse fetchCoupons(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/person/" + person_id + "/coupons", "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchCoupon(int coupon_id) throws IOException {
+        return parser.parse(get(baseUrl + "/coupon/" + coupon_id, true));
+    }
+
+    public ApiResponse fetchCouponPeople(int coupon_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/coupon/" + coupon_id + "/people", "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchCouponRepos(int coupon_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/coupon/" + coupon_id + "/restaurants", "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse useCoupon(int coupon_id, String restaurant_id) throws IOException {
+        return parser.parse(post(baseUrl + "/coupon/" + coupon_id + "/uses", useCouponParams(restaurant_id), true));
+    }
+
+    public ApiResponse fetchCashHistory(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/person/" + person_id + "/cash_records", "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchAvailableRepos(int page) throws IOException {
+        return parser.parse(get(attachHttpGetParam(userUrl() + "/available_repos", "page", String.valueOf(page)), true));
+    }
+
+    public ApiResponse fetchParticipants(int article_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/article/" + article_id + "/participants", "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchWinners(int article_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/article/" + article_id + "/winners", "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse searchTopics(String keyword) throws IOException {
+        return parser.parse(get(attachHttpGetParam(baseUrl + "/topics", "q", keyword), true));
+    }
+
+    public ApiResponse fetchTopicShares(double min_score, double max_score) throws IOException {
+        return parser.parse(get(attachHttpGetParams(baseUrl + "/topics/shares", scoreParams(min_score, max_score)), true));
+    }
+
+    public ApiResponse fetchSharesByTopic(int topic_id, double min_score, double max_score) throws IOException {
+        return parser.parse(get(attachHttpGetParams(baseUrl + "/topic/" + topic_id + "/shares", scoreParams(min_score, max_score)), true));
+    }
+
+    public ApiResponse removeTag(int tag_id) throws IOException {
+        return parser.parse(delete(userUrl() + "/tag/" + tag_id, getBlankParams(), true));
+    }
 }

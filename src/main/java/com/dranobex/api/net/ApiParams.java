@@ -404,4 +404,22 @@ public class ApiParams {
         arrayMap.put("display_name", bucketName);
         return createJsonBody(JSON.toJSONString(arrayMap));
     }
+
+    // ---- coupons and topics ----
+
+    public static RequestBody useCouponParams(String restaurantId) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("restaurant_id", restaurantId);
+        return createJsonBody(JSON.toJSONString(arrayMap));
+    }
+
+    /**
+     * A bound of -1 means none and is sent as it is, like the feed's time bounds.
+     */
+    public static ArrayMap scoreParams(double gt, double lt) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("gt", String.valueOf(gt));
+        arrayMap.put("lt", String.valueOf(lt));
+        return arrayMap;
+    }
 }

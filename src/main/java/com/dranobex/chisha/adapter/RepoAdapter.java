@@ -35,11 +35,21 @@ public class RepoAdapter extends BaseListAdapter<RepoModel> {
      */
     int bucketId = -1;
     EditRepoDialog editDialog;
+    /**
+     * The coupon that the listed restaurants take, shown as a tag on each row; null for none.
+     */
+    String couponName;
 
     public RepoAdapter(Context context, List<RepoModel> items) {
         super(context, items);
         // One dialog is shared by every row. Each setting click fills it with that row's repo.
         editDialog = new EditRepoDialog(context);
+    }
+
+    @SuppressWarnings("unchecked")
+    public RepoAdapter(Context context, List<? extends RepoModel> items, String couponName) {
+        this(context, (List<RepoModel>) items);
+        this.couponName = couponName;
     }
 
     @Override
@@ -65,6 +75,9 @@ public class RepoAdapter extends BaseListAdapter<RepoModel> {
         }
         if (peopleStr != null) {
             tagStr.add(peopleStr);
+        }
+        if (couponName != null) {
+            tagStr.add("可用" + couponName);
         }
         // Hides the view instead of passing an empty array, so a reused row does not keep tags
         // from its earlier position.

@@ -18,34 +18,34 @@ public class CashHistoryActivity extends CustomListActivity<CashRecordModel> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initAdapter();
-        loadData();
+        loadFirstPage();
     }
 
     private void initAdapter(){
-        adapter = new com.dranobex.chisha.adapter.CashHistoryAdapter(this, dataList);
+        adapter = new com.dranobex.chisha.adapter.CashHistoryAdapter(this, items);
         listView.setAdapter(adapter);
     }
 
     @Override
-    protected void initParams() {
+    protected void initViews() {
         // A missing "person_id" extra reads as 0.
         personId = getIntent().getIntExtra("person_id", 0);
     }
 
     @Override
-    protected void loadData() {
+    protected void loadFirstPage() {
         loadHistory(personId, 0);
     }
 
     @Override
-    protected void loadMore() {
+    protected void loadNextPage() {
         // The offset equals the number of rows already loaded. With 20 rows loaded, the next page
         // starts at 20.
-        loadHistory(personId, dataList.size());
+        loadHistory(personId, items.size());
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         // A refresh reloads from offset 0.
         loadHistory(personId, 0);
     }

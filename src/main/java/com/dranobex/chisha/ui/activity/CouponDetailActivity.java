@@ -30,7 +30,7 @@ import com.dranobex.chisha.utils.AppUriConfig;
 import com.dranobex.chisha.utils.QrCodeAnalyzer;
 import com.dranobex.chisha.widget.CouponCardView;
 import com.dranobex.chisha.widget.SectionClickListener;
-import com.dranobex.chisha.widget.SectionItemClickListener2;
+import com.dranobex.chisha.widget.SectionItemClickListener;
 import com.dranobex.chisha.widget.SectionLayout;
 import com.dranobex.chisha.widget.listview.MeasureHeightListView;
 import com.dranobex.model.newsfeed.lottery.CouponCountModel;
@@ -39,7 +39,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 
 import java.io.Serializable;
 
-public class CouponDetailActivity extends BaseActivity implements SectionClickListener, SectionItemClickListener2 {
+public class CouponDetailActivity extends BaseActivity implements SectionClickListener, SectionItemClickListener {
 
 
     @Bind(R.id.city_card)
@@ -217,7 +217,7 @@ public class CouponDetailActivity extends BaseActivity implements SectionClickLi
         new LoadCouponTask(this, this, true, id).execute();
     }
 
-    private void showCoupon(CouponModel data) {
+    void showCoupon(CouponModel data) {
         // A section with nothing to list is hidden rather than left empty.
         if (data.getPeople() != null && data.getPeople().size() > 0) {
             peopleAdapter = new ParticipantsAdapter(this, data.getPeople());
@@ -234,7 +234,7 @@ public class CouponDetailActivity extends BaseActivity implements SectionClickLi
         }
     }
 
-    private void showCounts(CouponCountModel data) {
+    void showCounts(CouponCountModel data) {
         // Counts come from their own model, so they are set apart from the lists that showCoupon
         // fills.
         holderSection.setNum(data.getPerson());

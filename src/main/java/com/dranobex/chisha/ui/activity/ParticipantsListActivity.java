@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.ParticipantsAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.RelationshipUtils;
+import com.dranobex.chisha.utils.FeedStateUpdater;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
 import com.dranobex.model.newsfeed.StateRefreshModel;
@@ -114,7 +114,7 @@ public class ParticipantsListActivity extends BaseActivity implements LoadMoreLi
     private void syncRelationship(StateRefreshModel relationshipEvent) {
         // Relationship state from the event is copied onto matching entries of the shared list,
         // and notifyDataSetChanged then redraws them.
-        RelationshipUtils.syncRelationship(relationshipEvent.getUser(), participants);
+        FeedStateUpdater.syncRelationship(relationshipEvent.getUser(), participants);
         listAdapter.notifyDataSetChanged();
     }
 }

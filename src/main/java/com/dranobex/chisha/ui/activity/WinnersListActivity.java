@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.adapter.ParticipantsAdapter;
 import com.dranobex.chisha.ui.base.BaseActivity;
-import com.dranobex.chisha.utils.RelationshipUtils;
+import com.dranobex.chisha.utils.FeedStateUpdater;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.chisha.widget.listview.LoadMoreListener;
 import com.dranobex.model.newsfeed.StateRefreshModel;
@@ -110,7 +110,7 @@ public class WinnersListActivity extends BaseActivity implements LoadMoreListene
     private void syncRelationship(StateRefreshModel events) {
         // Changes matching entries of users in place, so the adapter has to be told its data
         // changed.
-        RelationshipUtils.syncRelationship(events.getUser(), users);
+        FeedStateUpdater.syncRelationship(events.getUser(), users);
         adapter.notifyDataSetChanged();
     }
 }

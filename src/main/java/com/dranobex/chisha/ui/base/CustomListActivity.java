@@ -67,6 +67,10 @@ public abstract class CustomListActivity<T> extends BaseActivity
      */
     public boolean refreshing = false;
     protected boolean loadOnStart = true;
+    /**
+     * Whether a next page is on its way; a subclass clears it once its first page is asked for.
+     */
+    public boolean isLoadMore = false;
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
