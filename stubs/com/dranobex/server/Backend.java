@@ -1240,6 +1240,7 @@ class Backend {
         putAll(coupons, list(seed, "coupons"));
         putAll(topics, list(seed, "topics"));
         for (JSONObject c : list(seed, "cash_records")) cashRecords.add(c);
+        for (JSONObject a : list(seed, "articles")) activities.get(a.getInteger("id")).put("_winners", a.get("_winners"));
     }
 
     /** How many of a coupon a person holds (the coupon's "_holders": person id to count). */
