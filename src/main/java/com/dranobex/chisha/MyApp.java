@@ -204,6 +204,11 @@ public class MyApp extends Application {
 	public static String lastLocation = "0,0";
 	public static boolean locationFound = false;
 
+	/**
+	 * The score of the newest share in the topic feed (TopicActivity), kept after each load.
+	 */
+	public static double i;
+
 	public void setCurrentActivity(Activity activity) {
 		currentActivity = activity;
 	}

@@ -177,7 +177,7 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
                 max_score).execute();
     }
 
-    private void handleResponse(String content) throws JSONException {
+    void handleResponse(String content) throws JSONException {
         String results = JsonUtils.getString(new JSONObject(content), "results");
         Log.d("===BaseActivity===", "result---->" + results);
         List<BaseNewsFeedModel> newses = JsonUtils.parseNewsFeedList(results);
