@@ -243,6 +243,8 @@ public class ApiServer {
         route("GET", "/topics/shares", b::topicShares);
         route("GET", "/topic/{id}/shares", b::topicShares);
         route("DELETE", "/person/{id}/tag/{id}", b::removeTag);
+        route("POST", "/repos/cards", b::repoCards);
+        route("POST", "/restaurant/{id}/dislikes", b::dislikeRepo);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -1387,4 +1387,55 @@ class Backend {
         if (own == null || !own.remove((Object) r.id(1))) throw new ApiError(404, "标签不存在");
         return obj("tags", own.stream().map(t -> pub(tags.get((Integer) t))).collect(Collectors.toList()));
     }
+
+    // ---- the card search: filters, dislikes ----
+
+    /** Whether the text names the restaurant, its city, one of its tags or one of its dishes. */
+    private boolean mentions(JSONObject x, String q) {
+        if (matches(x, q) || x.getString("info") != null && x.getString("info").contains(q)
+                || matches(cities.getOrDefault(x.getInteger("_city"), new JSONObject()), q)) return true;
+        JSONArray own = x.getJSONArray("_tags");
+        if (own != null && own.stream().anyMatch(t -> matches(tags.get((Integer) t), q))) return true;
+        return live(dishes, d -> x.getInteger("id").equals(d.getInteger("_repo"))).stream().anyMatch(d -> matches(d, q));
+    }
+
+    /** Restaurants for the card stack: the filter's city, spot (within 3 km), keyword, price and tags, less the viewer's dislikes. */
+    Object repoCards(Req r) {
+        JSONObject f = r.body;
+        Set<Integer> disliked = r.userId == null ? new HashSet<>() : marks("dislike:" + r.userId);
+        JSONObject city = f.getJSONObject("city");
+        JSONObject spotRef = f.getJSONObject("spot");
+        JSONObject spot = spotRef == null ? null : spots.get(spotRef.getInteger("id"));
+        String q = text(f, "q");
+        Integer price = f.getInteger("price");
+        List<Integer> wanted = new ArrayList<>();
+        for (JSONObject t : list(f, "tags")) wanted.add(t.getInteger("id"));
+        List<JSONObject> found = live(restaurants, x -> !disliked.contains(x.getInteger("id"))
+                && (city == null || city.getInteger("id").equals(x.getInteger("_city")))
+                && (spot == null || distance(point(spot.getString("china_loc")), x.getString("china_loc")) < 0.03)
+                && (q == null || mentions(x, q))
+                && (price == null || x.getDoubleValue("avg_price") <= price)
+                && (x.getJSONArray("_tags") == null ? wanted.isEmpty() : x.getJSONArray("_tags").containsAll(wanted)));
+        double[] at = point(f.getString("china_loc"));
+        if (at != null) found.sort(Comparator.comparingDouble(x -> distance(at, x.getString("china_loc"))));
+        int offset = Math.max(0, f.getIntValue("offset"));
+        List<JSONObject> shown = found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + PAGE));
+        List<JSONObject> cards = new ArrayList<>();
+        for (JSONObject x : shown) {
+            int id = x.getIntValue("id");
+            JSONObject o = repoRow(id, r.userId);
+            o.put("dishes", live(dishes, d -> d.getIntValue("_repo") == id).stream().map(Backend::pub).collect(Collectors.toList()));
+            List<JSONObject> said = live(activities, a -> "share".equals(a.getString("type")) && Integer.valueOf(id).equals(a.getInteger("_repo")));
+            o.put("score", said.isEmpty() ? 0 : said.stream().filter(a -> "good".equals(a.getString("overall"))).count() / (double) said.size());
+            cards.add(o);
+        }
+        return obj("results", cards, "metadata", obj("has_more", offset + shown.size() < found.size()));
+    }
+
+    Object dislikeRepo(Req r) {
+        int me = r.user();
+        int id = need(restaurants, r.id(0), "餐厅").getIntValue("id");
+        marks("dislike:" + me).add(id);
+        return obj("id", id, "disliked", true);
+    }
 }

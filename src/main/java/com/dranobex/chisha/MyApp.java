@@ -209,6 +209,11 @@ public class MyApp extends Application {
 	 */
 	public static double i;
 
+	/**
+	 * Where the card search looks from, as "lng,lat" (SearchRepoActivity); null for anywhere.
+	 */
+	public static String chinaLoc;
+
 	public void setCurrentActivity(Activity activity) {
 		currentActivity = activity;
 	}

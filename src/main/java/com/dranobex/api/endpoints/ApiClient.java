@@ -16,6 +16,7 @@ import com.dranobex.model.person.BaseRegisterModel;
 import com.dranobex.model.person.RegisterModel;
 import com.dranobex.model.person.UpdateUserInfoModel;
 import com.dranobex.model.question.QuestionModel;
+import com.dranobex.model.share.ShareModel;
 import com.dranobex.model.share.UploadShareModel;
 
 import java.io.IOException;
@@ -373,6 +374,14 @@ public class ApiClient extends ApiEndpoints {
 
     public ApiResponse fetchSharesByTopic(int topic_id, double min_score, double max_score) throws IOException {
         return parser.parse(get(attachHttpGetParams(baseUrl + "/topic/" + topic_id + "/shares", scoreParams(min_score, max_score)), true));
+    }
+
+    public ApiResponse searchRepoCards(ShareModel filter) throws IOException {
+        return parser.parse(post(baseUrl + "/repos/cards", searchRepoCardsParams(filter), true));
+    }
+
+    public ApiResponse dislikeRepo(int repo_id) throws IOException {
+        return parser.parse(post(baseUrl + "/restaurant/" + repo_id + "/dislikes", getBlankParams(), true));
     }
 
     public ApiResponse removeTag(int tag_id) throws IOException {

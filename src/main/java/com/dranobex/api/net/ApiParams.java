@@ -16,6 +16,7 @@ import com.dranobex.model.person.RegisterModel;
 import com.dranobex.model.person.UpdateUserInfoModel;
 import com.dranobex.model.question.QuestionModel;
 import com.dranobex.model.share.UploadImgModel;
+import com.dranobex.model.share.ShareModel;
 import com.dranobex.model.share.UploadShareModel;
 import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.MediaType;
@@ -411,6 +412,10 @@ public class ApiParams {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("restaurant_id", restaurantId);
         return createJsonBody(JSON.toJSONString(arrayMap));
+    }
+
+    public static RequestBody searchRepoCardsParams(ShareModel filter) {
+        return createJsonBody(JSON.toJSONString(filter));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dranobex.model.share;
 
+import com.dranobex.model.country.BaseAddressModel;
 import com.dranobex.model.newsfeed.SceneModel;
 import com.dranobex.model.newsfeed.TagModel;
 import com.dranobex.model.person.UserInfoModel;
@@ -185,6 +186,56 @@ public class ShareModel implements Serializable {
 
     public void setFeature(FeatureModel feature) {
         this.feature = feature;
+    }
+
+    /*
+     * As the card search's filter (SearchRepoActivity): where from, the city or spot, the keyword
+     * and how many restaurants were already shown.
+     */
+    String china_loc;
+    BaseAddressModel city;
+    BaseAddressModel spot;
+    String q;
+    Integer offset;
+
+    public String getChina_loc() {
+        return china_loc;
+    }
+
+    public void setChina_loc(String china_loc) {
+        this.china_loc = china_loc;
+    }
+
+    public BaseAddressModel getCity() {
+        return city;
+    }
+
+    public void setCity(BaseAddressModel city) {
+        this.city = city;
+    }
+
+    public BaseAddressModel getSpot() {
+        return spot;
+    }
+
+    public void setSpot(BaseAddressModel spot) {
+        this.spot = spot;
+    }
+
+    public String getQ() {
+        return q;
+    }
+
+    public void setQ(String q) {
+        this.q = q;
+    }
+
+    public Integer getOffset() {
+        return offset;
+    }
+
+    public void setOffset(Integer offset) {
+        this.offset = offset;
     }
 
     /**

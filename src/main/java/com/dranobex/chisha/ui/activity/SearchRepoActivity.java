@@ -289,7 +289,7 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
      * Fills the panel below the cards for one repo and rebuilds the dish strip with a new
      * DishAdapter; the two labels stay hidden until the first repo has been shown.
      */
-    private void showRepoDetail(RepoDetailModel repo) {
+    void showRepoDetail(RepoDetailModel repo) {
         lblAverage.setVisibility(View.VISIBLE);
         lblScore.setVisibility(View.VISIBLE);
         tvRepoName.setText(repo.getDisplay_name());
