@@ -245,6 +245,8 @@ public class ApiServer {
         route("DELETE", "/person/{id}/tag/{id}", b::removeTag);
         route("POST", "/repos/cards", b::repoCards);
         route("POST", "/restaurant/{id}/dislikes", b::dislikeRepo);
+        route("POST", "/orders", b::preorder);
+        route("GET", "/me/orders/latest", b::latestOrder);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -1438,4 +1438,30 @@ class Backend {
         marks("dislike:" + me).add(id);
         return obj("id", id, "disliked", true);
     }
+
+    // ---- orders: WeChat pay requests; no payment service reports back here, so orders stay unpaid ----
+
+    final List<JSONObject> orders = new ArrayList<>();
+
+    Object preorder(Req r) {
+        int me = r.user();
+        String method = required(r.body, "pay_method", "请选择支付方式");
+        int id = nextId++;
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        JSONObject order = obj("id", id, "state", "unpaid", "pay_method", method, "created_at", now(),
+                "partner_id", "1900000109", "prepay_id", "wx" + id + nonce.substring(0, 8), "nonce_str", nonce,
+                "timestamp", time, "package", "Sign=WXPay", "_person", me);
+        order.put("sign", Integer.toHexString((order.getString("prepay_id") + nonce + time).hashCode()).toUpperCase());
+        orders.add(order);
+        return pub(order);
+    }
+
+    Object latestOrder(Req r) {
+        int me = r.user();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (orders.get(i).getIntValue("_person") == me) return pub(orders.get(i));
+        }
+        throw new ApiError(404, "没有订单");
+    }
 }

@@ -24,7 +24,7 @@ public class PayActivity extends BaseActivity {
 
     }
 
-    private void requestPay(String payMethod) {
+    void requestPay(String payMethod) {
         // A new task per call, since an AsyncTask instance can be executed only once.
         PayRequestTask task = new PayRequestTask(this, this, false, payMethod);
         task.execute();

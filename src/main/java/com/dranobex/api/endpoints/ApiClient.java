@@ -384,6 +384,14 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(post(baseUrl + "/restaurant/" + repo_id + "/dislikes", getBlankParams(), true));
     }
 
+    public ApiResponse preorder(String pay_method) throws IOException {
+        return parser.parse(post(baseUrl + "/orders", preorderParams(pay_method), true));
+    }
+
+    public ApiResponse checkLatestOrder() throws IOException {
+        return parser.parse(get(baseUrl + "/me/orders/latest", true));
+    }
+
     public ApiResponse removeTag(int tag_id) throws IOException {
         return parser.parse(delete(userUrl() + "/tag/" + tag_id, getBlankParams(), true));
     }

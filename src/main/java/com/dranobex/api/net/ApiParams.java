@@ -414,6 +414,12 @@ public class ApiParams {
         return createJsonBody(JSON.toJSONString(arrayMap));
     }
 
+    public static RequestBody preorderParams(String payMethod) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("pay_method", payMethod);
+        return createJsonBody(JSON.toJSONString(arrayMap));
+    }
+
     public static RequestBody searchRepoCardsParams(ShareModel filter) {
         return createJsonBody(JSON.toJSONString(filter));
     }
