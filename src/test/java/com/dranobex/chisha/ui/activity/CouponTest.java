@@ -61,7 +61,8 @@ public class CouponTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
 
-        LoggedInUser.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        LoggedInUser.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog verified = ShadowDialog.getLatestDialog();
         assertEquals("你成功刷了1张", ((TextView) verified.findViewById(R.id.tv_title)).getText().toString());
         String left = new ApiClient().fetchCoupons(1, 0).getBodyStr();
