@@ -40,7 +40,13 @@ public class QrCodeAnalyzer {
             return;
         }
         String uid = uri.getQueryParameter("uid");
-        switch (uri.getAuthority()) {
+        String host = uri.getAuthority();
+        // A restaurant or person link names whom by its uid.
+        if (("restaurant".equals(host) || "person".equals(host)) && (uid == null || !uid.matches("\\d+"))) {
+            ToastUtils.showToast(activity, "无法识别该二维码");
+            return;
+        }
+        switch (host) {
             case "use_coupon":
                 if (coupon != null) {
                     useCoupon(coupon, uri.getQueryParameter("restaurant"));
