@@ -1,0 +1,48 @@
+/*
+ * A shop's working time: every day or the listed week days (0 to 6), all day or the listed
+ * intervals.
+ */
+package com.dranobex.model.cherry_model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class WorkTimeModel implements Serializable {
+
+    boolean is_7_days;
+    boolean is_24_hours;
+    List<Integer> work_days;
+    List<WorkTimeIntervalModel> work_time_intervals;
+
+    public boolean getIs_7_days() {
+        return is_7_days;
+    }
+
+    public void setIs_7_days(boolean is_7_days) {
+        this.is_7_days = is_7_days;
+    }
+
+    public boolean getIs_24_hours() {
+        return is_24_hours;
+    }
+
+    public void setIs_24_hours(boolean is_24_hours) {
+        this.is_24_hours = is_24_hours;
+    }
+
+    public List<Integer> getWork_days() {
+        return work_days;
+    }
+
+    public void setWork_days(List<Integer> work_days) {
+        this.work_days = work_days;
+    }
+
+    public List<WorkTimeIntervalModel> getWork_time_intervals() {
+        return work_time_intervals;
+    }
+
+    public void setWork_time_intervals(List<WorkTimeIntervalModel> work_time_intervals) {
+        this.work_time_intervals = work_time_intervals;
+    }
+}
