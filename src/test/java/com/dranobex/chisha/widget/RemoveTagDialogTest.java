@@ -1,8 +1,10 @@
 package com.dranobex.chisha.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.chisha.LoggedInUser;
@@ -39,6 +41,7 @@ public class RemoveTagDialogTest {
     public void deleteRemovesMyTag() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new RemoveTagDialog(host, 3).show();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
         LoggedInUser.waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("标签不存在", new ApiClient().removeTag(3).getMsg());

@@ -37,6 +37,7 @@ public class SplashDialogTest {
         ad.setDuration(3);
         ad.setUrl("https://chisha.example/winter");
         new SplashDialog(host, ad).show();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog = ShadowDialog.getLatestDialog();
     }
 

@@ -1,8 +1,10 @@
 package com.dranobex.chisha.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -61,6 +63,7 @@ public class SearchRepoActivityTest {
 
     private void setPrice(int button, String price) {
         search.findViewById(R.id.tv_average).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_price)).setText(price);
         dialog.findViewById(button).performClick();
