@@ -57,10 +57,29 @@ public class ToastUtils {
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /** Opens the keyboard for whatever takes input next on the activity (a dialog's field). */
+    /*-------- second share and person pages: login check, keyboard --------*/
+
+    /**
+     * Returns true and opens the login page when no access token is stored. The context must be
+     * an Activity for the transition.
+     */
+    public static boolean checkTokenIsEmpty(Context context) {
+        if (com.dranobex.api.utils.UserSession.getAccessToken().isEmpty()) {
+            context.startActivity(new android.content.Intent(context, com.dranobex.chisha.ui.activity.LoginActivity.class));
+            if (context instanceof Activity) {
+                ((Activity) context).overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens the soft keyboard for the activity's focused view.
+     */
     public static void showSoftInput(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     public static String attachCoordinate(double longitude, double latitude) {
