@@ -204,6 +204,16 @@ public class MyApp extends Application {
 	public static String lastLocation = "0,0";
 	public static boolean locationFound = false;
 
+	/**
+	 * The score of the newest share in the topic feed (TopicActivity), kept after each load.
+	 */
+	public static double i;
+
+	/**
+	 * Where the card search looks from, as "lng,lat" (SearchRepoActivity); null for anywhere.
+	 */
+	public static String chinaLoc;
+
 	public void setCurrentActivity(Activity activity) {
 		currentActivity = activity;
 	}

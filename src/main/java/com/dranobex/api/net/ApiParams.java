@@ -16,6 +16,7 @@ import com.dranobex.model.person.RegisterModel;
 import com.dranobex.model.person.UpdateUserInfoModel;
 import com.dranobex.model.question.QuestionModel;
 import com.dranobex.model.share.UploadImgModel;
+import com.dranobex.model.share.ShareModel;
 import com.dranobex.model.share.UploadShareModel;
 import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.MediaType;
@@ -403,5 +404,33 @@ public class ApiParams {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("display_name", bucketName);
         return createJsonBody(JSON.toJSONString(arrayMap));
+    }
+
+    // ---- coupons and topics ----
+
+    public static RequestBody useCouponParams(String restaurantId) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("restaurant_id", restaurantId);
+        return createJsonBody(JSON.toJSONString(arrayMap));
+    }
+
+    public static RequestBody preorderParams(String payMethod) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("pay_method", payMethod);
+        return createJsonBody(JSON.toJSONString(arrayMap));
+    }
+
+    public static RequestBody searchRepoCardsParams(ShareModel filter) {
+        return createJsonBody(JSON.toJSONString(filter));
+    }
+
+    /**
+     * A bound of -1 means none and is sent as it is, like the feed's time bounds.
+     */
+    public static ArrayMap scoreParams(double gt, double lt) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("gt", String.valueOf(gt));
+        arrayMap.put("lt", String.valueOf(lt));
+        return arrayMap;
     }
 }
