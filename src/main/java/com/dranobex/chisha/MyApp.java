@@ -211,4 +211,47 @@ public class MyApp extends Application {
 	public static Activity getCurrentActivity() {
 		return currentActivity;
 	}
+
+	// Discovery, rank, place and filter screens (issue 9)
+
+	/** The city picked for the rank and place screens. */
+	public static com.dranobex.model.country.BaseAddressModel m;
+	/** Display name of the city picked on the rank screen. */
+	public static String k;
+	/** The rank filter (avg_price, order_by) last confirmed; null when none is set. */
+	public static android.os.Bundle D;
+	/** One-shot: the place or topic list loads again on its next resume. */
+	public static boolean E = true;
+	/** One-shot: the city changed, so the place list is refreshed through CHANGE_CITY_REFRESH. */
+	public static boolean r;
+	/** The rank's place or topic changed, so the city list reloads on resume (with t). */
+	public static boolean s;
+	/** The rank's filter changed, so the city list reloads on resume (with s). */
+	public static boolean t;
+	/** The city chosen on the discovery screens, and its name. */
+	public static com.dranobex.model.country.BaseAddressModel selectedCity;
+	public static String selectedCityName;
+	/** The device's last fix, null until located; and the located city's url and address. */
+	public static android.location.Location location;
+	public static String locatedCity;
+	public static String locatedAddress;
+	/** Set on leaving the channel picker, so that the discovery screen reloads its channels. */
+	public static String refreshParams;
+	/** What FilterActivity confirmed last. */
+	public static android.os.Bundle filterBundle;
+	public static boolean filterConfirmed;
+
+	/** The chosen city, else the located one, else null. */
+	static com.dranobex.model.country.BaseAddressModel getCity() {
+		com.dranobex.model.country.BaseAddressModel city = com.dranobex.chisha.store.CityStore.getCity("SETED_CITY");
+		return city != null ? city : com.dranobex.chisha.store.CityStore.getCity("CURRENT_CITY");
+	}
+
+	public static String getCityName() {
+		return getCity() == null ? null : getCity().getDisplay_name();
+	}
+
+	public static Integer getCityId() {
+		return getCity() == null ? null : getCity().getId();
+	}
 }

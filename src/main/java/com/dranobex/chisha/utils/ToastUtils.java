@@ -230,4 +230,32 @@ public class ToastUtils {
         indicator.setSnap(true);
         return indicator;
     }
+
+    // Lists, filters and places (issue 9)
+
+    /**
+     * Queues every fragment that the manager holds to be hidden in the given transaction, so that
+     * only the one the caller shows next is seen.
+     */
+    public static void hideFragment(android.support.v4.app.FragmentManager fm, android.support.v4.app.FragmentTransaction ft) {
+        if (fm.getFragments() != null) {
+            for (android.support.v4.app.Fragment fragment : fm.getFragments()) {
+                if (fragment != null) {
+                    ft.hide(fragment);
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true and opens the login screen when there is no access token. The context must be
+     * an Activity.
+     */
+    public static boolean checkTokenIsEmpty(Context context) {
+        if (com.dranobex.api.utils.UserSession.getAccessToken().isEmpty()) {
+            context.startActivity(new android.content.Intent(context, com.dranobex.chisha.ui.activity.LoginActivity.class));
+            ((Activity) context).overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);
+            return true;
+        } else return false;
+    }
 }
