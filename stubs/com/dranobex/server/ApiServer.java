@@ -104,6 +104,7 @@ public class ApiServer {
     private final HttpServer http;
     private final String baseUrl;
     final Backend backend;
+    final Lists lists;
     private final List<Route> routes = new ArrayList<>();
 
     private ApiServer(int port) throws IOException {
@@ -112,9 +113,12 @@ public class ApiServer {
         backend = new Backend(baseUrl);
         try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("seed.json not on the class path");
-            backend.seed(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            JSONObject seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            backend.seed(seed);
+            lists = new Lists(backend, seed);
         }
         addRoutes(backend);
+        addListRoutes(lists);
         http.createContext("/", this::serve);
     }
 
@@ -229,6 +233,32 @@ public class ApiServer {
         route("DELETE", "/bucket/{id}", b::deleteBucket);
         route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
         route("GET", "/uploads/([^/]+)", b::upload);
+    }
+
+    /** The paths of the cherry generation's list screens, tags, places and searches. */
+    private void addListRoutes(Lists l) {
+        route("GET", "/lists", l::lists);
+        route("GET", "/list/{id}/cards", l::listCards);
+        route("POST", "/list/{id}/collections", l::collectList);
+        route("GET", "/person/{id}/lists", l::personLists);
+        route("GET", "/person/{id}/brands", l::personBrands);
+        route("GET", "/person/{id}/reviews", l::personReviews);
+        route("GET", "/tag/{id}", l::tag);
+        route("GET", "/tag/{id}/reviews", l::tagReviews);
+        route("POST", "/tag/{id}/follows", r -> l.followTag(r, true));
+        route("DELETE", "/tag/{id}/follows", r -> l.followTag(r, false));
+        route("GET", "/tag_bundles", l::tagBundles);
+        route("GET", "/brands", l::searchBrands);
+        route("GET", "/brand/{id}/items", l::brandItems);
+        route("GET", "/item/{id}/reviews", l::itemReviews);
+        route("GET", "/share/{id}/voters", l::shareVoters);
+        route("GET", "/share/{id}/comments", l::shareComments);
+        route("GET", "/feedbacks", l::feedbacks);
+        route("POST", "/feedbacks", l::createFeedback);
+        route("DELETE", "/feedback/{id}", l::deleteFeedback);
+        route("GET", "/city/{id}/places", l::cityPlaces);
+        route("GET", "/place/{id}/topics", l::placeTopics);
+        route("GET", "/place/{id}/brands", l::placeBrands);
     }
 
     private void route(String method, String path, Handler handler) {

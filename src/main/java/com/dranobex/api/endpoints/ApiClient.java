@@ -324,4 +324,97 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse deleteRepoFromBucket(int bucketId, int repoId) throws IOException {
         return parser.parse(delete(bucketRestaurantUrl(bucketId, repoId), getBlankParams(), true));
     }
+
+    // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----
+
+    public ApiResponse fetchCardList(String path, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(cardListUrl(path), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchFeedbacks(int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(feedbacksUrl(), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse deleteFeedback(int feedbackId) throws IOException {
+        return parser.parse(delete(feedbackUrl(feedbackId), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchCollectedLists(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personListsUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchOwnedBrands(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personBrandsUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchTag(int tag_id) throws IOException {
+        return parser.parse(get(tagUrl(tag_id), true));
+    }
+
+    public ApiResponse fetchTagReviews(int tag_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(tagReviewsUrl(tag_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse updateTagFollow(int tag_id, boolean follow) throws IOException {
+        return follow ? parser.parse(post(tagFollowsUrl(tag_id), getBlankParams(), true))
+                : parser.parse(delete(tagFollowsUrl(tag_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchBrandItems(int brand_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(brandItemsUrl(brand_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchItemReviews(int item_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(itemReviewsUrl(item_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchLists(int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(listsUrl(), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchListCards(int list_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(listCardsUrl(list_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse collectList(int list_id) throws IOException {
+        return parser.parse(post(listCollectionsUrl(list_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchShareVoters(int share_id, int vote, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(shareVotersUrl(share_id), "vote", String.valueOf(vote)),
+                "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchShareComments(int share_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(shareCommentsUrl(share_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchTagBundles() throws IOException {
+        return parser.parse(get(tagBundlesUrl(), true));
+    }
+
+    public ApiResponse fetchPlaces(int city_id, String query) throws IOException {
+        return parser.parse(get(attachHttpGetParam(cityPlacesUrl(city_id), "q", query), true));
+    }
+
+    public ApiResponse fetchPlaceTopics(int place_id) throws IOException {
+        return parser.parse(get(placeTopicsUrl(place_id), true));
+    }
+
+    public ApiResponse fetchPlaceBrands(int place_id, int topic_id, String avg_price, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(placeBrandsUrl(place_id),
+                placeBrandsParams(topic_id, avg_price, order_by, offset)), true));
+    }
+
+    public ApiResponse searchBrands(String query, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(brandsUrl(), "q", query), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse searchLists(String query, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(listsUrl(), "q", query), "offset", String.valueOf(offset)), true));
+    }
 }

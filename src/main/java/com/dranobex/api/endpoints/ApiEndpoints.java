@@ -207,4 +207,102 @@ public class ApiEndpoints {
         return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
     }
 
+
+    // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----
+
+    /** A card list named by a button url: chisha://lists becomes baseUrl + "/lists". */
+    protected static String cardListUrl(String path) {
+        return baseUrl + path;
+    }
+
+    protected static String feedbacksUrl() {
+        return baseUrl + "/feedbacks";
+    }
+
+    protected static String feedbackUrl(int feedbackId) {
+        return baseUrl + "/feedback/" + feedbackId;
+    }
+
+    /** The lists that a person has collected. */
+    protected static String personListsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/lists";
+    }
+
+    /** The brands where a person has shared the most, which are theirs. */
+    protected static String personBrandsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/brands";
+    }
+
+    protected static String personReviewsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/reviews";
+    }
+
+    protected static String tagUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId;
+    }
+
+    protected static String tagReviewsUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId + "/reviews";
+    }
+
+    /** POST follows the tag for the signed-in user, DELETE unfollows it. */
+    protected static String tagFollowsUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId + "/follows";
+    }
+
+    /** The dishes of a brand, as items. */
+    protected static String brandItemsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/items";
+    }
+
+    /** What people wrote of one dish, newest first. */
+    protected static String itemReviewsUrl(int itemId) {
+        return baseUrl + "/item/" + itemId + "/reviews";
+    }
+
+    protected static String listsUrl() {
+        return baseUrl + "/lists";
+    }
+
+    protected static String listCardsUrl(int listId) {
+        return baseUrl + "/list/" + listId + "/cards";
+    }
+
+    protected static String listCollectionsUrl(int listId) {
+        return baseUrl + "/list/" + listId + "/collections";
+    }
+
+    /** Who voted a share up (vote=1) or down (vote=-1). */
+    protected static String shareVotersUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/voters";
+    }
+
+    /** The comments of a share by offset. */
+    protected static String shareCommentsUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/comments";
+    }
+
+    /** The tag groups of the channel picker: the followed tags first, then one group a tag type. */
+    protected static String tagBundlesUrl() {
+        return baseUrl + "/tag_bundles";
+    }
+
+    /** The places (spots) of a city, as one tag group. */
+    protected static String cityPlacesUrl(int cityId) {
+        return baseUrl + "/city/" + cityId + "/places";
+    }
+
+    /** The topics (tags) of the brands at a place, as one tag group. */
+    protected static String placeTopicsUrl(int placeId) {
+        return baseUrl + "/place/" + placeId + "/topics";
+    }
+
+    /** The brands at a place with a topic, filtered and ordered as the rank filter asks. */
+    protected static String placeBrandsUrl(int placeId) {
+        return baseUrl + "/place/" + placeId + "/brands";
+    }
+
+    protected static String brandsUrl() {
+        return baseUrl + "/brands";
+    }
 }

@@ -404,4 +404,16 @@ public class ApiParams {
         arrayMap.put("display_name", bucketName);
         return createJsonBody(JSON.toJSONString(arrayMap));
     }
+
+    // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----
+
+    /** The rank's query: the topic, and the filter's avg_price and order_by when set. */
+    public static ArrayMap placeBrandsParams(int topicId, String avgPrice, String orderBy, int offset) {
+        ArrayMap arrayMap = new ArrayMap();
+        arrayMap.put("topic", topicId);
+        arrayMap.put("avg_price", avgPrice);
+        arrayMap.put("order_by", orderBy);
+        arrayMap.put("offset", offset);
+        return arrayMap;
+    }
 }
