@@ -105,6 +105,7 @@ public class ApiServer {
     private final String baseUrl;
     final Backend backend;
     final Lists lists;
+    ReviewPages reviewPages;
     private final List<Route> routes = new ArrayList<>();
 
     private ApiServer(int port) throws IOException {
@@ -233,16 +234,27 @@ public class ApiServer {
         route("DELETE", "/bucket/{id}", b::deleteBucket);
         route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
         route("GET", "/uploads/([^/]+)", b::upload);
+        // the second share and person pages
+        ReviewPages rp = reviewPages = new ReviewPages(b);
+        route("GET", "/person/{id}/summary", rp::personSummary);
+        route("GET", "/person/{id}/reviews", rp::personReviews);
+        route("GET", "/person/{id}/brand_collections", rp::personBrandCollections);
+        route("GET", "/person/{id}/scores", rp::personScores);
+        route("GET", "/share/{id}/review", rp::shareReview);
+        route("POST", "/share/{id}/votes", rp::vote);
+        route("DELETE", "/share/{id}/votes", rp::cancelVote);
+        route("POST", "/feedbacks", rp::createFeedback);
+        route("DELETE", "/feedback/{id}", rp::deleteFeedback);
     }
 
     /** The paths of the cherry generation's list screens, tags, places and searches. */
     private void addListRoutes(Lists l) {
+        l.attach(reviewPages);
         route("GET", "/lists", l::lists);
         route("GET", "/list/{id}/cards", l::listCards);
         route("POST", "/list/{id}/collections", l::collectList);
         route("GET", "/person/{id}/lists", l::personLists);
         route("GET", "/person/{id}/brands", l::personBrands);
-        route("GET", "/person/{id}/reviews", l::personReviews);
         route("GET", "/tag/{id}", l::tag);
         route("GET", "/tag/{id}/reviews", l::tagReviews);
         route("POST", "/tag/{id}/follows", r -> l.followTag(r, true));
@@ -254,8 +266,6 @@ public class ApiServer {
         route("GET", "/share/{id}/voters", l::shareVoters);
         route("GET", "/share/{id}/comments", l::shareComments);
         route("GET", "/feedbacks", l::feedbacks);
-        route("POST", "/feedbacks", l::createFeedback);
-        route("DELETE", "/feedback/{id}", l::deleteFeedback);
         route("GET", "/city/{id}/places", l::cityPlaces);
         route("GET", "/place/{id}/topics", l::placeTopics);
         route("GET", "/place/{id}/brands", l::placeBrands);

@@ -1,23 +1,20 @@
 /*
  * Stand-in for the back end of the cherry generation's list screens: card lists (brands, shares,
  * people, dishes, curated lists), feedback, tags and their followers, places and their topics, and
- * the searches over them. Brands are the Backend's restaurants and shares its share activities; what
- * only these screens keep (lists, tag follows, votes, feedback) lives here, seeded from seed.json.
+ * the searches over them. Brands are the Backend's restaurants and shares its share activities, shown
+ * as ReviewPages shows them (with its votes and feedback); what only these screens keep (lists, tag
+ * types and follows) lives here, seeded from seed.json.
  */
 package com.dranobex.server;
 
 import static com.dranobex.server.Backend.need;
 import static com.dranobex.server.Backend.obj;
-import static com.dranobex.server.Backend.required;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dranobex.server.ApiServer.ApiError;
 import com.dranobex.server.ApiServer.Req;
 
-import java.time.Instant;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -31,18 +28,15 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 class Lists {
-    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
-
     final Backend b;
     final Map<Integer, JSONObject> lists = new LinkedHashMap<>();
-    final Map<Integer, JSONObject> feedbacks = new LinkedHashMap<>();
     /** Tag types by number: display_name and the ids of their tags. */
     final Map<Integer, JSONObject> tagTypes = new LinkedHashMap<>();
     /** Who collected which list, who follows which tag. */
     final Map<Integer, Set<Integer>> listCollectors = new HashMap<>();
     final Map<Integer, Set<Integer>> tagFollowers = new HashMap<>();
-    /** Votes on shares: share id to (person id to 1 or -1). */
-    final Map<Integer, Map<Integer, Integer>> votes = new HashMap<>();
+    ReviewPages rp;
+    private final List<JSONObject> seedFeedbacks;
     private int nextId = 5000;
 
     Lists(Backend b, JSONObject seed) {
@@ -57,11 +51,17 @@ class Lists {
         }
         for (Object v : seed.getJSONArray("votes")) {
             JSONArray t = (JSONArray) v;
-            votesOf(t.getIntValue(0)).put(t.getIntValue(1), t.getIntValue(2));
+            b.marks((t.getIntValue(2) > 0 ? "up:" : "down:") + t.getIntValue(0)).add(t.getIntValue(1));
         }
-        for (JSONObject f : each(seed.getJSONArray("feedbacks"))) {
+        seedFeedbacks = each(seed.getJSONArray("feedbacks"));
+    }
+
+    /** Shares, brands and people are shown as the review pages show them; feedback is kept there. */
+    void attach(ReviewPages rp) {
+        this.rp = rp;
+        for (JSONObject f : seedFeedbacks) {
             f.put("id", nextId++);
-            feedbacks.put(f.getInteger("id"), f);
+            rp.feedbacks.put(f.getInteger("id"), f);
         }
     }
 
@@ -77,10 +77,6 @@ class Lists {
 
     Set<Integer> followers(int tag) {
         return tagFollowers.computeIfAbsent(tag, k -> new HashSet<>());
-    }
-
-    Map<Integer, Integer> votesOf(int share) {
-        return votes.computeIfAbsent(share, k -> new HashMap<>());
     }
 
     /**
@@ -105,11 +101,8 @@ class Lists {
     // ---- cards ----
 
     JSONObject person(int id, Integer viewer) {
-        JSONObject p = b.person(id, viewer);
-        JSONObject o = obj("type", "person", "id", id, "display_name", p.get("display_name"),
-                "avatar", p.get("avatar"), "level", p.get("level"), "info", p.get("info"));
-        o.put("is_followed_by_me", viewer != null && b.followingOf(viewer).contains(id));
-        o.put("is_following_me", viewer != null && b.followingOf(id).contains(viewer));
+        JSONObject o = rp.summary(id, viewer);
+        o.put("type", "person");
         return o;
     }
 
@@ -131,15 +124,15 @@ class Lists {
     }
 
     JSONObject brand(int id, Integer viewer) {
-        JSONObject r = need(b.restaurants, id, "餐馆");
+        JSONObject o = rp.brand(id, viewer);
         List<String> tagNames = new ArrayList<>();
-        JSONArray tagIds = r.getJSONArray("_tags");
+        JSONArray tagIds = b.restaurants.get(id).getJSONArray("_tags");
         if (tagIds != null) for (Object t : tagIds) tagNames.add(b.tags.get((Integer) t).getString("display_name"));
         Integer owner = owner(id);
-        return obj("type", "brand", "id", id, "display_name", r.get("display_name"), "banner", r.get("banner"),
-                "info", r.get("info"), "summary", r.get("address"), "avg_price", r.get("avg_price"), "branch_count", 1,
-                "tags_description", String.join(" ", tagNames), "level", sharesAt(id).size(),
-                "owner", owner == null ? null : person(owner, viewer));
+        o.put("tags_description", String.join(" ", tagNames));
+        o.put("branch_count", 1);
+        o.put("owner", owner == null ? null : person(owner, viewer));
+        return o;
     }
 
     static int evaluation(String evaluation) {
@@ -163,20 +156,9 @@ class Lists {
     }
 
     JSONObject share(JSONObject a, Integer viewer) {
-        int id = a.getIntValue("id");
-        List<JSONObject> items = new ArrayList<>();
-        for (Object rv : a.getJSONArray("_reviews")) items.add(reviewItem(b.reviews.get((Integer) rv), viewer));
-        Map<Integer, Integer> shareVotes = votesOf(id);
-        Integer mine = viewer == null ? null : shareVotes.get(viewer);
-        String overall = a.getString("overall");
-        return obj("type", "share", "id", id, "text", items.isEmpty() ? null : items.get(0).get("text"),
-                "info", a.get("extra_text"), "star_count", "good".equals(overall) ? 5 : "bad".equals(overall) ? 1 : 3,
-                "created_at", a.get("created_at"), "creator", person(a.getIntValue("_creator"), viewer),
-                "brand", a.getInteger("_repo") == null ? null : brand(a.getIntValue("_repo"), viewer), "reviews", items,
-                "comment_count", live(b.comments, c -> c.getIntValue("_activity") == id).size(),
-                "up_voted_count", shareVotes.values().stream().filter(v -> v > 0).count(),
-                "down_voted_count", shareVotes.values().stream().filter(v -> v < 0).count(),
-                "vote", mine == null ? 0 : mine);
+        JSONObject o = rp.review(a, viewer);
+        o.put("type", "share");
+        return o;
     }
 
     JSONObject list(JSONObject l, Integer viewer) {
@@ -256,11 +238,6 @@ class Lists {
                 .map(x -> brand(x.getIntValue("id"), r.userId)).collect(Collectors.toList()), r);
     }
 
-    Object personReviews(Req r) {
-        int id = need(b.people, r.id(0), "用户").getIntValue("id");
-        return page(newestShares(a -> a.getIntValue("_creator") == id, r.userId), r);
-    }
-
     Object tag(Req r) {
         return tag(r.id(0), r.userId);
     }
@@ -301,9 +278,8 @@ class Lists {
 
     Object shareVoters(Req r) {
         int id = need(b.activities, r.id(0), "分享").getIntValue("id");
-        int vote = r.qInt("vote", 1);
-        List<Integer> who = votesOf(id).entrySet().stream().filter(e -> e.getValue() == vote).map(Map.Entry::getKey)
-                .sorted().collect(Collectors.toList());
+        List<Integer> who = new ArrayList<>(b.marks((r.qInt("vote", 1) > 0 ? "up:" : "down:") + id));
+        Collections.sort(who);
         return page(who.stream().map(p -> person(p, r.userId)).collect(Collectors.toList()), r);
     }
 
@@ -311,38 +287,23 @@ class Lists {
         int id = need(b.activities, r.id(0), "分享").getIntValue("id");
         List<JSONObject> found = live(b.comments, c -> c.getIntValue("_activity") == id);
         found.sort(Comparator.comparingDouble(Backend::seconds).reversed());
-        return page(found.stream().map(c -> b.comment(c, r.userId)).collect(Collectors.toList()), r);
+        return page(found.stream().map(c -> {
+            JSONObject o = Backend.pub(c);
+            o.put("creator", person(c.getIntValue("_creator"), r.userId));
+            return o;
+        }).collect(Collectors.toList()), r);
     }
 
-    /** The signed-in user's feedback and the answers to it, newest first. */
+    /** The signed-in user's feedback, newest first. */
     Object feedbacks(Req r) {
         int me = r.user();
-        List<JSONObject> found = live(feedbacks, f -> f.getIntValue("_creator") == me);
+        List<JSONObject> found = live(rp.feedbacks, f -> f.getIntValue("_creator") == me);
         Collections.reverse(found);
-        return page(found.stream().map(f -> feedback(f, me)).collect(Collectors.toList()), r);
-    }
-
-    JSONObject feedback(JSONObject f, Integer viewer) {
-        JSONObject o = Backend.pub(f);
-        o.put("creator", person(f.getIntValue("_creator"), viewer));
-        return o;
-    }
-
-    Object createFeedback(Req r) {
-        int me = r.user();
-        String text = required(r.body, "text", "请输入内容");
-        String now = ISO.format(Instant.now().atOffset(ZoneOffset.UTC));
-        JSONObject f = obj("id", nextId++, "text", text, "created_at", now, "_creator", me);
-        feedbacks.put(f.getInteger("id"), f);
-        return feedback(f, me);
-    }
-
-    Object deleteFeedback(Req r) {
-        int me = r.user();
-        JSONObject f = need(feedbacks, r.id(0), "反馈");
-        if (f.getIntValue("_creator") != me) throw new ApiError(403, "只能删除自己的反馈");
-        f.put("_deleted", true);
-        return obj("id", f.get("id"));
+        return page(found.stream().map(f -> {
+            JSONObject o = Backend.pub(f);
+            o.put("creator", person(me, me));
+            return o;
+        }).collect(Collectors.toList()), r);
     }
 
     /** The followed tags first (for a signed-in user), then one group a tag type. */

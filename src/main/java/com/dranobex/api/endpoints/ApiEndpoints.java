@@ -206,21 +206,89 @@ public class ApiEndpoints {
     protected static String bucketRestaurantUrl(int bucketId, int restaurantId) {
         return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
     }
+    // ---- brands (the restaurant pages of the cherry generation), their branches and evaluations ----
 
+    /**
+     * A brand shares its id with the restaurant of the same name: chisha://restaurant?uid=… opens it.
+     */
+    protected static String brandUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId;
+    }
+
+    /**
+     * The brand with what its info tab shows: the branch nearest to the caller, the branch count,
+     * the average price, the tags and the bundles of cards.
+     */
+    protected static String brandInfoUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/info";
+    }
+
+    protected static String brandEvaluationUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/evaluation";
+    }
+
+    protected static String brandReviewsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/reviews";
+    }
+
+    /**
+     * POST collects the brand for the signed-in user, DELETE takes the collection back.
+     */
+    protected static String brandCollectionsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/collections";
+    }
+
+    protected static String brandBranchesUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/branches";
+    }
+
+    protected static String branchUrl(int branchId) {
+        return baseUrl + "/branch/" + branchId;
+    }
+
+    /**
+     * The brands that a person has collected, newest collection first unless an order is asked.
+     */
+    protected static String personCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/collections";
+    }
+    /*-------- second share and person pages --------*/
+
+    protected static String feedbacksUrl = baseUrl + "/feedbacks";
+
+    protected static String personSummaryUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/summary";
+    }
+
+    protected static String personReviewsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/reviews";
+    }
+
+    protected static String personBrandCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/brand_collections";
+    }
+
+    protected static String personScoresUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/scores";
+    }
+
+    protected static String shareReviewUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/review";
+    }
+
+    protected static String shareVotesUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/votes";
+    }
+
+    protected static String feedbackUrl(int feedbackId) {
+        return baseUrl + "/feedback/" + feedbackId;
+    }
 
     // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----
 
     /** A card list named by a button url: chisha://lists becomes baseUrl + "/lists". */
     protected static String cardListUrl(String path) {
         return baseUrl + path;
-    }
-
-    protected static String feedbacksUrl() {
-        return baseUrl + "/feedbacks";
-    }
-
-    protected static String feedbackUrl(int feedbackId) {
-        return baseUrl + "/feedback/" + feedbackId;
     }
 
     /** The lists that a person has collected. */
@@ -231,10 +299,6 @@ public class ApiEndpoints {
     /** The brands where a person has shared the most, which are theirs. */
     protected static String personBrandsUrl(int personId) {
         return baseUrl + "/person/" + personId + "/brands";
-    }
-
-    protected static String personReviewsUrl(int personId) {
-        return baseUrl + "/person/" + personId + "/reviews";
     }
 
     protected static String tagUrl(int tagId) {
