@@ -255,6 +255,8 @@ public class ApiServer {
         route("POST", "/list/{id}/collections", l::collectList);
         route("GET", "/person/{id}/lists", l::personLists);
         route("GET", "/person/{id}/brands", l::personBrands);
+        route("GET", "/person/{id}/fans", r -> l.people(r, false));
+        route("GET", "/person/{id}/followed", r -> l.people(r, true));
         route("GET", "/tag/{id}", l::tag);
         route("GET", "/tag/{id}/reviews", l::tagReviews);
         route("POST", "/tag/{id}/follows", r -> l.followTag(r, true));

@@ -238,6 +238,14 @@ class Lists {
                 .map(x -> brand(x.getIntValue("id"), r.userId)).collect(Collectors.toList()), r);
     }
 
+    /** Who follows the person, or whom they follow, by id. */
+    Object people(Req r, boolean followed) {
+        int id = need(b.people, r.id(0), "用户").getIntValue("id");
+        List<Integer> ids = new ArrayList<>(followed ? b.followingOf(id) : b.followersOf(id));
+        Collections.sort(ids);
+        return page(ids.stream().map(p -> person(p, r.userId)).collect(Collectors.toList()), r);
+    }
+
     Object tag(Req r) {
         return tag(r.id(0), r.userId);
     }

@@ -429,6 +429,14 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(get(attachHttpGetParam(personBrandsUrl(person_id), "offset", String.valueOf(offset)), true));
     }
 
+    public ApiResponse fetchFans(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personFansUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchFollowed(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personFollowedUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
     public ApiResponse fetchTag(int tag_id) throws IOException {
         return parser.parse(get(tagUrl(tag_id), true));
     }

@@ -301,6 +301,15 @@ public class ApiEndpoints {
         return baseUrl + "/person/" + personId + "/brands";
     }
 
+    /** A person's followers, and the people they follow, as user summaries. */
+    protected static String personFansUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/fans";
+    }
+
+    protected static String personFollowedUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/followed";
+    }
+
     protected static String tagUrl(int tagId) {
         return baseUrl + "/tag/" + tagId;
     }

@@ -1,0 +1,25 @@
+package com.dranobex.chisha.ui.fragment.Repo;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dranobex.chisha.utils.DensityUtils;
+
+/**
+ * Keeps the given space (dp) around every tile of the flow.
+ */
+class FlowItemDecoration extends RecyclerView.ItemDecoration {
+  final FlowFragment fragment;
+  final int space;
+
+  FlowItemDecoration(FlowFragment fragment, int spaceDp) {
+    this.fragment = fragment;
+    this.space = DensityUtils.dp2px(spaceDp);
+  }
+
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    outRect.set(space, space, space, space);
+  }
+}
