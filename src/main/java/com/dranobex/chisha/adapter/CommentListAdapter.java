@@ -1,0 +1,44 @@
+package com.dranobex.chisha.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dranobex.chisha.R;
+import com.dranobex.chisha.utils.ImageUtils;
+import com.dranobex.model.cherry_model.CommentModel;
+import com.dranobex.model.cherry_model.item.ReviewModel;
+
+import java.util.List;
+
+/**
+ * The comments on a share, or the user's feedback (listType tells which), each with its writer's
+ * avatar and name and its words.
+ */
+public class CommentListAdapter extends BaseListAdapter<CommentModel> {
+    final String listType;
+    final ReviewModel review;
+
+    public CommentListAdapter(Context context, List<CommentModel> items, String listType, ReviewModel review) {
+        super(context, items);
+        this.listType = listType;
+        this.review = review;
+    }
+
+    public List<CommentModel> getModels() {
+        return items;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_card, position);
+        CommentModel comment = items.get(position);
+        ImageUtils.displayImage(comment.getCreator() == null ? null : comment.getCreator().getAvatar(),
+                (ImageView) holder.getView(R.id.iv_banner));
+        ((TextView) holder.getView(R.id.tv_title)).setText(comment.getCreator() == null ? null : comment.getCreator().getDisplay_name());
+        ((TextView) holder.getView(R.id.tv_info)).setText(comment.getText());
+        return holder.getConvertView();
+    }
+}
