@@ -263,6 +263,7 @@ public class ApiServer {
         route("DELETE", "/tag/{id}/follows", r -> l.followTag(r, false));
         route("GET", "/tag_bundles", l::tagBundles);
         route("GET", "/brands", l::searchBrands);
+        route("GET", "/people/summaries", l::searchPeople);
         route("GET", "/brand/{id}/items", l::brandItems);
         route("GET", "/item/{id}/reviews", l::itemReviews);
         route("GET", "/share/{id}/voters", l::shareVoters);

@@ -381,4 +381,10 @@ class Lists {
         return page(live(b.restaurants, x -> named(x, q)).stream().map(x -> brand(x.getIntValue("id"), r.userId))
                 .collect(Collectors.toList()), r);
     }
+
+    Object searchPeople(Req r) {
+        String q = r.q("q");
+        return page(live(b.people, p -> named(p, q)).stream().map(p -> person(p.getIntValue("id"), r.userId))
+                .collect(Collectors.toList()), r);
+    }
 }

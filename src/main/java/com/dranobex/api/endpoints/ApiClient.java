@@ -503,4 +503,8 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse searchLists(String query, int offset) throws IOException {
         return parser.parse(get(attachHttpGetParam(attachHttpGetParam(listsUrl(), "q", query), "offset", String.valueOf(offset)), true));
     }
+
+    public ApiResponse searchUserSummaries(String query, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(peopleSummariesUrl(), "q", query), "offset", String.valueOf(offset)), true));
+    }
 }

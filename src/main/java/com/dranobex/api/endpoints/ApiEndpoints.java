@@ -378,4 +378,9 @@ public class ApiEndpoints {
     protected static String brandsUrl() {
         return baseUrl + "/brands";
     }
+
+    /** People by name, as user summaries. */
+    protected static String peopleSummariesUrl() {
+        return baseUrl + "/people/summaries";
+    }
 }

@@ -1,0 +1,30 @@
+package com.dranobex.chisha.ui.fragment.main;
+
+import android.content.Context;
+
+import com.dranobex.chisha.MyApp;
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Loads the topics of the chosen place (MyApp.B), as one tag group.
+ */
+class SetTopicLoadTask extends LoadingTask {
+  final SetPlaceFragment fragment;
+
+  SetTopicLoadTask(SetPlaceFragment fragment, Context context, boolean showProgress) {
+    super(context, showProgress);
+    this.fragment = fragment;
+  }
+  @Override protected ApiResponse request() throws IOException {
+    return fragment.apiClient.fetchPlaceTopics(MyApp.B.getId());
+  }
+
+  @Override protected void onSuccess(String result) throws JSONException {
+    fragment.parseResults(result);
+  }
+}
