@@ -272,6 +272,7 @@ public class ApiServer {
         route("GET", "/city/{id}/places", l::cityPlaces);
         route("GET", "/place/{id}/topics", l::placeTopics);
         route("GET", "/place/{id}/brands", l::placeBrands);
+        route("GET", "/place/{id}/heroes", l::placeHeroes);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -356,13 +356,31 @@ class Lists {
      * The brands of a place with the topic, priced at most avg_price; ordered by their shares
      * (default), their newest share (new), or their good reviews (evaluation_desc).
      */
+    /** The brands of a place with the topic (0: any). */
+    List<JSONObject> brandsAt(JSONObject spot, int topic) {
+        return restaurantsAt(spot).stream()
+                .filter(x -> topic == 0 || x.getJSONArray("_tags") != null && x.getJSONArray("_tags").contains(topic))
+                .collect(Collectors.toList());
+    }
+
+    /** The people who shared at those brands, most shares first. */
+    Object placeHeroes(Req r) {
+        JSONObject spot = need(b.spots, r.id(0), "地点");
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (JSONObject x : brandsAt(spot, r.qInt("topic", 0))) {
+            for (JSONObject s : sharesAt(x.getIntValue("id"))) counts.merge(s.getInteger("_creator"), 1, Integer::sum);
+        }
+        List<Integer> ids = new ArrayList<>(counts.keySet());
+        ids.sort(Comparator.comparingInt((Integer p) -> counts.get(p)).reversed().thenComparing(p -> p));
+        return page(ids.stream().map(p -> person(p, r.userId)).collect(Collectors.toList()), r);
+    }
+
     Object placeBrands(Req r) {
         JSONObject spot = need(b.spots, r.id(0), "地点");
         int topic = r.qInt("topic", 0);
         String avg = r.q("avg_price");
         String order = r.q("order_by");
-        List<JSONObject> found = restaurantsAt(spot).stream()
-                .filter(x -> topic == 0 || x.getJSONArray("_tags") != null && x.getJSONArray("_tags").contains(topic))
+        List<JSONObject> found = brandsAt(spot, topic).stream()
                 .filter(x -> avg == null || x.getString("avg_price") == null || Double.parseDouble(x.getString("avg_price")) <= Double.parseDouble(avg))
                 .collect(Collectors.toList());
         Comparator<JSONObject> by = Comparator.comparingDouble(x -> sharesAt(x.getIntValue("id")).size());

@@ -496,6 +496,11 @@ public class ApiClient extends ApiEndpoints {
                 placeBrandsParams(topic_id, avg_price, order_by, offset)), true));
     }
 
+    public ApiResponse fetchPlaceHeroes(int place_id, int topic_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(placeHeroesUrl(place_id),
+                placeBrandsParams(topic_id, null, null, offset)), true));
+    }
+
     public ApiResponse searchBrands(String query, int offset) throws IOException {
         return parser.parse(get(attachHttpGetParam(attachHttpGetParam(brandsUrl(), "q", query), "offset", String.valueOf(offset)), true));
     }

@@ -375,6 +375,11 @@ public class ApiEndpoints {
         return baseUrl + "/place/" + placeId + "/brands";
     }
 
+    /** Who shared most at the brands of a place with a topic. */
+    protected static String placeHeroesUrl(int placeId) {
+        return baseUrl + "/place/" + placeId + "/heroes";
+    }
+
     protected static String brandsUrl() {
         return baseUrl + "/brands";
     }

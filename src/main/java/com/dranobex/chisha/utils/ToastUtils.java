@@ -284,6 +284,21 @@ public class ToastUtils {
     // Lists, filters and places (issue 9)
 
     /**
+     * Removes every fragment that the manager holds and commits the transaction, so the caller
+     * starts a new one on an empty container.
+     */
+    public static void removeAllFragment(android.support.v4.app.FragmentManager fm, android.support.v4.app.FragmentTransaction ft) {
+        if (fm.getFragments() != null) {
+            for (android.support.v4.app.Fragment fragment : fm.getFragments()) {
+                if (fragment != null) {
+                    ft.remove(fragment);
+                }
+            }
+        }
+        ft.commit();
+    }
+
+    /**
      * Returns true and opens the login screen when there is no access token. The context must be
      * an Activity.
      */

@@ -173,7 +173,7 @@ public class CityListFragment extends BaseFragment
     /**
      * 解析列表数据
      */
-    private void parseCards(String names) throws JSONException {
+    void parseCards(String names) throws JSONException {
 
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(names), "has_more"));
         offset = JsonUtils.getInt(new JSONObject(names), "offset");

@@ -142,7 +142,7 @@ public class HeroListFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     //解析数据
-    private void parseResponse(String response) throws JSONException {
+    void parseResponse(String response) throws JSONException {
         // The response string is parsed into a new JSONObject three times; a malformed body throws
         // JSONException on the first.
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(response), "has_more"));
