@@ -405,4 +405,27 @@ class Lists {
         return page(live(b.people, p -> named(p, q)).stream().map(p -> person(p.getIntValue("id"), r.userId))
                 .collect(Collectors.toList()), r);
     }
+
+    /**
+     * Newest first: what the people I follow did (kind follow), or what others did on my shares
+     * and questions (kind notify).
+     */
+    Object myEvents(Req r) {
+        int me = r.user();
+        boolean notify = "notify".equals(r.q("kind"));
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject e : b.events) {
+            JSONObject a = b.activities.get(e.getInteger("_activity"));
+            if (a == null || a.getBooleanValue("_deleted")) continue;
+            int who = e.getIntValue("_creator");
+            if (notify ? who != me && a.getIntValue("_creator") == me : b.followingOf(me).contains(who)) found.add(e);
+        }
+        found.sort(Comparator.comparingDouble(Backend::seconds).reversed());
+        return page(found.stream().map(e -> {
+            JSONObject o = Backend.pub(e);
+            o.put("creator", person(e.getIntValue("_creator"), me));
+            o.put("activity_id", e.get("_activity"));
+            return o;
+        }).collect(Collectors.toList()), r);
+    }
 }

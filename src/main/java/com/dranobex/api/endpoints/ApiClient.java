@@ -512,4 +512,8 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse searchUserSummaries(String query, int offset) throws IOException {
         return parser.parse(get(attachHttpGetParam(attachHttpGetParam(peopleSummariesUrl(), "q", query), "offset", String.valueOf(offset)), true));
     }
+
+    public ApiResponse fetchMyEvents(String kind, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(myEventsUrl(), "kind", kind), "offset", String.valueOf(offset)), true));
+    }
 }

@@ -388,4 +388,9 @@ public class ApiEndpoints {
     protected static String peopleSummariesUrl() {
         return baseUrl + "/people/summaries";
     }
+
+    /** What the people I follow did (kind=follow), or what others did on my shares (kind=notify). */
+    protected static String myEventsUrl() {
+        return baseUrl + "/me/events";
+    }
 }

@@ -283,6 +283,17 @@ public class ToastUtils {
 
     // Lists, filters and places (issue 9)
 
+    /** Rows of a list fade and slide in one after another. */
+    public static android.view.animation.LayoutAnimationController getListViewControl() {
+        android.view.animation.AnimationSet set = new android.view.animation.AnimationSet(true);
+        set.addAnimation(new android.view.animation.AlphaAnimation(0f, 1f));
+        set.addAnimation(new android.view.animation.TranslateAnimation(android.view.animation.Animation.RELATIVE_TO_SELF, 0f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0f));
+        set.setDuration(250);
+        return new android.view.animation.LayoutAnimationController(set, 0.15f);
+    }
+
     /**
      * Removes every fragment that the manager holds and commits the transaction, so the caller
      * starts a new one on an empty container.

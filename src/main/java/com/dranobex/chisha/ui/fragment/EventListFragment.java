@@ -205,7 +205,7 @@ public class EventListFragment extends BaseFragment implements AbsListView.OnScr
      * @param response Parse response JSON data
      * @throws JSONException
      */
-    private void parseResponse(String response) throws JSONException {
+    void parseResponse(String response) throws JSONException {
         // A new JSONObject is parsed from the same string for each field read.
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(response), "has_more"));
         offset = JsonUtils.getInt(new JSONObject(response), "offset");

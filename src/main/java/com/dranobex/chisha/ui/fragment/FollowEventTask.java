@@ -1,0 +1,33 @@
+package com.dranobex.chisha.ui.fragment;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.dranobex.chisha.utils.task.LoadingTask;
+import com.dranobex.model.response.ApiResponse;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Loads one page of what the people I follow did.
+ */
+class FollowEventTask extends LoadingTask {
+  final EventListFragment fragment;
+  final int offset;
+
+  FollowEventTask(EventListFragment fragment, Context context, boolean showProgress, SwipeRefreshLayout refreshLayout, int offset) {
+    super(context, showProgress, refreshLayout);
+    this.fragment = fragment;
+    this.offset = offset;
+  }
+
+  @Override protected ApiResponse request() throws IOException {
+    return fragment.apiClient.fetchMyEvents("follow", offset);
+  }
+
+  @Override protected void onSuccess(String result) throws JSONException {
+    fragment.parseResponse(result);
+  }
+}
