@@ -158,6 +158,9 @@ class Lists {
     JSONObject share(JSONObject a, Integer viewer) {
         JSONObject o = rp.review(a, viewer);
         o.put("type", "share");
+        // A share without words of its own is told by what it says of its first dish.
+        JSONArray items = o.getJSONArray("reviews");
+        if (o.getString("text") == null && items != null && !items.isEmpty()) o.put("text", items.getJSONObject(0).get("text"));
         return o;
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.ui.activity.GetLngLatMapActivity;
 import com.dranobex.model.cherry_model.BranchModel;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public class BranchAdapter extends BaseListAdapter<BranchModel> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, GetLngLatMapActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.dranobex.chisha.ui.activity.GetLngLatMapActivity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("BRANCH", branch);
                 context.startActivity(intent);

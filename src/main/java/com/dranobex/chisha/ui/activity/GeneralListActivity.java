@@ -96,7 +96,7 @@ public class GeneralListActivity extends BaseActivity {
     @OnClick(R.id.tv_add_branch)
     void addBranch() {
         if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
-            Intent intent = new Intent(GeneralListActivity.this, GetLngLatMapActivity.class);
+            Intent intent = new Intent().setClassName(GeneralListActivity.this, "com.dranobex.chisha.ui.activity.GetLngLatMapActivity");
             Bundle bundle = new Bundle();
             bundle.putSerializable("BRAND", brand);
             intent.putExtras(bundle);
@@ -415,7 +415,7 @@ public class GeneralListActivity extends BaseActivity {
 
     //打开评论/反馈
     private void openReport() {
-        Intent intent = new Intent(GeneralListActivity.this, ReportsActivity.class);
+        Intent intent = new Intent().setClassName(GeneralListActivity.this, "com.dranobex.chisha.ui.activity.ReportsActivity");
         // The list types other than comment and feedback open ReportsActivity without a
         // REPORT_TYPE.
         switch (listType) {
