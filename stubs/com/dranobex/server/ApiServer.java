@@ -259,6 +259,7 @@ public class ApiServer {
         route("GET", "/person/{id}/followed", r -> l.people(r, true));
         route("GET", "/tag/{id}", l::tag);
         route("GET", "/tag/{id}/reviews", l::tagReviews);
+        route("GET", "/tag/{id}/links", l::tagLinks);
         route("POST", "/tag/{id}/follows", r -> l.followTag(r, true));
         route("DELETE", "/tag/{id}/follows", r -> l.followTag(r, false));
         route("GET", "/tag_bundles", l::tagBundles);

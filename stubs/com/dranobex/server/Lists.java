@@ -253,9 +253,29 @@ class Lists {
         return tag(r.id(0), r.userId);
     }
 
+    /** The shares of a tag, newest first; tag -1 (the first channel) has every share. */
     Object tagReviews(Req r) {
-        int id = tag(r.id(0), r.userId).getIntValue("id");
-        return page(newestShares(a -> hasTag(a, id), r.userId), r);
+        int id = r.id(0) == -1 ? -1 : tag(r.id(0), r.userId).getIntValue("id");
+        return page(newestShares(a -> id == -1 || hasTag(a, id), r.userId), r);
+    }
+
+    /**
+     * The banners above a channel: its lists (for tag -1, every list) whose cards carry a share
+     * of the tag, each linking to its page.
+     */
+    Object tagLinks(Req r) {
+        int id = r.id(0);
+        List<JSONObject> links = new ArrayList<>();
+        for (JSONObject l : live(lists, x -> true)) {
+            boolean fits = id == -1;
+            for (Object c : l.getJSONArray("_cards")) {
+                JSONArray ref = (JSONArray) c;
+                if ("share".equals(ref.getString(0)) && hasTag(b.activities.get(ref.getInteger(1)), id)) fits = true;
+            }
+            if (fits) links.add(obj("type", "link", "id", l.get("id"), "banner", l.get("banner"),
+                    "url", b.baseUrl + "/list/" + l.get("id") + "/cards"));
+        }
+        return obj("results", links);
     }
 
     /** A share carries a tag of its own, or its restaurant does. */

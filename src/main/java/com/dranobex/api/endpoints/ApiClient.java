@@ -445,6 +445,10 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(get(attachHttpGetParam(tagReviewsUrl(tag_id), "offset", String.valueOf(offset)), true));
     }
 
+    public ApiResponse fetchTagLinks(int tag_id) throws IOException {
+        return parser.parse(get(tagLinksUrl(tag_id), true));
+    }
+
     public ApiResponse updateTagFollow(int tag_id, boolean follow) throws IOException {
         return follow ? parser.parse(post(tagFollowsUrl(tag_id), getBlankParams(), true))
                 : parser.parse(delete(tagFollowsUrl(tag_id), getBlankParams(), true));

@@ -318,6 +318,11 @@ public class ApiEndpoints {
         return baseUrl + "/tag/" + tagId + "/reviews";
     }
 
+    /** The banner links above a channel's cards. */
+    protected static String tagLinksUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId + "/links";
+    }
+
     /** POST follows the tag for the signed-in user, DELETE unfollows it. */
     protected static String tagFollowsUrl(int tagId) {
         return baseUrl + "/tag/" + tagId + "/follows";

@@ -182,7 +182,7 @@ public class CardListFragment extends BaseFragment
     /**
      * 初始化轮播界面
      */
-    private void parseLinks(String names) throws JSONException {
+    void parseLinks(String names) throws JSONException {
         // Replaces links with the LinkModel objects parsed from the response's results array.
         links = JSON.parseArray(JsonUtils.getString(new JSONObject(names), "results"), LinkModel.class);
         if (links.size() > 0) {
