@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
+import com.dranobex.server.ApiServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,18 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rank filter: an order picked in its dialog comes back to the caller on confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
+    private ApiServer server;
+
+    /** The screen's client reads the stand-in's address once, so the stand-in runs first. */
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     @Test
     public void orderPickedIsReturnedOnConfirm() {
