@@ -45,8 +45,9 @@ public class FilterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("品质", ((TextView) activity.findViewById(R.id.tv_order_by)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_create).performClick();
+        // ButterKnife lets the next click through once the looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApp.filterConfirmed);
         assertEquals("evaluation_desc", MyApp.filterBundle.getString("order_by"));
         assertEquals(2020, shadowOf(activity).getResultCode());
