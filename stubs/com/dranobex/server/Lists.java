@@ -158,9 +158,12 @@ class Lists {
     JSONObject share(JSONObject a, Integer viewer) {
         JSONObject o = rp.review(a, viewer);
         o.put("type", "share");
-        // A share without words of its own is told by what it says of its first dish.
-        JSONArray items = o.getJSONArray("reviews");
-        if (o.getString("text") == null && items != null && !items.isEmpty()) o.put("text", items.getJSONObject(0).get("text"));
+        // Its dishes as item cards (evaluation 1, 0, -1); a share without words of its own is told
+        // by what it says of its first dish.
+        List<JSONObject> items = new ArrayList<>();
+        for (Object rv : a.getJSONArray("_reviews")) items.add(reviewItem(b.reviews.get((Integer) rv), viewer));
+        o.put("reviews", items);
+        if (o.getString("text") == null && !items.isEmpty()) o.put("text", items.get(0).get("text"));
         return o;
     }
 

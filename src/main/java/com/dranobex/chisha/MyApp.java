@@ -270,6 +270,10 @@ public class MyApp extends Application {
 	public static String locatedAddress;
 	/** Set on leaving the channel picker, so that the discovery screen reloads its channels. */
 	public static String refreshParams;
+	/** The rank's place and topic, as picked on the place screens. */
+	public static com.dranobex.model.cherry_model.item.TagItemModel B, C;
+	/** The topic that a share being written takes part in. */
+	public static com.dranobex.model.cherry_model.item.TagItemModel shareTag;
 	/** What FilterActivity confirmed last. */
 	public static android.os.Bundle filterBundle;
 	public static boolean filterConfirmed;

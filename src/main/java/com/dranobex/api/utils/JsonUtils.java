@@ -113,4 +113,31 @@ public class JsonUtils {
 			return items;
 		}
 	}
+
+	/**
+	 * Cards of the list screens, each read as the model of its "type": bundle, brand, item, list,
+	 * person, share or tag; a card of another type keeps only the common fields.
+	 */
+	public static List<com.dranobex.model.cherry_model.item.BaseCardModel> parseBaseCardList(String json) {
+		List<com.dranobex.model.cherry_model.item.BaseCardModel> cards = new ArrayList<>();
+		com.alibaba.fastjson.JSONArray array = com.alibaba.fastjson.JSON.parseArray(json);
+		if (array == null) {
+			return cards;
+		}
+		for (int i = 0; i < array.size(); i++) {
+			com.alibaba.fastjson.JSONObject card = array.getJSONObject(i);
+			String type = card.getString("type");
+			Class<? extends com.dranobex.model.cherry_model.item.BaseCardModel> model =
+					"bundle".equals(type) ? com.dranobex.model.cherry_model.item.BundleModel.class
+					: "brand".equals(type) ? com.dranobex.model.cherry_model.item.BrandModel.class
+					: "item".equals(type) ? com.dranobex.model.cherry_model.ReviewItemModel.class
+					: "list".equals(type) ? com.dranobex.model.cherry_model.item.ListModel.class
+					: "person".equals(type) ? com.dranobex.model.cherry_model.UserSummaryModel.class
+					: "share".equals(type) ? com.dranobex.model.cherry_model.item.ReviewModel.class
+					: "tag".equals(type) ? com.dranobex.model.cherry_model.item.TagItemModel.class
+					: com.dranobex.model.cherry_model.item.BaseCardModel.class;
+			cards.add(card.toJavaObject(model));
+		}
+		return cards;
+	}
 }

@@ -25,7 +25,7 @@ public class PlaceAdapter extends TagBundleAdapter {
     @Override
     boolean chosen(TagItemModel tag) {
         TagItemModel current = "FILTER_SET_PLACE".equals(placeType) ? MyApp.B : MyApp.C;
-        return current != null && current.getId() == tag.getId();
+        return current != null && current.getId().equals(tag.getId());
     }
 
     @Override

@@ -6,6 +6,7 @@ package com.dranobex.model.cherry_model.item;
 public class LinkModel {
 
     String banner;
+    String url;
 
     public String getBanner() {
         return banner;
@@ -13,5 +14,13 @@ public class LinkModel {
 
     public void setBanner(String banner) {
         this.banner = banner;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

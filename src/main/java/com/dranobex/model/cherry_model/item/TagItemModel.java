@@ -1,13 +1,11 @@
 /*
- * A tag (topic or channel) by id and display name, with whether the current user follows it.
+ * A tag (topic or channel) by id and display name, with whether the current user follows it. It
+ * is a card too, as the searches and pickers list it among others.
  */
 package com.dranobex.model.cherry_model.item;
 
-import java.io.Serializable;
+public class TagItemModel extends BaseCardModel {
 
-public class TagItemModel implements Serializable {
-
-    int id;
     String display_name;
     boolean is_followed;
 
@@ -15,17 +13,9 @@ public class TagItemModel implements Serializable {
     }
 
     public TagItemModel(int id, String display_name, boolean is_followed) {
-        this.id = id;
+        setId(id);
         this.display_name = display_name;
         this.is_followed = is_followed;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getDisplay_name() {

@@ -1,0 +1,151 @@
+package com.dranobex.chisha.ui.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.dranobex.api.endpoints.ApiClient;
+import com.dranobex.chisha.LoggedInUser;
+import com.dranobex.chisha.R;
+import com.dranobex.chisha.ui.activity.FeedbackListActivity;
+import com.dranobex.chisha.ui.activity.GeneralListActivity;
+import com.dranobex.model.cherry_model.UserSummaryModel;
+import com.dranobex.model.cherry_model.item.BrandModel;
+import com.dranobex.model.cherry_model.item.ReviewModel;
+import com.dranobex.server.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
+
+/** The general list screens, each opened by its deep link or with the extras of its caller. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralListTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        LoggedInUser.login("13800000001", "chisha123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ListAdapter rows() {
+        ListAdapter adapter = GeneralListFragment.listView.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** Opens the screen, waits for its list, and reads each row's title and line. */
+    private static List<String> open(Class<? extends Activity> screen, Intent intent, int rows) throws Exception {
+        GeneralListFragment.listView = null;
+        Robolectric.buildActivity(screen, intent).setup();
+        LoggedInUser.waitFor(() -> GeneralListFragment.listView != null && rows().getCount() == rows);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows; i++) {
+            android.view.View row = rows().getView(i, null, GeneralListFragment.listView);
+            texts.add(((TextView) row.findViewById(R.id.tv_title)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_info)).getText());
+        }
+        return texts;
+    }
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    private static Intent list(String type, String key, java.io.Serializable model) {
+        return new Intent().putExtra("LIST_TYPE", type).putExtra("SOURCE", "返回").putExtra(key, model);
+    }
+
+    @Test
+    public void topicLinkListsItsSharesAndFollowsIt() throws Exception {
+        List<String> shares = open(GeneralListActivity.class, link("chisha://dranobex_topic?uid=1&n=#辣"), 1);
+        assertEquals("老饕|鱼很嫩，够辣", shares.get(0));
+        Activity screen = GeneralListFragment.listView.getContext() instanceof Activity ? (Activity) GeneralListFragment.listView.getContext() : null;
+        TextView follow = (TextView) screen.findViewById(R.id.tv_collect_tag);
+        LoggedInUser.waitFor(() -> follow.getText().toString().equals("关注"));
+        follow.performClick();
+        LoggedInUser.waitFor(() -> follow.getText().toString().equals("取消关注"));
+        assertTrue(new ApiClient().fetchTagBundles().getBodyStr().contains("\"is_followed\":true,\"display_name\":\"辣\"")
+                || new ApiClient().fetchTag(1).getBodyStr().contains("\"is_followed\":true"));
+    }
+
+    @Test
+    public void feedbackLinkListsMyFeedbackAndDropsADeletedOne() throws Exception {
+        List<String> feedback = open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 2);
+        assertEquals("小吃货|地图偶尔定位不准", feedback.get(0));
+        new ApiClient().deleteFeedback(5001);
+        EventBus.getDefault().post(5001, "DELETE_FEEDBACK");
+        assertEquals(1, rows().getCount());
+        assertEquals(1, open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 1).size());
+    }
+
+    @Test
+    public void commentLinkListsTheCommentsOfAShare() throws Exception {
+        assertEquals("小吃货|看起来好好吃！", open(GeneralListActivity.class, link("chisha://dranobex_comment?uid=11"), 1).get(0));
+    }
+
+    @Test
+    public void votersOfAShare() throws Exception {
+        ReviewModel share = new ReviewModel();
+        share.setId(11);
+        assertEquals("小吃货", open(GeneralListActivity.class, list("LIST_TYPE_ZAN_PERSON_LIST", "SHARE", share), 1).get(0).split("\\|")[0]);
+        assertEquals("甜品控", open(GeneralListActivity.class, list("LIST_TYPE_CAI_PERSON_LIST", "SHARE", share), 1).get(0).split("\\|")[0]);
+    }
+
+    @Test
+    public void ownedBrandsAndMarkedListsOpenTheirCards() throws Exception {
+        UserSummaryModel owner = new UserSummaryModel();
+        owner.setId(2);
+        owner.setDisplay_name("老饕");
+        assertEquals("蜀香小馆|正宗川菜", open(GeneralListActivity.class, list("LIST_TYPE_OWNED_BRANDS", "USER_SUMMARY", owner), 1).get(0));
+
+        UserSummaryModel me = new UserSummaryModel();
+        me.setId(1);
+        me.setDisplay_name("小吃货");
+        assertEquals("下午茶甜品单|甜到心里", open(GeneralListActivity.class, list("LIST_TYPE_MARKED_LISTS", "USER_SUMMARY", me), 1).get(0));
+        rows().getView(0, null, GeneralListFragment.listView).performClick();
+        Intent next = shadowOf((Activity) GeneralListFragment.listView.getContext()).getNextStartedActivity();
+        List<String> cards = open(GeneralListActivity.class, next, 2);
+        assertEquals("甜蜜时光|手作甜品", cards.get(0));
+    }
+
+    @Test
+    public void dishesOfABrandOpenTheirFlow() throws Exception {
+        BrandModel brand = new BrandModel();
+        brand.setId(1);
+        brand.setDisplay_name("蜀香小馆");
+        List<String> dishes = open(GeneralListActivity.class, list("LIST_TYPE_ALL_DISHES", "BRAND", brand), 2);
+        assertEquals("水煮鱼|蜀香小馆", dishes.get(0));
+        rows().getView(0, null, GeneralListFragment.listView).performClick();
+        Intent flow = shadowOf((Activity) GeneralListFragment.listView.getContext()).getNextStartedActivity();
+        GeneralListActivity page = Robolectric.buildActivity(GeneralListActivity.class, flow).setup().get();
+        android.support.v7.widget.RecyclerView tiles = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.lv);
+        LoggedInUser.waitFor(() -> tiles.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void tagLinkListsItsSharesAndFollowsIt() throws Exception {
+        assertEquals("甜品控|芒果很新鲜", open(FeedbackListActivity.class, link("chisha://tag?uid=3&n=#甜品"), 1).get(0));
+        Activity screen = (Activity) GeneralListFragment.listView.getContext();
+        screen.findViewById(R.id.tv_collect_tag).performClick();
+        LoggedInUser.waitFor(() -> new ApiClient().fetchTag(3).getBodyStr().contains("\"is_followed\":true"));
+    }
+}
