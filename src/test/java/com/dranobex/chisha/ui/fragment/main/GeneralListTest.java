@@ -78,13 +78,12 @@ public class GeneralListTest {
     public void topicLinkListsItsSharesAndFollowsIt() throws Exception {
         List<String> shares = open(GeneralListActivity.class, link("chisha://dranobex_topic?uid=1&n=#辣"), 1);
         assertEquals("老饕|鱼很嫩，够辣", shares.get(0));
-        Activity screen = GeneralListFragment.listView.getContext() instanceof Activity ? (Activity) GeneralListFragment.listView.getContext() : null;
+        Activity screen = (Activity) GeneralListFragment.listView.getContext();
         TextView follow = (TextView) screen.findViewById(R.id.tv_collect_tag);
         LoggedInUser.waitFor(() -> follow.getText().toString().equals("关注"));
         follow.performClick();
         LoggedInUser.waitFor(() -> follow.getText().toString().equals("取消关注"));
-        assertTrue(new ApiClient().fetchTagBundles().getBodyStr().contains("\"is_followed\":true,\"display_name\":\"辣\"")
-                || new ApiClient().fetchTag(1).getBodyStr().contains("\"is_followed\":true"));
+        assertTrue(new ApiClient().fetchTag(1).getBodyStr().contains("\"is_followed\":true"));
     }
 
     @Test
@@ -125,6 +124,12 @@ public class GeneralListTest {
         Intent next = shadowOf((Activity) GeneralListFragment.listView.getContext()).getNextStartedActivity();
         List<String> cards = open(GeneralListActivity.class, next, 2);
         assertEquals("甜蜜时光|手作甜品", cards.get(0));
+    }
+
+    @Test
+    public void allListsFromABrandBundle() throws Exception {
+        List<String> lists = open(GeneralListActivity.class, new Intent().putExtra("LIST_TYPE", "LIST_TYPE_ALL_LIST").putExtra("SOURCE", "蜀香小馆"), 2);
+        assertEquals("北京川菜榜|够辣才过瘾", lists.get(0));
     }
 
     @Test
