@@ -266,6 +266,7 @@ public class ApiServer {
         route("GET", "/brands", l::searchBrands);
         route("GET", "/people/summaries", l::searchPeople);
         route("GET", "/me/events", l::myEvents);
+        route("GET", "/me/tags", l::myTags);
         route("GET", "/brand/{id}/items", l::brandItems);
         route("GET", "/item/{id}/reviews", l::itemReviews);
         route("GET", "/share/{id}/voters", l::shareVoters);

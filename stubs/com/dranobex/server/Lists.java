@@ -256,6 +256,16 @@ class Lists {
         return tag(r.id(0), r.userId);
     }
 
+    /** The recommended channel (-1, every share), then the tags that the viewer follows. */
+    Object myTags(Req r) {
+        List<JSONObject> tags = new ArrayList<>();
+        tags.add(obj("type", "tag", "id", -1, "display_name", "推荐"));
+        if (r.userId != null) {
+            for (JSONObject t : live(b.tags, t -> followers(t.getIntValue("id")).contains(r.userId))) tags.add(tag(t.getIntValue("id"), r.userId));
+        }
+        return obj("results", tags);
+    }
+
     /** The shares of a tag, newest first; tag -1 (the first channel) has every share. */
     Object tagReviews(Req r) {
         int id = r.id(0) == -1 ? -1 : tag(r.id(0), r.userId).getIntValue("id");

@@ -520,4 +520,8 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse fetchMyEvents(String kind, int offset) throws IOException {
         return parser.parse(get(attachHttpGetParam(attachHttpGetParam(myEventsUrl(), "kind", kind), "offset", String.valueOf(offset)), true));
     }
+
+    public ApiResponse fetchMyTags() throws IOException {
+        return parser.parse(get(myTagsUrl(), !UserSession.getAccessToken().isEmpty()));
+    }
 }

@@ -398,4 +398,9 @@ public class ApiEndpoints {
     protected static String myEventsUrl() {
         return baseUrl + "/me/events";
     }
+
+    /** The channels of the discovery screen: the recommended one (-1), then the followed tags. */
+    protected static String myTagsUrl() {
+        return baseUrl + "/me/tags";
+    }
 }

@@ -151,7 +151,7 @@ public class FindFragment extends BaseFragment implements ViewPager.OnPageChange
     /**
      * 解析TAG
      */
-    private void parseTags(String json) throws JSONException {
+    void parseTags(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         String results = JsonUtils.getString(object, "results");
         // Replaces tags; setupViewPager, bindHeaderViews and setupList run again on each parse,
@@ -185,7 +185,7 @@ public class FindFragment extends BaseFragment implements ViewPager.OnPageChange
      * 高亮并跳转
      * @param index the index
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         highlightTab(index);
         viewPager.setCurrentItem(index);
     }
