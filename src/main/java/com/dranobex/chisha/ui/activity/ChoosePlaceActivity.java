@@ -222,10 +222,11 @@ public class ChoosePlaceActivity extends BaseActivity {
     }
 
     /**
-     * Lets other screens close this one by posting to the FINISH_FILTER tag.
+     * Lets other screens close this one by posting to the FINISH_FILTER tag; the bus delivers only
+     * to subscribers that take the posted value.
      */
     @Subscriber(tag = "FINISH_FILTER")
-    void finishActivity() {
+    void finishActivity(int value) {
         this.finish();
     }
 

@@ -90,6 +90,7 @@ public class PickersTest {
         assertEquals("北京", ((TextView) places.findViewById(R.id.tv_city_name)).getText().toString());
         tap(() -> SetPlaceFragment.listView, 1, "三里屯");
         assertEquals("三里屯", MyApp.B.getDisplay_name());
+        assertTrue(places.isFinishing());
 
         SetPlaceFragment.listView = null;
         Robolectric.buildActivity(ChoosePlaceActivity.class,
