@@ -1,9 +1,9 @@
 /*
  * Stand-in for the back end of the cherry generation's list screens: card lists (brands, shares,
  * people, dishes, curated lists), feedback, tags and their followers, places and their topics, and
- * the searches over them. Brands are the Backend's restaurants and shares its share activities, shown
- * as ReviewPages shows them (with its votes and feedback); what only these screens keep (lists, tag
- * types and follows) lives here, seeded from seed.json.
+ * the searches over them. Brands are the Backend's restaurants and shares its share activities;
+ * people and shares are shown as ReviewPages shows them (with its votes), and feedback is kept there;
+ * what only these screens keep (lists, tag types and follows) lives here, seeded from seed.json.
  */
 package com.dranobex.server;
 
@@ -123,8 +123,11 @@ class Lists {
         return owner;
     }
 
+    /** A restaurant as a brand card: its picture, words, price and tags, and whose it is. */
     JSONObject brand(int id, Integer viewer) {
-        JSONObject o = rp.brand(id, viewer);
+        JSONObject r = need(b.restaurants, id, "品牌");
+        JSONObject o = obj("type", "brand", "id", id, "display_name", r.get("display_name"), "banner", r.get("banner"),
+                "info", r.get("info"), "summary", r.get("address"), "avg_price", r.get("avg_price"));
         List<String> tagNames = new ArrayList<>();
         JSONArray tagIds = b.restaurants.get(id).getJSONArray("_tags");
         if (tagIds != null) for (Object t : tagIds) tagNames.add(b.tags.get((Integer) t).getString("display_name"));
