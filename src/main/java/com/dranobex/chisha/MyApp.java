@@ -245,7 +245,7 @@ public class MyApp extends Application {
 		}
 	}
 
-	// Discovery, rank, place and filter screens (issue 9)
+	// ---- state shared by the discovery, rank, place and filter screens (cherry generation) ----
 
 	/** The city picked for the rank and place screens. */
 	public static com.dranobex.model.country.BaseAddressModel m;

@@ -281,7 +281,7 @@ public class ToastUtils {
         return getEvaBackgroundId(evaluation == null ? null : evaluation == 0 ? "normal" : evaluation < 0 ? "bad" : "good");
     }
 
-    // Lists, filters and places (issue 9)
+    // ---- helpers of the list, picker, rank and event screens (cherry generation) ----
 
     /** Rows of a list fade and slide in one after another. */
     public static android.view.animation.LayoutAnimationController getListViewControl() {
