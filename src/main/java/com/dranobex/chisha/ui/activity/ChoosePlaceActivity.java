@@ -226,7 +226,7 @@ public class ChoosePlaceActivity extends BaseActivity {
      * to subscribers that take the posted value.
      */
     @Subscriber(tag = "FINISH_FILTER")
-    void finishActivity(int value) {
+    void finishActivity(Integer value) {
         this.finish();
     }
 
