@@ -104,6 +104,8 @@ public class ApiServer {
     private final HttpServer http;
     private final String baseUrl;
     final Backend backend;
+    final Lists lists;
+    ReviewPages reviewPages;
     private final List<Route> routes = new ArrayList<>();
 
     private ApiServer(int port) throws IOException {
@@ -112,9 +114,12 @@ public class ApiServer {
         backend = new Backend(baseUrl);
         try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IOException("seed.json not on the class path");
-            backend.seed(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            JSONObject seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            backend.seed(seed);
+            lists = new Lists(backend, seed);
         }
         addRoutes(backend);
+        addListRoutes(lists);
         http.createContext("/", this::serve);
     }
 
@@ -247,6 +252,48 @@ public class ApiServer {
         route("POST", "/restaurant/{id}/dislikes", b::dislikeRepo);
         route("POST", "/orders", b::preorder);
         route("GET", "/me/orders/latest", b::latestOrder);
+        // the second share and person pages
+        ReviewPages rp = reviewPages = new ReviewPages(b);
+        route("GET", "/person/{id}/summary", rp::personSummary);
+        route("GET", "/person/{id}/reviews", rp::personReviews);
+        route("GET", "/person/{id}/brand_collections", rp::personBrandCollections);
+        route("GET", "/person/{id}/scores", rp::personScores);
+        route("GET", "/share/{id}/review", rp::shareReview);
+        route("POST", "/share/{id}/votes", rp::vote);
+        route("DELETE", "/share/{id}/votes", rp::cancelVote);
+        route("POST", "/feedbacks", rp::createFeedback);
+        route("DELETE", "/feedback/{id}", rp::deleteFeedback);
+    }
+
+    /** The paths of the cherry generation's list screens, tags, places and searches. */
+    private void addListRoutes(Lists l) {
+        l.attach(reviewPages);
+        route("GET", "/lists", l::lists);
+        route("GET", "/list/{id}/cards", l::listCards);
+        route("POST", "/list/{id}/collections", l::collectList);
+        route("GET", "/person/{id}/lists", l::personLists);
+        route("GET", "/person/{id}/brands", l::personBrands);
+        route("GET", "/person/{id}/fans", r -> l.people(r, false));
+        route("GET", "/person/{id}/followed", r -> l.people(r, true));
+        route("GET", "/tag/{id}", l::tag);
+        route("GET", "/tag/{id}/reviews", l::tagReviews);
+        route("GET", "/tag/{id}/links", l::tagLinks);
+        route("POST", "/tag/{id}/follows", r -> l.followTag(r, true));
+        route("DELETE", "/tag/{id}/follows", r -> l.followTag(r, false));
+        route("GET", "/tag_bundles", l::tagBundles);
+        route("GET", "/brands", l::searchBrands);
+        route("GET", "/people/summaries", l::searchPeople);
+        route("GET", "/me/events", l::myEvents);
+        route("GET", "/me/tags", l::myTags);
+        route("GET", "/brand/{id}/items", l::brandItems);
+        route("GET", "/item/{id}/reviews", l::itemReviews);
+        route("GET", "/share/{id}/voters", l::shareVoters);
+        route("GET", "/share/{id}/comments", l::shareComments);
+        route("GET", "/feedbacks", l::feedbacks);
+        route("GET", "/city/{id}/places", l::cityPlaces);
+        route("GET", "/place/{id}/topics", l::placeTopics);
+        route("GET", "/place/{id}/brands", l::placeBrands);
+        route("GET", "/place/{id}/heroes", l::placeHeroes);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -221,4 +221,84 @@ public class MyApp extends Application {
 	public static Activity getCurrentActivity() {
 		return currentActivity;
 	}
+
+	// ---- state shared by the brand, branch, share and person pages (cherry generation) ----
+
+	/**
+	 * The latest state of a brand, person or review after a change made on some screen (collect,
+	 * follow, vote), kept by class and id, so that other views of the same thing show it too.
+	 */
+	private static final java.util.Map<String, Object> statuses = new java.util.HashMap<>();
+
+	/** The kept state of a model of the same class and id, or null when none was kept. */
+	public static Object getStatus(Object model) {
+		String key = statusKey(model);
+		return key == null ? null : statuses.get(key);
+	}
+
+	public static void setStatus(Object model) {
+		String key = statusKey(model);
+		if (key != null) {
+			statuses.put(key, model);
+		}
+	}
+
+	private static String statusKey(Object model) {
+		if (model == null) {
+			return null;
+		}
+		try {
+			Object id = model.getClass().getMethod("getId").invoke(model);
+			return id == null ? null : model.getClass().getName() + ":" + id;
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
+	}
+
+	// ---- state shared by the discovery, rank, place and filter screens (cherry generation) ----
+
+	/** The city picked for the rank and place screens. */
+	public static com.dranobex.model.country.BaseAddressModel m;
+	/** Display name of the city picked on the rank screen. */
+	public static String k;
+	/** The rank filter (avg_price, order_by) last confirmed; null when none is set. */
+	public static android.os.Bundle D;
+	/** One-shot: the place or topic list loads again on its next resume. */
+	public static boolean E = true;
+	/** One-shot: the city changed, so the place list is refreshed through CHANGE_CITY_REFRESH. */
+	public static boolean r;
+	/** The rank's place or topic changed, so the city list reloads on resume (with t). */
+	public static boolean s;
+	/** The rank's filter changed, so the city list reloads on resume (with s). */
+	public static boolean t;
+	/** The city chosen on the discovery screens, and its name. */
+	public static com.dranobex.model.country.BaseAddressModel selectedCity;
+	public static String selectedCityName;
+	/** The device's last fix, null until located; and the located city's url and address. */
+	public static android.location.Location location;
+	public static String locatedCity;
+	public static String locatedAddress;
+	/** Set on leaving the channel picker, so that the discovery screen reloads its channels. */
+	public static String refreshParams;
+	/** The rank's place and topic, as picked on the place screens. */
+	public static com.dranobex.model.cherry_model.item.TagItemModel B, C;
+	/** The topic that a share being written takes part in. */
+	public static com.dranobex.model.cherry_model.item.TagItemModel shareTag;
+	/** What FilterActivity confirmed last. */
+	public static android.os.Bundle filterBundle;
+	public static boolean filterConfirmed;
+
+	/** The chosen city, else the located one, else null. */
+	static com.dranobex.model.country.BaseAddressModel getCity() {
+		com.dranobex.model.country.BaseAddressModel city = com.dranobex.chisha.store.CityStore.getCity("SETED_CITY");
+		return city != null ? city : com.dranobex.chisha.store.CityStore.getCity("CURRENT_CITY");
+	}
+
+	public static String getCityName() {
+		return getCity() == null ? null : getCity().getDisplay_name();
+	}
+
+	public static Integer getCityId() {
+		return getCity() == null ? null : getCity().getId();
+	}
 }

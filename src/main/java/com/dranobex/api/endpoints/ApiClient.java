@@ -395,4 +395,204 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse removeTag(int tag_id) throws IOException {
         return parser.parse(delete(userUrl() + "/tag/" + tag_id, getBlankParams(), true));
     }
+
+    // ---- brands, brand collections, branches and evaluations ----
+
+    public ApiResponse fetchBrand(int brand_id) throws IOException {
+        return parser.parse(get(brandUrl(brand_id), true));
+    }
+
+    public ApiResponse fetchBrandInfo(int brand_id, String china_loc) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(brandInfoUrl(brand_id), brandInfoParams(china_loc)), true));
+    }
+
+    public ApiResponse fetchBrandEvaluation(int brand_id) throws IOException {
+        return parser.parse(get(brandEvaluationUrl(brand_id), true));
+    }
+
+    public ApiResponse fetchBrandReviews(int brand_id, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(brandReviewsUrl(brand_id), brandReviewsParams(order_by, offset)), true));
+    }
+
+    public ApiResponse postBrandCollection(int brand_id, Object through) throws IOException {
+        return parser.parse(post(brandCollectionsUrl(brand_id), brandCollectionParams(through), true));
+    }
+
+    public ApiResponse deleteBrandCollection(int brand_id) throws IOException {
+        return parser.parse(delete(brandCollectionsUrl(brand_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchCollectedBrands(int person_id, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(personCollectionsUrl(person_id), collectionsParams(order_by, offset)), true));
+    }
+
+    public ApiResponse fetchBrandBranches(int brand_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(brandBranchesUrl(brand_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse createBranch(int brand_id, Object branch) throws IOException {
+        return parser.parse(post(brandBranchesUrl(brand_id), branchParams(branch), true));
+    }
+
+    public ApiResponse fetchBranch(int branch_id) throws IOException {
+        return parser.parse(get(branchUrl(branch_id), true));
+    }
+
+    public ApiResponse updateBranch(int branch_id, Object branch) throws IOException {
+        return parser.parse(post(branchUrl(branch_id), branchParams(branch), true));
+    }
+
+    /*-------- second share and person pages: user summaries, scores, reviews, votes, feedback --------*/
+
+    public ApiResponse fetchUserSummary(int person_id) throws IOException {
+        return parser.parse(get(personSummaryUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)),
+                !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchPersonBrandCollections(int person_id, String sort, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(personBrandCollectionsUrl(person_id), "offset",
+                String.valueOf(offset)), "sort", sort), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchScores(int person_id) throws IOException {
+        return parser.parse(get(personScoresUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchShareReview(int share_id) throws IOException {
+        return parser.parse(get(shareReviewUrl(share_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse voteShare(int share_id, int vote) throws IOException {
+        return parser.parse(post(shareVotesUrl(share_id), shareVoteParams(vote), true));
+    }
+
+    public ApiResponse cancelShareVote(int share_id) throws IOException {
+        return parser.parse(delete(shareVotesUrl(share_id), getBlankParams(), true));
+    }
+
+    public ApiResponse postFeedback(String text, Integer brand_id) throws IOException {
+        return parser.parse(post(feedbacksUrl, createFeedbackParams(text, brand_id), true));
+    }
+
+    public ApiResponse deleteFeedback(int feedback_id) throws IOException {
+        return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
+    }
+
+    // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----
+
+    public ApiResponse fetchCardList(String path, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(cardListUrl(path), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchFeedbacks(int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(feedbacksUrl, "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchCollectedLists(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personListsUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchOwnedBrands(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personBrandsUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchFans(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personFansUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchFollowed(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personFollowedUrl(person_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchTag(int tag_id) throws IOException {
+        return parser.parse(get(tagUrl(tag_id), true));
+    }
+
+    public ApiResponse fetchTagReviews(int tag_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(tagReviewsUrl(tag_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchTagLinks(int tag_id) throws IOException {
+        return parser.parse(get(tagLinksUrl(tag_id), true));
+    }
+
+    public ApiResponse updateTagFollow(int tag_id, boolean follow) throws IOException {
+        return follow ? parser.parse(post(tagFollowsUrl(tag_id), getBlankParams(), true))
+                : parser.parse(delete(tagFollowsUrl(tag_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchBrandItems(int brand_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(brandItemsUrl(brand_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchItemReviews(int item_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(itemReviewsUrl(item_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchLists(int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(listsUrl(), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchListCards(int list_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(listCardsUrl(list_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse collectList(int list_id) throws IOException {
+        return parser.parse(post(listCollectionsUrl(list_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchShareVoters(int share_id, int vote, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(shareVotersUrl(share_id), "vote", String.valueOf(vote)),
+                "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchShareComments(int share_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(shareCommentsUrl(share_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchTagBundles() throws IOException {
+        return parser.parse(get(tagBundlesUrl(), true));
+    }
+
+    public ApiResponse fetchPlaces(int city_id, String query) throws IOException {
+        return parser.parse(get(attachHttpGetParam(cityPlacesUrl(city_id), "q", query), true));
+    }
+
+    public ApiResponse fetchPlaceTopics(int place_id) throws IOException {
+        return parser.parse(get(placeTopicsUrl(place_id), true));
+    }
+
+    public ApiResponse fetchPlaceBrands(int place_id, int topic_id, String avg_price, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(placeBrandsUrl(place_id),
+                placeBrandsParams(topic_id, avg_price, order_by, offset)), true));
+    }
+
+    public ApiResponse fetchPlaceHeroes(int place_id, int topic_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(placeHeroesUrl(place_id),
+                placeBrandsParams(topic_id, null, null, offset)), true));
+    }
+
+    public ApiResponse searchBrands(String query, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(brandsUrl(), "q", query), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse searchLists(String query, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(listsUrl(), "q", query), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse searchUserSummaries(String query, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(peopleSummariesUrl(), "q", query), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchMyEvents(String kind, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(myEventsUrl(), "kind", kind), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse fetchMyTags() throws IOException {
+        return parser.parse(get(myTagsUrl(), !UserSession.getAccessToken().isEmpty()));
+    }
 }

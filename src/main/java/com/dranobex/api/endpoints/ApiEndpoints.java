@@ -206,5 +206,201 @@ public class ApiEndpoints {
     protected static String bucketRestaurantUrl(int bucketId, int restaurantId) {
         return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
     }
+    // ---- brands (the restaurant pages of the cherry generation), their branches and evaluations ----
 
+    /**
+     * A brand shares its id with the restaurant of the same name: chisha://restaurant?uid=… opens it.
+     */
+    protected static String brandUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId;
+    }
+
+    /**
+     * The brand with what its info tab shows: the branch nearest to the caller, the branch count,
+     * the average price, the tags and the bundles of cards.
+     */
+    protected static String brandInfoUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/info";
+    }
+
+    protected static String brandEvaluationUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/evaluation";
+    }
+
+    protected static String brandReviewsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/reviews";
+    }
+
+    /**
+     * POST collects the brand for the signed-in user, DELETE takes the collection back.
+     */
+    protected static String brandCollectionsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/collections";
+    }
+
+    protected static String brandBranchesUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/branches";
+    }
+
+    protected static String branchUrl(int branchId) {
+        return baseUrl + "/branch/" + branchId;
+    }
+
+    /**
+     * The brands that a person has collected, newest collection first unless an order is asked.
+     */
+    protected static String personCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/collections";
+    }
+    /*-------- second share and person pages --------*/
+
+    protected static String feedbacksUrl = baseUrl + "/feedbacks";
+
+    protected static String personSummaryUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/summary";
+    }
+
+    protected static String personReviewsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/reviews";
+    }
+
+    protected static String personBrandCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/brand_collections";
+    }
+
+    protected static String personScoresUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/scores";
+    }
+
+    protected static String shareReviewUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/review";
+    }
+
+    protected static String shareVotesUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/votes";
+    }
+
+    protected static String feedbackUrl(int feedbackId) {
+        return baseUrl + "/feedback/" + feedbackId;
+    }
+
+    // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----
+
+    /** A card list named by a button url: chisha://lists becomes baseUrl + "/lists". */
+    protected static String cardListUrl(String path) {
+        return baseUrl + path;
+    }
+
+    /** The lists that a person has collected. */
+    protected static String personListsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/lists";
+    }
+
+    /** The brands where a person has shared the most, which are theirs. */
+    protected static String personBrandsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/brands";
+    }
+
+    /** A person's followers, and the people they follow, as user summaries. */
+    protected static String personFansUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/fans";
+    }
+
+    protected static String personFollowedUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/followed";
+    }
+
+    protected static String tagUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId;
+    }
+
+    protected static String tagReviewsUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId + "/reviews";
+    }
+
+    /** The banner links above a channel's cards. */
+    protected static String tagLinksUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId + "/links";
+    }
+
+    /** POST follows the tag for the signed-in user, DELETE unfollows it. */
+    protected static String tagFollowsUrl(int tagId) {
+        return baseUrl + "/tag/" + tagId + "/follows";
+    }
+
+    /** The dishes of a brand, as items. */
+    protected static String brandItemsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/items";
+    }
+
+    /** What people wrote of one dish, newest first. */
+    protected static String itemReviewsUrl(int itemId) {
+        return baseUrl + "/item/" + itemId + "/reviews";
+    }
+
+    protected static String listsUrl() {
+        return baseUrl + "/lists";
+    }
+
+    protected static String listCardsUrl(int listId) {
+        return baseUrl + "/list/" + listId + "/cards";
+    }
+
+    protected static String listCollectionsUrl(int listId) {
+        return baseUrl + "/list/" + listId + "/collections";
+    }
+
+    /** Who voted a share up (vote=1) or down (vote=-1). */
+    protected static String shareVotersUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/voters";
+    }
+
+    /** The comments of a share by offset. */
+    protected static String shareCommentsUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/comments";
+    }
+
+    /** The tag groups of the channel picker: the followed tags first, then one group a tag type. */
+    protected static String tagBundlesUrl() {
+        return baseUrl + "/tag_bundles";
+    }
+
+    /** The places (spots) of a city, as one tag group. */
+    protected static String cityPlacesUrl(int cityId) {
+        return baseUrl + "/city/" + cityId + "/places";
+    }
+
+    /** The topics (tags) of the brands at a place, as one tag group. */
+    protected static String placeTopicsUrl(int placeId) {
+        return baseUrl + "/place/" + placeId + "/topics";
+    }
+
+    /** The brands at a place with a topic, filtered and ordered as the rank filter asks. */
+    protected static String placeBrandsUrl(int placeId) {
+        return baseUrl + "/place/" + placeId + "/brands";
+    }
+
+    /** Who shared most at the brands of a place with a topic. */
+    protected static String placeHeroesUrl(int placeId) {
+        return baseUrl + "/place/" + placeId + "/heroes";
+    }
+
+    protected static String brandsUrl() {
+        return baseUrl + "/brands";
+    }
+
+    /** People by name, as user summaries. */
+    protected static String peopleSummariesUrl() {
+        return baseUrl + "/people/summaries";
+    }
+
+    /** What the people I follow did (kind=follow), or what others did on my shares (kind=notify). */
+    protected static String myEventsUrl() {
+        return baseUrl + "/me/events";
+    }
+
+    /** The channels of the discovery screen: the recommended one (-1), then the followed tags. */
+    protected static String myTagsUrl() {
+        return baseUrl + "/me/tags";
+    }
 }
