@@ -211,4 +211,37 @@ public class MyApp extends Application {
 	public static Activity getCurrentActivity() {
 		return currentActivity;
 	}
+
+	// ---- state shared by the brand, branch, share and person pages (cherry generation) ----
+
+	/**
+	 * The latest state of a brand, person or review after a change made on some screen (collect,
+	 * follow, vote), kept by class and id, so that other views of the same thing show it too.
+	 */
+	private static final java.util.Map<String, Object> statuses = new java.util.HashMap<>();
+
+	/** The kept state of a model of the same class and id, or null when none was kept. */
+	public static Object getStatus(Object model) {
+		String key = statusKey(model);
+		return key == null ? null : statuses.get(key);
+	}
+
+	public static void setStatus(Object model) {
+		String key = statusKey(model);
+		if (key != null) {
+			statuses.put(key, model);
+		}
+	}
+
+	private static String statusKey(Object model) {
+		if (model == null) {
+			return null;
+		}
+		try {
+			Object id = model.getClass().getMethod("getId").invoke(model);
+			return id == null ? null : model.getClass().getName() + ":" + id;
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
+	}
 }

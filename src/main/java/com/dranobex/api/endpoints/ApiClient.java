@@ -324,4 +324,50 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse deleteRepoFromBucket(int bucketId, int repoId) throws IOException {
         return parser.parse(delete(bucketRestaurantUrl(bucketId, repoId), getBlankParams(), true));
     }
+
+    // ---- brands, brand collections, branches and evaluations ----
+
+    public ApiResponse fetchBrand(int brand_id) throws IOException {
+        return parser.parse(get(brandUrl(brand_id), true));
+    }
+
+    public ApiResponse fetchBrandInfo(int brand_id, String china_loc) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(brandInfoUrl(brand_id), brandInfoParams(china_loc)), true));
+    }
+
+    public ApiResponse fetchBrandEvaluation(int brand_id) throws IOException {
+        return parser.parse(get(brandEvaluationUrl(brand_id), true));
+    }
+
+    public ApiResponse fetchBrandReviews(int brand_id, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(brandReviewsUrl(brand_id), brandReviewsParams(order_by, offset)), true));
+    }
+
+    public ApiResponse postBrandCollection(int brand_id, Object through) throws IOException {
+        return parser.parse(post(brandCollectionsUrl(brand_id), brandCollectionParams(through), true));
+    }
+
+    public ApiResponse deleteBrandCollection(int brand_id) throws IOException {
+        return parser.parse(delete(brandCollectionsUrl(brand_id), getBlankParams(), true));
+    }
+
+    public ApiResponse fetchCollectedBrands(int person_id, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(personCollectionsUrl(person_id), collectionsParams(order_by, offset)), true));
+    }
+
+    public ApiResponse fetchBrandBranches(int brand_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(brandBranchesUrl(brand_id), "offset", String.valueOf(offset)), true));
+    }
+
+    public ApiResponse createBranch(int brand_id, Object branch) throws IOException {
+        return parser.parse(post(brandBranchesUrl(brand_id), branchParams(branch), true));
+    }
+
+    public ApiResponse fetchBranch(int branch_id) throws IOException {
+        return parser.parse(get(branchUrl(branch_id), true));
+    }
+
+    public ApiResponse updateBranch(int branch_id, Object branch) throws IOException {
+        return parser.parse(post(branchUrl(branch_id), branchParams(branch), true));
+    }
 }

@@ -207,4 +207,51 @@ public class ApiEndpoints {
         return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
     }
 
+    // ---- brands (the restaurant pages of the cherry generation), their branches and evaluations ----
+
+    /**
+     * A brand shares its id with the restaurant of the same name: chisha://restaurant?uid=… opens it.
+     */
+    protected static String brandUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId;
+    }
+
+    /**
+     * The brand with what its info tab shows: the branch nearest to the caller, the branch count,
+     * the average price, the tags and the bundles of cards.
+     */
+    protected static String brandInfoUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/info";
+    }
+
+    protected static String brandEvaluationUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/evaluation";
+    }
+
+    protected static String brandReviewsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/reviews";
+    }
+
+    /**
+     * POST collects the brand for the signed-in user, DELETE takes the collection back.
+     */
+    protected static String brandCollectionsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/collections";
+    }
+
+    protected static String brandBranchesUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/branches";
+    }
+
+    protected static String branchUrl(int branchId) {
+        return baseUrl + "/branch/" + branchId;
+    }
+
+    /**
+     * The brands that a person has collected, newest collection first unless an order is asked.
+     */
+    protected static String personCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/collections";
+    }
+
 }

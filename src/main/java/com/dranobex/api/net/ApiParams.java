@@ -404,4 +404,49 @@ public class ApiParams {
         arrayMap.put("display_name", bucketName);
         return createJsonBody(JSON.toJSONString(arrayMap));
     }
+
+    /**
+     * The body of a brand collection: the model's own fields ({"through": {...}} for a
+     * ThroughCherryModel), or an empty object when there is none.
+     */
+    public static RequestBody brandCollectionParams(Object throughModel) {
+        return createJsonBody(throughModel == null ? "{}" : JSON.toJSONString(throughModel));
+    }
+
+    /**
+     * order_by is one of default, star_count_desc, star_count and create_time_desc; null leaves it
+     * out.
+     */
+    public static ArrayMap brandReviewsParams(String orderBy, int offset) {
+        ArrayMap arrayMap = new ArrayMap();
+        if (orderBy != null) {
+            arrayMap.put("order_by", orderBy);
+        }
+        arrayMap.put("offset", offset);
+        return arrayMap;
+    }
+
+    /**
+     * The caller's position as "lng,lat", so the answer can pick the nearest branch; null or empty
+     * leaves it out.
+     */
+    public static ArrayMap brandInfoParams(String chinaLoc) {
+        ArrayMap arrayMap = new ArrayMap();
+        if (!TextUtils.isEmpty(chinaLoc)) {
+            arrayMap.put("china_loc", chinaLoc);
+        }
+        return arrayMap;
+    }
+
+    /**
+     * A branch is sent with its own fields: display_name, address, china_loc, phone, open_date and
+     * work_time.
+     */
+    public static RequestBody branchParams(Object branchModel) {
+        return createJsonBody(JSON.toJSONString(branchModel));
+    }
+
+    public static ArrayMap collectionsParams(String orderBy, int offset) {
+        return brandReviewsParams(orderBy, offset);
+    }
 }

@@ -230,4 +230,54 @@ public class ToastUtils {
         indicator.setSnap(true);
         return indicator;
     }
+
+    // ---- helpers of the brand, branch, share and person pages (cherry generation) ----
+
+    /** Hides every fragment that the manager holds, in the given transaction. */
+    public static void hideFragment(android.support.v4.app.FragmentManager fragmentManager,
+                                    android.support.v4.app.FragmentTransaction transaction) {
+        if (fragmentManager.getFragments() != null) {
+            for (android.support.v4.app.Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != null) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets the typeface named by font ("hel") from assets/fonts/NAME.ttf; without that file the
+     * view keeps its typeface.
+     */
+    public static void setFont(Context context, android.widget.TextView textView, String font) {
+        try {
+            textView.setTypeface(android.graphics.Typeface.createFromAsset(context.getAssets(), "fonts/" + font + ".ttf"));
+        } catch (RuntimeException noSuchFont) {
+            // the default typeface stays
+        }
+    }
+
+    /** The colour of a level badge, from grey at level 0 to red at level 5 and above. */
+    public static int getLevelColor(int level) {
+        int[] colors = {0xff9e9e9e, 0xff8bc34a, 0xff4caf50, 0xff2196f3, 0xff00b26a, 0xffe53935};
+        return colors[Math.max(0, Math.min(level, colors.length - 1))];
+    }
+
+    /** A round badge in the colour of the level. */
+    public static android.graphics.drawable.Drawable getLevelBg(Context context, int level) {
+        android.graphics.drawable.GradientDrawable badge = new android.graphics.drawable.GradientDrawable();
+        badge.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        badge.setColor(getLevelColor(level));
+        return badge;
+    }
+
+    /** The distance from the last known position (MyApp.lastLocation) to a "lng,lat" point. */
+    public static String distanceToCurrent(String chinaLoc) {
+        return distanceOfTwoPoints(getLatLngFromCoodinateLoc(MyApp.lastLocation), getLatLngFromCoodinateLoc(chinaLoc));
+    }
+
+    /** The badge behind a numeric evaluation: 1 good, 0 normal, -1 bad. */
+    public static int getEvaBackgroundId(Integer evaluation) {
+        return getEvaBackgroundId(evaluation == null ? null : evaluation == 0 ? "normal" : evaluation < 0 ? "bad" : "good");
+    }
 }
