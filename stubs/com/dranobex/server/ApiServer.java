@@ -229,6 +229,18 @@ public class ApiServer {
         route("DELETE", "/bucket/{id}", b::deleteBucket);
         route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
         route("GET", "/uploads/([^/]+)", b::upload);
+        // brands, their branches and evaluations, brand collections
+        route("GET", "/brand/{id}", b::brandDetail);
+        route("GET", "/brand/{id}/info", b::brandInfo);
+        route("GET", "/brand/{id}/evaluation", b::brandEvaluation);
+        route("GET", "/brand/{id}/reviews", b::brandReviews);
+        route("POST", "/brand/{id}/collections", r -> b.collectBrand(r, true));
+        route("DELETE", "/brand/{id}/collections", r -> b.collectBrand(r, false));
+        route("GET", "/brand/{id}/branches", b::brandBranches);
+        route("POST", "/brand/{id}/branches", b::createBranch);
+        route("GET", "/branch/{id}", b::branchDetail);
+        route("POST", "/branch/{id}", b::updateBranch);
+        route("GET", "/person/{id}/collections", b::personCollections);
     }
 
     private void route(String method, String path, Handler handler) {
