@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.ui.activity.GeneralListActivity;
 import com.dranobex.chisha.ui.activity.GetLngLatMapActivity;
 import com.dranobex.chisha.ui.activity.LoginActivity;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
@@ -110,27 +109,27 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        AdapterViewHolder holder;
+        ViewHolder holder;
         // Every case casts items.get(position - 2) to the subclass its type string implies; a
         // mismatched type string throws ClassCastException here.
         switch (getItemViewType(position)) {
 
             case 6:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_brand_header,
                         position);
                 bindHeader(holder, position);
 
                 break;
             case 7:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_brand_info,
                         position);
                 bindInfo(holder, position);
 
                 break;
             case 2:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_brand_card, position);
 
                 // Only this row type passes position through to the card and its click listener.
@@ -140,7 +139,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
 
                 break;
             case 0:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_list, position);
                 ListModel listModel = ((ListModel) items.get(position - 2));
                 // A null entry keeps the recycled view as it was, so whatever the view showed
@@ -154,19 +153,19 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 }
                 break;
             case 1:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_share_card, position);
                 // A share card is not expected in this list, so it is logged and left empty.
                 Log.e("sssss", "brand ERROR item");
                 break;
             case 3:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_person_card, position);
                 ((HeroCardView) holder.getView(R.id.city_card))
                         .showCard(items.get(position - 2));
                 break;
             case 4:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_bundle,
                         position);
                 TextView tvBundleTitle = ((TextView) holder.getView(R.id.tv_bundle_title));
@@ -205,7 +204,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 }
                 break;
             case 5:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_sub_item,
                         position);
                 ReviewItemModel brandItem = ((ReviewItemModel) items.get(position - 2));
@@ -217,7 +216,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 break;
 
             default:
-                holder = AdapterViewHolder.getViewHolder(context, convertView, parent,
+                holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_blank, position);
                 break;
         }
@@ -305,7 +304,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
         }
     }
 
-    private void bindHeader(AdapterViewHolder holder, int position) {
+    private void bindHeader(ViewHolder holder, int position) {
         ButterKnife.bind(this, holder.getConvertView());
         rbfloatRepoInfo.setChecked(true);
         rbfloatRepoEvaluation.setChecked(false);
@@ -339,7 +338,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
      * Sections are only hidden, never shown again. A recycled view that once hid a section keeps
      * it hidden even when the data is present.
      */
-    private void bindInfo(AdapterViewHolder holder, int position) {
+    private void bindInfo(ViewHolder holder, int position) {
         ImageView ivAddInfo = (ImageView) holder.getView(R.id.iv_add_info);
         TextView tvAddInfo = (TextView) holder.getView(R.id.tv_add_info);
         ImageView ivAddBranch = (ImageView) holder.getView(R.id.iv_add_branch);
@@ -379,7 +378,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
             if (brandDetail.getBranch().getChina_loc() != null) {
                 // Distance from the user's current location to this branch.
                 tvDistance.setText(ToastUtils.distanceOfTwoPoints(ToastUtils.getLatLngFromCoodinateLoc(
-                                MyApp.currentLoc),
+                                MyApp.lastLocation),
                         ToastUtils.getLatLngFromCoodinateLoc(brandDetail.getBranch().getChina_loc())));
             } else {
                 llDistance.setVisibility(View.GONE);
@@ -448,7 +447,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
         switch (v.getId()) {
             case R.id.tv_branch_num:
 
-                Intent intent = new Intent(context, GeneralListActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.dranobex.chisha.ui.activity.GeneralListActivity");
                 Bundle bundle = new Bundle();
                 // The brand's name is passed as SOURCE for the branch list screen.
                 bundle.putString("SOURCE", brandDetail.getDisplay_name());

@@ -112,15 +112,15 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
         switch (getItemViewType(position)) {
 
             case 0:  //头部布局
-                AdapterViewHolder holder0 = AdapterViewHolder.getViewHolder(context, convertView, parent, R.layout.item_brand_header, position);
+                ViewHolder holder0 = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_brand_header, position);
                 bindHeader(holder0, position);
                 return holder0.getConvertView();
             case 1:  //Evaluation Title
-                AdapterViewHolder holder1 = AdapterViewHolder.getViewHolder(context, convertView, parent, R.layout.item_brand_evaluation_title, position);
+                ViewHolder holder1 = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_brand_evaluation_title, position);
                 bindEvaluationTitle(holder1, position);
                 return holder1.getConvertView();
             case 2:  //child item
-                AdapterViewHolder holder2 = AdapterViewHolder.getViewHolder(context, convertView, parent, R.layout.item_share_card, position);
+                ViewHolder holder2 = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_share_card, position);
                 ShareCardView shareCardView = (ShareCardView) holder2.getView(R.id.share_card);
                 // A fresh listener is set on every bind so a recycled card opens the review for
                 // its current position, not the one it was first made for.
@@ -144,7 +144,7 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
         return null;
     }
 
-    private void bindEvaluationTitle(AdapterViewHolder holder, int position) {
+    private void bindEvaluationTitle(ViewHolder holder, int position) {
         // With no evaluation the row is left as inflated, and the sort controls get no listeners.
         if (evaluation != null) {
             ((TextView) holder.getView(R.id.tv_evaluation_num)).setText("共 " + evaluation.getEvaluated_people_count() + " 人评价");
@@ -196,10 +196,10 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
         // The label doubles as state. bindHeader sets "开拓" only when the brand has no owner, so
         // that case starts a new review for this brand instead of opening a profile.
         if (tvExplorer.getText().equals("开拓")) {
-            // The new review is staged in MyApp.F with the brand attached before "EDIT_SHARE" is
+            // The new review is staged in MyApp.editingReview with the brand attached before "EDIT_SHARE" is
             // posted, so it is ready when the event is handled.
-            MyApp.F = new ReviewModel();
-            MyApp.F.setBrand(brand);
+            MyApp.editingReview = new ReviewModel();
+            MyApp.editingReview.setBrand(brand);
             EventBus.getDefault().post(0, "EDIT_SHARE");
         } else {
             Intent intent = new Intent(context, PersonDetailActivity.class);
@@ -218,8 +218,8 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
     void onAvatarClick(){
         // Same branching as onExplorer, keyed on the explorer label's text.
         if (tvExplorer.getText().equals("开拓")) {
-            MyApp.F = new ReviewModel();
-            MyApp.F.setBrand(brand);
+            MyApp.editingReview = new ReviewModel();
+            MyApp.editingReview.setBrand(brand);
             EventBus.getDefault().post(0, "EDIT_SHARE");
         } else {
             Intent intent = new Intent(context, PersonDetailActivity.class);
@@ -232,7 +232,7 @@ public class BrandEvaluationAdapter extends BaseCardAdapter<ReviewModel> impleme
         }
     }
 
-    private void bindHeader(AdapterViewHolder holder, int position) {
+    private void bindHeader(ViewHolder holder, int position) {
         // Binding rewires the annotated fields to this header view each time it is bound. The
         // click handlers then act on whichever header was bound last.
         ButterKnife.bind(this, holder.getConvertView());

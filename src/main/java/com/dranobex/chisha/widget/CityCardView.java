@@ -18,8 +18,10 @@ import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
+import com.dranobex.chisha.ui.activity.DeleteBrandCollectionTask;
 import com.dranobex.chisha.ui.activity.LoginActivity;
 import com.dranobex.chisha.ui.activity.PersonDetailActivity;
+import com.dranobex.chisha.ui.activity.PostBrandCollectionTask;
 import com.dranobex.chisha.utils.AnimationUtils2;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.ImageUtils;
@@ -176,12 +178,12 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
      * The text "开拓" is set only when the brand has no owner, so it marks the "no owner" case: a
      * review draft is posted for editing instead of opening a profile.
      */
-    private void onOwnerClick(BrandModel brand) {
+    void onOwnerClick(BrandModel brand) {
         if (ownerNameView.getText().equals("开拓")) {
             ReviewModel editReviewModel = new ReviewModel();
             editReviewModel.setBrand(brand);
-            // The draft is passed through the static MyApp.F; the EDIT_SHARE event carries only 0.
-            MyApp.F = editReviewModel;
+            // The draft is passed through the static MyApp.editingReview; the EDIT_SHARE event carries only 0.
+            MyApp.editingReview = editReviewModel;
             EventBus.getDefault().post(0, "EDIT_SHARE");
         } else {
             Intent intent = new Intent(context, PersonDetailActivity.class);

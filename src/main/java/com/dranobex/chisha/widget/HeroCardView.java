@@ -141,7 +141,7 @@ public class HeroCardView extends LinearLayout {
      * Mutual follow and one-way follow share the filled colour and differ only in icon; not
      * following uses a white fill.
      */
-    private void setStatus(UserSummaryModel userSummary) {
+    void setStatus(UserSummaryModel userSummary) {
         if (userSummary.is_followed_by_me() && userSummary.is_following_me()) {
             followStatusView.setFillColor(ToastUtils.getLevelColor(4));
             followStatusView.setImageResource(R.mipmap.icon_follow_each);
@@ -154,12 +154,12 @@ public class HeroCardView extends LinearLayout {
         }
     }
 
-    private void requestFollow(Integer userId) {
+    void requestFollow(Integer userId) {
         FollowTask followTask = new FollowTask(this, context, false, userId);
         followTask.execute();
     }
 
-    private void requestUnfollow(int userId) {
+    void requestUnfollow(int userId) {
         UnfollowTask unfollowTask = new UnfollowTask(this, context, false, userId);
         unfollowTask.execute();
     }

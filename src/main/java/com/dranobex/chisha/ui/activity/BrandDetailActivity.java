@@ -293,6 +293,8 @@ public class BrandDetailActivity extends BaseActivity {
     private void refreshStatus(int refresh) {
         if (MyApp.getStatus(brand) != null) {
             BrandModel bm = (BrandModel) MyApp.getStatus(brand);
+            // the kept state becomes the page's, so the next tap on the button undoes this one
+            brand = bm;
             updateCollectionIcon(bm);
         } else {
             updateCollectionIcon(brand);

@@ -45,18 +45,18 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DebugUtils;
-import com.dranobex.chisha.utils.map.MapRepoListener;
-import com.dranobex.chisha.utils.map.RepoMapHelper;
+import com.dranobex.chisha.utils.map.MapController;
+import com.dranobex.chisha.utils.map.RepoMarkerListener;
 import com.dranobex.model.cherry_model.BranchModel;
 import com.dranobex.model.cherry_model.item.BrandModel;
-import com.dranobex.model.map.RepoMapParams;
+import com.dranobex.model.map.MapResultModel;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class GetLngLatMapActivity extends BaseActivity implements
         AMap.OnMapLoadedListener,  AMap.OnMapTouchListener,
-         OnMarkerClickListener, LocationSource, OnLocationChangedListener, MapRepoListener{
+         OnMarkerClickListener, LocationSource, OnLocationChangedListener, RepoMarkerListener{
 
     final String logTag = "===GetLngLatMapActivity===";
 
@@ -75,7 +75,7 @@ public class GetLngLatMapActivity extends BaseActivity implements
 
     @OnClick(R.id.iv_search)
     void search(){
-        Intent intent = new Intent(this, UniversalSearchActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.dranobex.chisha.ui.activity.UniversalSearchActivity");
         Bundle bundle = new Bundle();
         bundle.putString("SEARCH_FILTER", "AMAP_SEARCH");
         bundle.putSerializable("BRAND", brand);
@@ -106,7 +106,7 @@ public class GetLngLatMapActivity extends BaseActivity implements
      */
     LatLng currentLatLng;
 
-    RepoMapHelper mapHelper;
+    MapController mapHelper;
     AMap aMap;
     UiSettings uiSettings;
     /**
@@ -221,7 +221,7 @@ public class GetLngLatMapActivity extends BaseActivity implements
     private void initMapHelper() {
 
         if (mapHelper == null) {
-            mapHelper = new RepoMapHelper(MyApp.getContext(),mapView.getMap());
+            mapHelper = new MapController(MyApp.getContext(),mapView.getMap());
         }
 
         mapHelper.setLoadRepoMarkerListener(this);
@@ -418,7 +418,7 @@ public class GetLngLatMapActivity extends BaseActivity implements
     }
 
     @Override
-    public void fetchRepos(RepoMapParams repoMapParams) {
+    public void fetchRepos(MapResultModel repoMapParams) {
 
     }
 

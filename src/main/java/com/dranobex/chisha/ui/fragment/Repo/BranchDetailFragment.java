@@ -28,9 +28,9 @@ import com.dranobex.chisha.ui.activity.GetLngLatMapActivity;
 import com.dranobex.chisha.ui.activity.RepoMapActivity;
 import com.dranobex.chisha.ui.activity.WorkTimeActivity;
 import com.dranobex.chisha.ui.base.BaseFragment;
-import com.dranobex.chisha.utils.AgeCalculator;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.DensityUtils;
+import com.dranobex.chisha.utils.TimeUtils;
 import com.dranobex.model.cherry_model.BranchModel;
 import com.dranobex.model.cherry_model.WorkTimeModel;
 
@@ -365,10 +365,10 @@ public class BranchDetailFragment extends BaseFragment {
     private void showEditValues() {
 
         // The first edit in the process starts from a blank model seeded with the current location
-        // from MyApp.chinaLoc.
+        // from the place picked on the map (MyApp.selectedBranch).
         if (MyApp.editingBranch == null) {
             MyApp.editingBranch = new BranchModel();
-            MyApp.editingBranch.setChina_loc(MyApp.chinaLoc);
+            MyApp.editingBranch.setChina_loc(MyApp.selectedBranch == null ? null : MyApp.selectedBranch.getChina_loc());
         }
         if (MyApp.editingBranch.getChina_loc() != null) {
             tvDistance.setText("已选择");
@@ -416,7 +416,7 @@ public class BranchDetailFragment extends BaseFragment {
         if (MyApp.editingBranch.getOpen_date() != null) {
             // getOpen_date is treated here as an epoch-millisecond value accepted by new
             // Date(...). In show mode, the same getter's result is set as text directly.
-            tvStartTime.setText(AgeCalculator.getTimeFromDate(new Date(MyApp.editingBranch.getOpen_date())));
+            tvStartTime.setText(TimeUtils.getTimeFromDate(new Date(MyApp.editingBranch.getOpen_date())));
         } else {
             tvStartTime.setText("选填");
         }

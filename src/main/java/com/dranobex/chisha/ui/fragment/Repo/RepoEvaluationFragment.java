@@ -153,7 +153,7 @@ public class RepoEvaluationFragment extends BaseFragment implements AbsListView.
      * Reads has_more, offset and results from one response. An empty result stops paging, whatever
      * has_more says.
      */
-    private void parseResponse(String json) throws JSONException {
+    void parseResponse(String json) throws JSONException {
 
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(json), "has_more"));
         offset = JsonUtils.getInt(new JSONObject(json), "offset");

@@ -1,0 +1,19 @@
+package com.dranobex.chisha.adapter;
+
+import android.view.View;
+
+/**
+ * Tap on the add-branch text of a brand's info row: the map on which the new branch is placed.
+ */
+class AddBranchTextClick implements View.OnClickListener {
+    final BrandBundleAdapter adapter;
+
+    AddBranchTextClick(BrandBundleAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.openBranchMap();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dranobex.chisha.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Tap on the button of a bundle of dish photos: all the dishes of the brand.
+ */
+class BundleItemButtonClick implements View.OnClickListener {
+    final BrandBundleAdapter adapter;
+
+    BundleItemButtonClick(BrandBundleAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent().setClassName(adapter.context, "com.dranobex.chisha.ui.activity.GeneralListActivity");
+        intent.putExtra("SOURCE", adapter.brandDetail.getDisplay_name());
+        intent.putExtra("LIST_TYPE", "LIST_TYPE_ALL_DISHES");
+        intent.putExtra("BRAND", adapter.brandDetail);
+        adapter.context.startActivity(intent);
+    }
+}

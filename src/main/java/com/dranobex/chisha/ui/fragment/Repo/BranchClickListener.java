@@ -1,0 +1,22 @@
+package com.dranobex.chisha.ui.fragment.Repo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap on the branch page's branch name row.
+ */
+class BranchClickListener extends DebouncingOnClickListener {
+  final BranchDetailFragment$$ViewBinder binder;
+  final BranchDetailFragment fragment;
+
+  BranchClickListener(BranchDetailFragment$$ViewBinder viewBinder, BranchDetailFragment target) {
+    binder = viewBinder;
+    fragment = target;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.setBranchName();
+  }
+}

@@ -1,0 +1,22 @@
+package com.dranobex.chisha.ui.fragment.Repo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap on the branch page's location row: the branch on the map.
+ */
+class LocationClickListener extends DebouncingOnClickListener {
+  final BranchDetailFragment$$ViewBinder binder;
+  final BranchDetailFragment fragment;
+
+  LocationClickListener(BranchDetailFragment$$ViewBinder viewBinder, BranchDetailFragment target) {
+    binder = viewBinder;
+    fragment = target;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.toBranchMap();
+  }
+}

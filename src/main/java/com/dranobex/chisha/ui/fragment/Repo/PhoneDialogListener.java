@@ -1,0 +1,43 @@
+package com.dranobex.chisha.ui.fragment.Repo;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dranobex.chisha.MyApp;
+import com.dranobex.chisha.R;
+import com.dranobex.chisha.utils.ToastUtils;
+
+/**
+ * Takes the phone number typed in its dialog into the branch being edited. The dialog's positive button was given no listener, so this one, set when the dialog
+ * shows, takes its taps: an empty entry keeps the dialog open with a toast.
+ */
+class PhoneDialogListener implements DialogInterface.OnShowListener {
+    final BranchDetailFragment fragment;
+    final AlertDialog dialog;
+    final EditText editText;
+
+    PhoneDialogListener(BranchDetailFragment fragment, AlertDialog dialog, EditText editText) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.editText = editText;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String text = editText.getText().toString().trim();
+                if (text.isEmpty()) {
+                    ToastUtils.showToast(fragment.getActivity(), "电话不能为空");
+                    return;
+                }
+                MyApp.editingBranch.setPhone(text);
+                fragment.tvPhone.setText(text);
+                dialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.dranobex.chisha.widget;
+
+import android.view.View;
+
+import com.dranobex.model.cherry_model.item.BrandModel;
+
+/**
+ * Tap on a brand card's owner name on a ranked card: the owner's page, or a new review of the brand when it has no
+ * owner yet.
+ */
+class RankedOwnerNameClickListener implements View.OnClickListener {
+    final CityCardView card;
+    final BrandModel brand;
+
+    RankedOwnerNameClickListener(CityCardView card, BrandModel brand) {
+        this.card = card;
+        this.brand = brand;
+    }
+
+    @Override
+    public void onClick(View view) {
+        card.onOwnerClick(brand);
+    }
+}
