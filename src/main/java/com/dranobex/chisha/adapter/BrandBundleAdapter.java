@@ -29,6 +29,7 @@ import com.dranobex.chisha.widget.CityCardView;
 import com.dranobex.chisha.widget.HeroCardView;
 import com.dranobex.chisha.widget.Hexagon;
 import com.dranobex.model.cherry_model.ReviewItemModel;
+import com.dranobex.model.cherry_model.UserSummaryModel;
 import com.dranobex.model.cherry_model.item.BaseCardModel;
 import com.dranobex.model.cherry_model.item.BrandModel;
 import com.dranobex.model.cherry_model.item.BundleModel;
@@ -135,7 +136,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 // Only this row type passes position through to the card and its click listener.
                 CityCardView cityCardView = ((CityCardView) holder.getView(R.id.city_card));
                 cityCardView.setOnClickListener(new CityCardClick(this, position));
-                cityCardView.showCard(items.get(position - 2), position);
+                cityCardView.showCard((BrandModel) items.get(position - 2), position);
 
                 break;
             case 0:
@@ -162,7 +163,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 holder = ViewHolder.getViewHolder(context, convertView, parent,
                         R.layout.item_person_card, position);
                 ((HeroCardView) holder.getView(R.id.city_card))
-                        .showCard(items.get(position - 2));
+                        .showCard((UserSummaryModel) items.get(position - 2));
                 break;
             case 4:
                 holder = ViewHolder.getViewHolder(context, convertView, parent,
