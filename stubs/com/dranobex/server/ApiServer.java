@@ -229,6 +229,17 @@ public class ApiServer {
         route("DELETE", "/bucket/{id}", b::deleteBucket);
         route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
         route("GET", "/uploads/([^/]+)", b::upload);
+        // the second share and person pages
+        ReviewPages rp = new ReviewPages(b);
+        route("GET", "/person/{id}/summary", rp::personSummary);
+        route("GET", "/person/{id}/reviews", rp::personReviews);
+        route("GET", "/person/{id}/brand_collections", rp::personBrandCollections);
+        route("GET", "/person/{id}/scores", rp::personScores);
+        route("GET", "/share/{id}/review", rp::shareReview);
+        route("POST", "/share/{id}/votes", rp::vote);
+        route("DELETE", "/share/{id}/votes", rp::cancelVote);
+        route("POST", "/feedbacks", rp::createFeedback);
+        route("DELETE", "/feedback/{id}", rp::deleteFeedback);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -324,4 +324,44 @@ public class ApiClient extends ApiEndpoints {
     public ApiResponse deleteRepoFromBucket(int bucketId, int repoId) throws IOException {
         return parser.parse(delete(bucketRestaurantUrl(bucketId, repoId), getBlankParams(), true));
     }
+
+    /*-------- second share and person pages: user summaries, scores, reviews, votes, feedback --------*/
+
+    public ApiResponse fetchUserSummary(int person_id) throws IOException {
+        return parser.parse(get(personSummaryUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)),
+                !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchPersonBrandCollections(int person_id, String sort, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(personBrandCollectionsUrl(person_id), "offset",
+                String.valueOf(offset)), "sort", sort), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchScores(int person_id) throws IOException {
+        return parser.parse(get(personScoresUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchShareReview(int share_id) throws IOException {
+        return parser.parse(get(shareReviewUrl(share_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse voteShare(int share_id, int vote) throws IOException {
+        return parser.parse(post(shareVotesUrl(share_id), shareVoteParams(vote), true));
+    }
+
+    public ApiResponse cancelShareVote(int share_id) throws IOException {
+        return parser.parse(delete(shareVotesUrl(share_id), getBlankParams(), true));
+    }
+
+    public ApiResponse postFeedback(String text, Integer brand_id) throws IOException {
+        return parser.parse(post(feedbacksUrl, createFeedbackParams(text, brand_id), true));
+    }
+
+    public ApiResponse deleteFeedback(int feedback_id) throws IOException {
+        return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
+    }
 }

@@ -207,4 +207,36 @@ public class ApiEndpoints {
         return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
     }
 
+    /*-------- second share and person pages --------*/
+
+    protected static String feedbacksUrl = baseUrl + "/feedbacks";
+
+    protected static String personSummaryUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/summary";
+    }
+
+    protected static String personReviewsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/reviews";
+    }
+
+    protected static String personBrandCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/brand_collections";
+    }
+
+    protected static String personScoresUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/scores";
+    }
+
+    protected static String shareReviewUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/review";
+    }
+
+    protected static String shareVotesUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/votes";
+    }
+
+    protected static String feedbackUrl(int feedbackId) {
+        return baseUrl + "/feedback/" + feedbackId;
+    }
+
 }

@@ -404,4 +404,29 @@ public class ApiParams {
         arrayMap.put("display_name", bucketName);
         return createJsonBody(JSON.toJSONString(arrayMap));
     }
+
+    /*-------- second share and person pages: votes and feedback --------*/
+
+    /**
+     * Builds {"vote":vote}; 1 is an up-vote and -1 a down-vote.
+     */
+    public static RequestBody shareVoteParams(int vote) {
+        ArrayMap voteMap = new ArrayMap();
+        voteMap.put("vote", vote);
+        return createJsonBody(JSON.toJSONString(voteMap));
+    }
+
+    /**
+     * Builds {"text":text}, with "brand":{"id":brandId} when the feedback is about a brand.
+     */
+    public static RequestBody createFeedbackParams(String text, Integer brandId) {
+        ArrayMap feedbackMap = new ArrayMap();
+        feedbackMap.put("text", text);
+        if (brandId != null) {
+            ArrayMap brand = new ArrayMap();
+            brand.put("id", brandId);
+            feedbackMap.put("brand", brand);
+        }
+        return createJsonBody(JSON.toJSONString(feedbackMap));
+    }
 }
