@@ -211,4 +211,26 @@ public class MyApp extends Application {
 	public static Activity getCurrentActivity() {
 		return currentActivity;
 	}
+
+	/*-------- second share and person pages: states changed on this device --------*/
+
+	/** The newest copy of a share, brand or user that this device changed, by class and id. */
+	static java.util.Map<String, Object> statuses = new java.util.HashMap<>();
+
+	private static String statusKey(Object model) {
+		try {
+			return model.getClass().getName() + ":" + model.getClass().getMethod("getId").invoke(model);
+		} catch (Exception e) {
+			return model.getClass().getName() + "@" + System.identityHashCode(model);
+		}
+	}
+
+	/** The copy kept for the model's class and id, or null when none was changed here. */
+	public static Object getStatus(Object model) {
+		return model == null ? null : statuses.get(statusKey(model));
+	}
+
+	public static void addStatus(Object model) {
+		statuses.put(statusKey(model), model);
+	}
 }

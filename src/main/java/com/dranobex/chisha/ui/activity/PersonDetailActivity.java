@@ -195,7 +195,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
      * 再设置右侧列表按钮、关注按钮
      * @param str json串
      */
-    private void applyUserJson(String str) {
+    void applyUserJson(String str) {
         // Replaces the user parsed from the intent with the server copy; setFragment(0) below
         // passes this object to the fragments.
         user = JSON.parseObject(str, UserSummaryModel.class);
@@ -221,7 +221,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 根据用户的关注情况改变view
      */
-    private void updateFollowButton(UserSummaryModel currentUser) {
+    void updateFollowButton(UserSummaryModel currentUser) {
         // Mutual follow is checked first because it also satisfies is_followed_by_me; if it came
         // after, the mutual icon would never appear.
         if (currentUser.is_followed_by_me() && currentUser.is_following_me()) {

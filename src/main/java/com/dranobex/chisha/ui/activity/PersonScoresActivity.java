@@ -114,7 +114,7 @@ public class PersonScoresActivity extends BaseActivity {
      * @param str json串
      * @throws JSONException
      */
-    private void applyScoresJson(String str) throws JSONException {
+    void applyScoresJson(String str) throws JSONException {
         // Parses str three times; a missing "score" makes Float.parseFloat throw.
         String scoreArrayStr = JsonUtils.getString(new JSONObject(str), "components");
         String levelStr = JsonUtils.getString(new JSONObject(str), "level");

@@ -110,7 +110,7 @@ public class MeCollectFragment extends BaseFragment implements AbsListView.OnScr
      * rows and 5 added, the count is 15 and the selection is 15 - 5 = 10. An empty result marks
      * the list as having no more, whatever has_more says.
      */
-    private void parseResponse(String response, int start) throws JSONException {
+    void parseResponse(String response, int start) throws JSONException {
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(response), "has_more"));
         offset = JsonUtils.getInt(new JSONObject(response), "offset");
         List<BrandModel> adds = JSON.parseArray(JsonUtils.getString(new JSONObject(response), "results"), BrandModel.class);
