@@ -109,6 +109,11 @@ class ReviewPages {
         return o;
     }
 
+    /** A dish's evaluation as the review pages read it: 1 good, 0 normal, -1 bad. */
+    private static Integer evaluation(String evaluation) {
+        return evaluation == null ? null : "good".equals(evaluation) ? 1 : "bad".equals(evaluation) ? -1 : 0;
+    }
+
     private static int stars(String overall) {
         return "good".equals(overall) ? 5 : "bad".equals(overall) ? 1 : 3;
     }
@@ -126,9 +131,10 @@ class ReviewPages {
         if (ids != null) for (Object rid : ids) {
             JSONObject rv = b.reviews.get((Integer) rid);
             JSONObject dish = b.dishes.get(rv.getInteger("_dish"));
-            items.add(obj("id", rv.get("id"), "display_name", dish == null ? null : dish.getString("display_name"),
-                    "evaluation", rv.getString("evaluation"), "text", rv.getString("text"), "image", rv.getString("image"),
-                    "thumbnail", rv.getString("thumbnail")));
+            String name = dish == null ? null : dish.getString("display_name");
+            items.add(obj("id", rv.get("id"), "display_name", name, "item", obj("id", rv.get("_dish"), "display_name", name),
+                    "evaluation", evaluation(rv.getString("evaluation")), "text", rv.getString("text"),
+                    "image", rv.getString("image"), "thumbnail", rv.getString("thumbnail")));
         }
         o.put("reviews", items);
         o.put("info", items.size() + "道菜" + (share.get("price") == null ? "" : " · 人均" + share.get("price")));
