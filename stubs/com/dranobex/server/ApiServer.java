@@ -233,7 +233,9 @@ public class ApiServer {
         ReviewPages rp = new ReviewPages(b);
         route("GET", "/person/{id}/summary", rp::personSummary);
         route("GET", "/person/{id}/reviews", rp::personReviews);
-        route("GET", "/person/{id}/brand_collections", rp::personBrandCollections);
+        route("GET", "/person/{id}/collections", rp::personBrandCollections);
+        route("POST", "/brand/{id}/collections", r -> rp.collectBrand(r, true));
+        route("DELETE", "/brand/{id}/collections", r -> rp.collectBrand(r, false));
         route("GET", "/person/{id}/scores", rp::personScores);
         route("GET", "/share/{id}/review", rp::shareReview);
         route("POST", "/share/{id}/votes", rp::vote);

@@ -165,12 +165,21 @@ class ReviewPages {
         return page(own.stream().map(a -> review(a, r.userId)).collect(Collectors.toList()), r);
     }
 
-    /** Collected brands, by name when sort is "name", else as the restaurants stand. */
+    /** Collected brands, by name when order_by is "name", else as the restaurants stand. */
     Object personBrandCollections(Req r) {
         need(b.people, r.id(0), "用户");
         List<JSONObject> found = collectedBy(r.id(0));
-        if ("name".equals(r.q("sort"))) found.sort((x, y) -> x.getString("display_name").compareTo(y.getString("display_name")));
+        if ("name".equals(r.q("order_by"))) found.sort((x, y) -> x.getString("display_name").compareTo(y.getString("display_name")));
         return page(found.stream().map(x -> brand(x.getIntValue("id"), r.userId)).collect(Collectors.toList()), r);
+    }
+
+    /** POST collects the brand for the signed-in user, DELETE takes it back; both answer the brand. */
+    Object collectBrand(Req r, boolean on) {
+        int me = r.user();
+        need(b.restaurants, r.id(0), "品牌");
+        if (on) b.marks("collect:" + r.id(0)).add(me);
+        else b.marks("collect:" + r.id(0)).remove(me);
+        return brand(r.id(0), me);
     }
 
     Object personScores(Req r) {

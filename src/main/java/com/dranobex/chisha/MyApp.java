@@ -50,6 +50,11 @@ public class MyApp extends Application {
 
 	public static List<BaseNotificationModel> notifications = new ArrayList<>();
 
+	/** Keeps a changed share, brand or user for the other screens, as setStatus does. */
+	public static void addStatus(Object model) {
+		setStatus(model);
+	}
+
 	/**
 	 * Returns the instance created here only when none was set; such an instance never went
 	 * through onCreate.
@@ -212,25 +217,36 @@ public class MyApp extends Application {
 		return currentActivity;
 	}
 
-	/*-------- second share and person pages: states changed on this device --------*/
+	// ---- state shared by the brand, branch, share and person pages (cherry generation) ----
 
-	/** The newest copy of a share, brand or user that this device changed, by class and id. */
-	static java.util.Map<String, Object> statuses = new java.util.HashMap<>();
+	/**
+	 * The latest state of a brand, person or review after a change made on some screen (collect,
+	 * follow, vote), kept by class and id, so that other views of the same thing show it too.
+	 */
+	private static final java.util.Map<String, Object> statuses = new java.util.HashMap<>();
 
-	private static String statusKey(Object model) {
-		try {
-			return model.getClass().getName() + ":" + model.getClass().getMethod("getId").invoke(model);
-		} catch (Exception e) {
-			return model.getClass().getName() + "@" + System.identityHashCode(model);
+	/** The kept state of a model of the same class and id, or null when none was kept. */
+	public static Object getStatus(Object model) {
+		String key = statusKey(model);
+		return key == null ? null : statuses.get(key);
+	}
+
+	public static void setStatus(Object model) {
+		String key = statusKey(model);
+		if (key != null) {
+			statuses.put(key, model);
 		}
 	}
 
-	/** The copy kept for the model's class and id, or null when none was changed here. */
-	public static Object getStatus(Object model) {
-		return model == null ? null : statuses.get(statusKey(model));
-	}
-
-	public static void addStatus(Object model) {
-		statuses.put(statusKey(model), model);
+	private static String statusKey(Object model) {
+		if (model == null) {
+			return null;
+		}
+		try {
+			Object id = model.getClass().getMethod("getId").invoke(model);
+			return id == null ? null : model.getClass().getName() + ":" + id;
+		} catch (ReflectiveOperationException e) {
+			return null;
+		}
 	}
 }

@@ -94,6 +94,41 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(post(personRelationshipsUrl(person_id), updateRelationShipParams(follow), true));
     }
 
+    /*-------- second share and person pages: user summaries, scores, reviews, votes, feedback --------*/
+
+    public ApiResponse fetchUserSummary(int person_id) throws IOException {
+        return parser.parse(get(personSummaryUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)),
+                !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchScores(int person_id) throws IOException {
+        return parser.parse(get(personScoresUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchShareReview(int share_id) throws IOException {
+        return parser.parse(get(shareReviewUrl(share_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse voteShare(int share_id, int vote) throws IOException {
+        return parser.parse(post(shareVotesUrl(share_id), shareVoteParams(vote), true));
+    }
+
+    public ApiResponse cancelShareVote(int share_id) throws IOException {
+        return parser.parse(delete(shareVotesUrl(share_id), getBlankParams(), true));
+    }
+
+    public ApiResponse postFeedback(String text, Integer brand_id) throws IOException {
+        return parser.parse(post(feedbacksUrl, createFeedbackParams(text, brand_id), true));
+    }
+
+    public ApiResponse deleteFeedback(int feedback_id) throws IOException {
+        return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
+    }
+
     public ApiResponse fetchRecPeople(int size, String recommend) throws IOException {
         return parser.parse(get(attachHttpGetParams(peopleRecUrl, recUserParams(size, recommend)), true));
     }
@@ -325,43 +360,49 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(delete(bucketRestaurantUrl(bucketId, repoId), getBlankParams(), true));
     }
 
-    /*-------- second share and person pages: user summaries, scores, reviews, votes, feedback --------*/
+    // ---- brands, brand collections, branches and evaluations ----
 
-    public ApiResponse fetchUserSummary(int person_id) throws IOException {
-        return parser.parse(get(personSummaryUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    public ApiResponse fetchBrand(int brand_id) throws IOException {
+        return parser.parse(get(brandUrl(brand_id), true));
     }
 
-    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
-        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)),
-                !UserSession.getAccessToken().isEmpty()));
+    public ApiResponse fetchBrandInfo(int brand_id, String china_loc) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(brandInfoUrl(brand_id), brandInfoParams(china_loc)), true));
     }
 
-    public ApiResponse fetchPersonBrandCollections(int person_id, String sort, int offset) throws IOException {
-        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(personBrandCollectionsUrl(person_id), "offset",
-                String.valueOf(offset)), "sort", sort), !UserSession.getAccessToken().isEmpty()));
+    public ApiResponse fetchBrandEvaluation(int brand_id) throws IOException {
+        return parser.parse(get(brandEvaluationUrl(brand_id), true));
     }
 
-    public ApiResponse fetchScores(int person_id) throws IOException {
-        return parser.parse(get(personScoresUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    public ApiResponse fetchBrandReviews(int brand_id, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(brandReviewsUrl(brand_id), brandReviewsParams(order_by, offset)), true));
     }
 
-    public ApiResponse fetchShareReview(int share_id) throws IOException {
-        return parser.parse(get(shareReviewUrl(share_id), !UserSession.getAccessToken().isEmpty()));
+    public ApiResponse postBrandCollection(int brand_id, Object through) throws IOException {
+        return parser.parse(post(brandCollectionsUrl(brand_id), brandCollectionParams(through), true));
     }
 
-    public ApiResponse voteShare(int share_id, int vote) throws IOException {
-        return parser.parse(post(shareVotesUrl(share_id), shareVoteParams(vote), true));
+    public ApiResponse deleteBrandCollection(int brand_id) throws IOException {
+        return parser.parse(delete(brandCollectionsUrl(brand_id), getBlankParams(), true));
     }
 
-    public ApiResponse cancelShareVote(int share_id) throws IOException {
-        return parser.parse(delete(shareVotesUrl(share_id), getBlankParams(), true));
+    public ApiResponse fetchCollectedBrands(int person_id, String order_by, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParamsWithoutNull(personCollectionsUrl(person_id), collectionsParams(order_by, offset)), true));
     }
 
-    public ApiResponse postFeedback(String text, Integer brand_id) throws IOException {
-        return parser.parse(post(feedbacksUrl, createFeedbackParams(text, brand_id), true));
+    public ApiResponse fetchBrandBranches(int brand_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(brandBranchesUrl(brand_id), "offset", String.valueOf(offset)), true));
     }
 
-    public ApiResponse deleteFeedback(int feedback_id) throws IOException {
-        return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
+    public ApiResponse createBranch(int brand_id, Object branch) throws IOException {
+        return parser.parse(post(brandBranchesUrl(brand_id), branchParams(branch), true));
+    }
+
+    public ApiResponse fetchBranch(int branch_id) throws IOException {
+        return parser.parse(get(branchUrl(branch_id), true));
+    }
+
+    public ApiResponse updateBranch(int branch_id, Object branch) throws IOException {
+        return parser.parse(post(branchUrl(branch_id), branchParams(branch), true));
     }
 }

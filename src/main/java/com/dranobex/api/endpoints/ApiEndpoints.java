@@ -169,6 +169,34 @@ public class ApiEndpoints {
         return baseUrl + "/restaurant/" + restaurantId + "/contained_buckets";
     }
 
+    /*-------- second share and person pages --------*/
+
+    protected static String feedbacksUrl = baseUrl + "/feedbacks";
+
+    protected static String personSummaryUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/summary";
+    }
+
+    protected static String personReviewsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/reviews";
+    }
+
+    protected static String personScoresUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/scores";
+    }
+
+    protected static String shareReviewUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/review";
+    }
+
+    protected static String shareVotesUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/votes";
+    }
+
+    protected static String feedbackUrl(int feedbackId) {
+        return baseUrl + "/feedback/" + feedbackId;
+    }
+
     protected static String personReposUrl(int userId) {
         return baseUrl + "/person/" + userId + "/repos";
     }
@@ -207,36 +235,51 @@ public class ApiEndpoints {
         return baseUrl + "/bucket/" + bucketId + "/restaurant/" + restaurantId;
     }
 
-    /*-------- second share and person pages --------*/
+    // ---- brands (the restaurant pages of the cherry generation), their branches and evaluations ----
 
-    protected static String feedbacksUrl = baseUrl + "/feedbacks";
-
-    protected static String personSummaryUrl(int personId) {
-        return baseUrl + "/person/" + personId + "/summary";
+    /**
+     * A brand shares its id with the restaurant of the same name: chisha://restaurant?uid=… opens it.
+     */
+    protected static String brandUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId;
     }
 
-    protected static String personReviewsUrl(int personId) {
-        return baseUrl + "/person/" + personId + "/reviews";
+    /**
+     * The brand with what its info tab shows: the branch nearest to the caller, the branch count,
+     * the average price, the tags and the bundles of cards.
+     */
+    protected static String brandInfoUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/info";
     }
 
-    protected static String personBrandCollectionsUrl(int personId) {
-        return baseUrl + "/person/" + personId + "/brand_collections";
+    protected static String brandEvaluationUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/evaluation";
     }
 
-    protected static String personScoresUrl(int personId) {
-        return baseUrl + "/person/" + personId + "/scores";
+    protected static String brandReviewsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/reviews";
     }
 
-    protected static String shareReviewUrl(int shareId) {
-        return baseUrl + "/share/" + shareId + "/review";
+    /**
+     * POST collects the brand for the signed-in user, DELETE takes the collection back.
+     */
+    protected static String brandCollectionsUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/collections";
     }
 
-    protected static String shareVotesUrl(int shareId) {
-        return baseUrl + "/share/" + shareId + "/votes";
+    protected static String brandBranchesUrl(int brandId) {
+        return baseUrl + "/brand/" + brandId + "/branches";
     }
 
-    protected static String feedbackUrl(int feedbackId) {
-        return baseUrl + "/feedback/" + feedbackId;
+    protected static String branchUrl(int branchId) {
+        return baseUrl + "/branch/" + branchId;
+    }
+
+    /**
+     * The brands that a person has collected, newest collection first unless an order is asked.
+     */
+    protected static String personCollectionsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/collections";
     }
 
 }

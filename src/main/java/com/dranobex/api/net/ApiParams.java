@@ -342,6 +342,31 @@ public class ApiParams {
         return createJsonBody(paramsJsonObject.toString());
     }
 
+    /*-------- second share and person pages: votes and feedback --------*/
+
+    /**
+     * Builds {"vote":vote}; 1 is an up-vote and -1 a down-vote.
+     */
+    public static RequestBody shareVoteParams(int vote) {
+        ArrayMap voteMap = new ArrayMap();
+        voteMap.put("vote", vote);
+        return createJsonBody(JSON.toJSONString(voteMap));
+    }
+
+    /**
+     * Builds {"text":text}, with "brand":{"id":brandId} when the feedback is about a brand.
+     */
+    public static RequestBody createFeedbackParams(String text, Integer brandId) {
+        ArrayMap feedbackMap = new ArrayMap();
+        feedbackMap.put("text", text);
+        if (brandId != null) {
+            ArrayMap brand = new ArrayMap();
+            brand.put("id", brandId);
+            feedbackMap.put("brand", brand);
+        }
+        return createJsonBody(JSON.toJSONString(feedbackMap));
+    }
+
     public static RequestBody createCommentParams(CreateCommentModel createCommentModel) {
         return createJsonBody(JSON.toJSONString(createCommentModel));
     }
@@ -405,28 +430,48 @@ public class ApiParams {
         return createJsonBody(JSON.toJSONString(arrayMap));
     }
 
-    /*-------- second share and person pages: votes and feedback --------*/
-
     /**
-     * Builds {"vote":vote}; 1 is an up-vote and -1 a down-vote.
+     * The body of a brand collection: the model's own fields ({"through": {...}} for a
+     * ThroughCherryModel), or an empty object when there is none.
      */
-    public static RequestBody shareVoteParams(int vote) {
-        ArrayMap voteMap = new ArrayMap();
-        voteMap.put("vote", vote);
-        return createJsonBody(JSON.toJSONString(voteMap));
+    public static RequestBody brandCollectionParams(Object throughModel) {
+        return createJsonBody(throughModel == null ? "{}" : JSON.toJSONString(throughModel));
     }
 
     /**
-     * Builds {"text":text}, with "brand":{"id":brandId} when the feedback is about a brand.
+     * order_by is one of default, star_count_desc, star_count and create_time_desc; null leaves it
+     * out.
      */
-    public static RequestBody createFeedbackParams(String text, Integer brandId) {
-        ArrayMap feedbackMap = new ArrayMap();
-        feedbackMap.put("text", text);
-        if (brandId != null) {
-            ArrayMap brand = new ArrayMap();
-            brand.put("id", brandId);
-            feedbackMap.put("brand", brand);
+    public static ArrayMap brandReviewsParams(String orderBy, int offset) {
+        ArrayMap arrayMap = new ArrayMap();
+        if (orderBy != null) {
+            arrayMap.put("order_by", orderBy);
         }
-        return createJsonBody(JSON.toJSONString(feedbackMap));
+        arrayMap.put("offset", offset);
+        return arrayMap;
+    }
+
+    /**
+     * The caller's position as "lng,lat", so the answer can pick the nearest branch; null or empty
+     * leaves it out.
+     */
+    public static ArrayMap brandInfoParams(String chinaLoc) {
+        ArrayMap arrayMap = new ArrayMap();
+        if (!TextUtils.isEmpty(chinaLoc)) {
+            arrayMap.put("china_loc", chinaLoc);
+        }
+        return arrayMap;
+    }
+
+    /**
+     * A branch is sent with its own fields: display_name, address, china_loc, phone, open_date and
+     * work_time.
+     */
+    public static RequestBody branchParams(Object branchModel) {
+        return createJsonBody(JSON.toJSONString(branchModel));
+    }
+
+    public static ArrayMap collectionsParams(String orderBy, int offset) {
+        return brandReviewsParams(orderBy, offset);
     }
 }

@@ -57,6 +57,31 @@ public class ToastUtils {
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
+    /*-------- second share and person pages: login check, keyboard --------*/
+
+    /**
+     * Returns true and opens the login page when no access token is stored. The context must be
+     * an Activity for the transition.
+     */
+    public static boolean checkTokenIsEmpty(Context context) {
+        if (com.dranobex.api.utils.UserSession.getAccessToken().isEmpty()) {
+            context.startActivity(new android.content.Intent(context, com.dranobex.chisha.ui.activity.LoginActivity.class));
+            if (context instanceof Activity) {
+                ((Activity) context).overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens the soft keyboard for the activity's focused view.
+     */
+    public static void showSoftInput(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
     public static String attachCoordinate(double longitude, double latitude) {
         return longitude + "," + latitude;
     }
@@ -231,20 +256,39 @@ public class ToastUtils {
         return indicator;
     }
 
-    /*-------- second share and person pages: levels, fragments, login check, fonts --------*/
+    // ---- helpers of the brand, branch, share and person pages (cherry generation) ----
 
-    private static final int[] LEVEL_COLORS = {0xFF9E9E9E, 0xFF8BC34A, 0xFF3CB371, 0xFF2196F3, 0xFF9C27B0, 0xFFFF9800};
-
-    /**
-     * The colour of a user level, 1 to 6; a level out of that range takes the nearest one.
-     */
-    public static int getLevelColor(int level) {
-        return LEVEL_COLORS[Math.max(0, Math.min(LEVEL_COLORS.length - 1, level - 1))];
+    /** Hides every fragment that the manager holds, in the given transaction. */
+    public static void hideFragment(android.support.v4.app.FragmentManager fragmentManager,
+                                    android.support.v4.app.FragmentTransaction transaction) {
+        if (fragmentManager.getFragments() != null) {
+            for (android.support.v4.app.Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != null) {
+                    transaction.hide(fragment);
+                }
+            }
+        }
     }
 
     /**
-     * A round badge in the level's colour, for the level icons.
+     * Sets the typeface named by font ("hel") from assets/fonts/NAME.ttf; without that file the
+     * view keeps its typeface.
      */
+    public static void setFont(Context context, android.widget.TextView textView, String font) {
+        try {
+            textView.setTypeface(android.graphics.Typeface.createFromAsset(context.getAssets(), "fonts/" + font + ".ttf"));
+        } catch (RuntimeException noSuchFont) {
+            // the default typeface stays
+        }
+    }
+
+    /** The colour of a level badge, from grey at level 0 to red at level 5 and above. */
+    public static int getLevelColor(int level) {
+        int[] colors = {0xff9e9e9e, 0xff8bc34a, 0xff4caf50, 0xff2196f3, 0xff00b26a, 0xffe53935};
+        return colors[Math.max(0, Math.min(level, colors.length - 1))];
+    }
+
+    /** A round badge in the colour of the level. */
     public static android.graphics.drawable.Drawable getLevelBg(Context context, int level) {
         android.graphics.drawable.GradientDrawable badge = new android.graphics.drawable.GradientDrawable();
         badge.setShape(android.graphics.drawable.GradientDrawable.OVAL);
@@ -252,46 +296,13 @@ public class ToastUtils {
         return badge;
     }
 
-    /**
-     * Hides every fragment that the manager holds, in the given transaction.
-     */
-    public static void hideFragment(android.support.v4.app.FragmentManager fragmentManager,
-                                    android.support.v4.app.FragmentTransaction transaction) {
-        if (fragmentManager.getFragments() == null) return;
-        for (android.support.v4.app.Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment != null) transaction.hide(fragment);
-        }
+    /** The distance from the last known position (MyApp.lastLocation) to a "lng,lat" point. */
+    public static String distanceToCurrent(String chinaLoc) {
+        return distanceOfTwoPoints(getLatLngFromCoodinateLoc(MyApp.lastLocation), getLatLngFromCoodinateLoc(chinaLoc));
     }
 
-    /**
-     * Returns true and opens the login page when no access token is stored. The context must be
-     * an Activity for the transition.
-     */
-    public static boolean checkTokenIsEmpty(Context context) {
-        if (com.dranobex.api.utils.UserSession.getAccessToken().isEmpty()) {
-            context.startActivity(new android.content.Intent(context, com.dranobex.chisha.ui.activity.LoginActivity.class));
-            if (context instanceof Activity) {
-                ((Activity) context).overridePendingTransition(R.anim.activity_open, R.anim.activity_fix);
-            }
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * Sets a text's typeface by a short name: "hel" is the plain sans-serif, any other name is
-     * looked up as a system family.
-     */
-    public static void setFont(Context context, android.widget.TextView textView, String font) {
-        textView.setTypeface(android.graphics.Typeface.create("hel".equals(font) ? "sans-serif" : font,
-                android.graphics.Typeface.NORMAL));
-    }
-
-    /**
-     * Opens the soft keyboard for the activity's focused view.
-     */
-    public static void showSoftInput(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    /** The badge behind a numeric evaluation: 1 good, 0 normal, -1 bad. */
+    public static int getEvaBackgroundId(Integer evaluation) {
+        return getEvaBackgroundId(evaluation == null ? null : evaluation == 0 ? "normal" : evaluation < 0 ? "bad" : "good");
     }
 }

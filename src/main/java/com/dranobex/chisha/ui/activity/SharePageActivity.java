@@ -359,7 +359,7 @@ public class SharePageActivity extends BaseActivity {
      * level, creator and creator level are all non-null. Null text is allowed and hides the info
      * view.
      */
-    private void bindReview(String obj) {
+    void bindReview(String obj) {
 
         review = com.alibaba.fastjson.JSON.parseObject(obj, ReviewModel.class);
         ToastUtils.setFont(this, tvRepoName, "hel");

@@ -30,7 +30,7 @@ class LoadCollectTask extends LoadingTask {
 
     @Override
     protected ApiResponse request() throws IOException {
-        return fragment.apiClient.fetchPersonBrandCollections(userId, sortType, offset);
+        return fragment.apiClient.fetchCollectedBrands(userId, sortType, offset);
     }
 
     @Override

@@ -28,7 +28,7 @@ class PersonCollectLoadTask extends LoadingTask {
 
     @Override
     protected ApiResponse request() throws IOException {
-        return fragment.apiClient.fetchPersonBrandCollections(userId, null, offset);
+        return fragment.apiClient.fetchCollectedBrands(userId, null, offset);
     }
 
     @Override
