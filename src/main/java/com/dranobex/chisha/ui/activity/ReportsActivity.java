@@ -28,7 +28,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.ImageUtils;
-import com.dranobex.chisha.widget.DrawableLinkSpan;
+import com.dranobex.chisha.widget.CenteredImageSpan;
 import com.dranobex.model.cherry_model.ReportModel;
 import com.dranobex.model.cherry_model.UserSummaryModel;
 import com.dranobex.model.cherry_model.item.ReviewModel;
@@ -220,7 +220,7 @@ public class ReportsActivity extends BaseActivity implements TextWatcher, TextVi
         // The span covers the whole @name text and holds a drawable rendered from that text
         // together with the link from buildAtLink. SPAN_EXCLUSIVE_EXCLUSIVE keeps text typed at
         // either edge outside the span.
-        ssb.setSpan(new DrawableLinkSpan(ImageUtils.textToDrawable(ssb.toString()),
+        ssb.setSpan(new CenteredImageSpan(ImageUtils.textToDrawable(ssb.toString()),
                 buildAtLink(user.getDisplay_name(), user.getId())), 0, ssb.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int selectionStart = etReport.getSelectionStart();//获取光标所在位置
