@@ -73,9 +73,8 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
     //处理Intent，从Intent中获取source和user，若user非空则根据user.id获取用户信息
     //若user为空，则视为通过uri访问
     private void handleIntent(Intent intent) {
-        // With no extras at all, neither source nor user is set, and initViews then dereferences a
-        // null user.
-        Bundle arg = intent.getExtras();
+        // A deep link may come with no extras at all; an empty bundle then leads to the URI branch.
+        Bundle arg = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (arg != null) {
             source = arg.getString("SOURCE");
             user = (UserSummaryModel) arg.getSerializable("USER_SUMMARY");
