@@ -242,6 +242,7 @@ public class ApiServer {
         route("DELETE", "/share/{id}/votes", rp::cancelVote);
         route("POST", "/feedbacks", rp::createFeedback);
         route("DELETE", "/feedback/{id}", rp::deleteFeedback);
+        route("POST", "/review_item/{id}", rp::updateReviewItem);
     }
 
     private void route(String method, String path, Handler handler) {

@@ -131,7 +131,8 @@ class ReviewPages {
         if (ids != null) for (Object rid : ids) {
             JSONObject rv = b.reviews.get((Integer) rid);
             JSONObject dish = b.dishes.get(rv.getInteger("_dish"));
-            String name = dish == null ? null : dish.getString("display_name");
+            String name = rv.containsKey("_display_name") ? rv.getString("_display_name")
+                    : dish == null ? null : dish.getString("display_name");
             items.add(obj("id", rv.get("id"), "display_name", name, "item", obj("id", rv.get("_dish"), "display_name", name),
                     "evaluation", evaluation(rv.getString("evaluation")), "text", rv.getString("text"),
                     "image", rv.getString("image"), "thumbnail", rv.getString("thumbnail")));
@@ -209,6 +210,19 @@ class ReviewPages {
         b.marks("up:" + share.get("id")).remove(me);
         b.marks("down:" + share.get("id")).remove(me);
         return review(share, me);
+    }
+
+    /** The creator edits a dish of their share: a new name, evaluation (1, 0, -1) or text. */
+    Object updateReviewItem(Req r) {
+        int me = r.user();
+        JSONObject rv = need(b.reviews, r.id(0), "菜品");
+        if (rv.getIntValue("_creator") != me) throw new ApiError(403, "只能修改自己的分享");
+        String name = Backend.text(r.body, "display_name");
+        if (name != null) rv.put("_display_name", name);
+        Integer evaluation = r.body.getInteger("evaluation");
+        if (evaluation != null) rv.put("evaluation", evaluation > 0 ? "good" : evaluation < 0 ? "bad" : "normal");
+        if (r.body.containsKey("text")) rv.put("text", r.body.getString("text"));
+        return review(need(b.activities, rv.getIntValue("_activity"), "分享"), me);
     }
 
     Object createFeedback(Req r) {

@@ -197,6 +197,10 @@ public class ApiEndpoints {
         return baseUrl + "/feedback/" + feedbackId;
     }
 
+    protected static String reviewItemUrl(int reviewItemId) {
+        return baseUrl + "/review_item/" + reviewItemId;
+    }
+
     protected static String personReposUrl(int userId) {
         return baseUrl + "/person/" + userId + "/repos";
     }

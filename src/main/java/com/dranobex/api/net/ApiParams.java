@@ -354,6 +354,17 @@ public class ApiParams {
     }
 
     /**
+     * Builds {"display_name":..,"evaluation":..,"text":..} for an edited dish of a share.
+     */
+    public static RequestBody updateReviewItemParams(String displayName, Integer evaluation, String text) {
+        ArrayMap itemMap = new ArrayMap();
+        itemMap.put("display_name", displayName);
+        itemMap.put("evaluation", evaluation);
+        itemMap.put("text", text);
+        return createJsonBody(JSON.toJSONString(itemMap));
+    }
+
+    /**
      * Builds {"text":text}, with "brand":{"id":brandId} when the feedback is about a brand.
      */
     public static RequestBody createFeedbackParams(String text, Integer brandId) {

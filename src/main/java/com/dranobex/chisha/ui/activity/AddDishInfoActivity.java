@@ -249,13 +249,13 @@ public class AddDishInfoActivity extends BaseActivity {
         lvFood.setAdapter(adapter);
         lvFood.setVisibility(View.VISIBLE);
 
-        lvFood.setOnItemClickListener(new ReviewItemClickListener(this));
+        lvFood.setOnItemClickListener(new DishSearchItemClickListener(this));
     }
 
     private void setupListeners() {
         rgEvaluation.setOnCheckedChangeListener(new RatingChangeListener(this));
 
-        etFoodName.addTextChangedListener(new FoodNameWatcher(this));
+        etFoodName.addTextChangedListener(new DishNameWatcher(this));
 
         etText.addTextChangedListener(new ReviewTextWatcher(this));
     }
