@@ -243,6 +243,7 @@ public class ApiServer {
         route("POST", "/feedbacks", rp::createFeedback);
         route("DELETE", "/feedback/{id}", rp::deleteFeedback);
         route("POST", "/review_item/{id}", rp::updateReviewItem);
+        route("POST", "/share/{id}/views", rp::viewShare);
     }
 
     private void route(String method, String path, Handler handler) {

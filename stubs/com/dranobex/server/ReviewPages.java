@@ -144,6 +144,7 @@ class ReviewPages {
         o.put("vote", vote);
         o.put("up_voted_count", b.marks("up:" + id).size());
         o.put("down_voted_count", b.marks("down:" + id).size());
+        o.put("view_count", share.getIntValue("_views"));
         o.put("comment_count", live(b.comments).stream().filter(c -> c.getIntValue("_activity") == id).count());
         return o;
     }
@@ -191,6 +192,13 @@ class ReviewPages {
 
     Object shareReview(Req r) {
         return review(shareOf(r), r.userId);
+    }
+
+    /** Counts a look at the share. */
+    Object viewShare(Req r) {
+        JSONObject share = shareOf(r);
+        share.put("_views", share.getIntValue("_views") + 1);
+        return obj("id", share.get("id"), "view_count", share.getIntValue("_views"));
     }
 
     /** 1 puts the viewer among the up-votes, -1 among the down-votes; a vote replaces the other. */

@@ -129,6 +129,10 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
     }
 
+    public ApiResponse postShareView(int share_id) throws IOException {
+        return parser.parse(post(shareViewsUrl(share_id), getBlankParams(), !UserSession.getAccessToken().isEmpty()));
+    }
+
     public ApiResponse updateReviewItem(int review_item_id, String display_name, Integer evaluation, String text) throws IOException {
         return parser.parse(post(reviewItemUrl(review_item_id), updateReviewItemParams(display_name, evaluation, text), true));
     }

@@ -197,6 +197,10 @@ public class ApiEndpoints {
         return baseUrl + "/feedback/" + feedbackId;
     }
 
+    protected static String shareViewsUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/views";
+    }
+
     protected static String reviewItemUrl(int reviewItemId) {
         return baseUrl + "/review_item/" + reviewItemId;
     }

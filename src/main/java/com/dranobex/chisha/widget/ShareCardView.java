@@ -180,7 +180,7 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
      * Vote values other than -1, 1 or null leave the icons as the previous binding set them. Null
      * counts show as "0".
      */
-    private void setStatus(ReviewModel review) {
+    void setStatus(ReviewModel review) {
         //赞 or 踩
         if(review.getVote() != null) {
             switch (review.getVote()) {
