@@ -58,6 +58,38 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /*-------- keyboard watch (report screen) --------*/
+
+    /**
+     * Watches the view rootId of the activity: when the soft keyboard takes more than a quarter of
+     * the screen onKeyboardVisibility(View.VISIBLE) runs, when it goes onKeyboardHidden runs.
+     */
+    protected void observeKeyboard(final android.app.Activity activity, int rootId) {
+        final android.view.View root = activity.findViewById(rootId);
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            boolean shown;
+
+            @Override
+            public void onGlobalLayout() {
+                android.graphics.Rect visible = new android.graphics.Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                int screenHeight = root.getRootView().getHeight();
+                boolean nowShown = screenHeight - visible.bottom > screenHeight / 4;
+                if (nowShown != shown) {
+                    shown = nowShown;
+                    if (shown) onKeyboardVisibility(android.view.View.VISIBLE);
+                    else onKeyboardHidden();
+                }
+            }
+        });
+    }
+
+    protected void onKeyboardVisibility(int visibility) {
+    }
+
+    protected void onKeyboardHidden() {
+    }
+
     @Override
     protected void onStop() {
         super.onStop();
