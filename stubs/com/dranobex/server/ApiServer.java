@@ -241,6 +241,18 @@ public class ApiServer {
         route("GET", "/branch/{id}", b::branchDetail);
         route("POST", "/branch/{id}", b::updateBranch);
         route("GET", "/person/{id}/collections", b::personCollections);
+        // the second share and person pages
+        ReviewPages rp = new ReviewPages(b);
+        route("GET", "/person/{id}/summary", rp::personSummary);
+        route("GET", "/person/{id}/reviews", rp::personReviews);
+        route("GET", "/person/{id}/scores", rp::personScores);
+        route("GET", "/share/{id}/review", rp::shareReview);
+        route("POST", "/share/{id}/votes", rp::vote);
+        route("DELETE", "/share/{id}/votes", rp::cancelVote);
+        route("POST", "/feedbacks", rp::createFeedback);
+        route("DELETE", "/feedback/{id}", rp::deleteFeedback);
+        route("POST", "/review_item/{id}", rp::updateReviewItem);
+        route("POST", "/share/{id}/views", rp::viewShare);
     }
 
     private void route(String method, String path, Handler handler) {

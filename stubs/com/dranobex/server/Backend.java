@@ -1233,7 +1233,7 @@ class Backend {
 
     /** Branches of the brands, by id: "_brand", display_name, address, china_loc, phone, open_date, work_time. */
     final Map<Integer, JSONObject> branches = new LinkedHashMap<>();
-    /** Per person, the brands collected and when: brand id to collected_at. */
+    /** Per person, the brands collected and when: brand id to collected_at (who: marks "collect:<brand>"). */
     final Map<Integer, Map<Integer, String>> collections = new HashMap<>();
 
     /** A brand is the restaurant of the same id; "brands" adds its summary, owner and level. */
@@ -1249,6 +1249,7 @@ class Backend {
         for (Object c : seed.getJSONArray("collections") == null ? new JSONArray() : seed.getJSONArray("collections")) {
             JSONArray pair = (JSONArray) c;
             collectionsOf(pair.getIntValue(0)).put(pair.getIntValue(1), now());
+            marks("collect:" + pair.getIntValue(1)).add(pair.getIntValue(0));
         }
     }
 
@@ -1396,8 +1397,9 @@ class Backend {
         int me = r.user();
         int id = r.id(0);
         need(restaurants, id, "品牌");
-        if (on) collectionsOf(me).putIfAbsent(id, now());
-        else collectionsOf(me).remove(id);
+        // the marks "collect:<brand>" are what the review pages count
+        if (on && marks("collect:" + id).add(me)) collectionsOf(me).put(id, now());
+        else if (!on && marks("collect:" + id).remove(me)) collectionsOf(me).remove(id);
         return brand(id, me);
     }
 

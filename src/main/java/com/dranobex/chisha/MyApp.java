@@ -50,6 +50,11 @@ public class MyApp extends Application {
 
 	public static List<BaseNotificationModel> notifications = new ArrayList<>();
 
+	/** Keeps a changed share, brand or user for the other screens, as setStatus does. */
+	public static void addStatus(Object model) {
+		setStatus(model);
+	}
+
 	/**
 	 * Returns the instance created here only when none was set; such an instance never went
 	 * through onCreate.

@@ -169,6 +169,42 @@ public class ApiEndpoints {
         return baseUrl + "/restaurant/" + restaurantId + "/contained_buckets";
     }
 
+    /*-------- second share and person pages --------*/
+
+    protected static String feedbacksUrl = baseUrl + "/feedbacks";
+
+    protected static String personSummaryUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/summary";
+    }
+
+    protected static String personReviewsUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/reviews";
+    }
+
+    protected static String personScoresUrl(int personId) {
+        return baseUrl + "/person/" + personId + "/scores";
+    }
+
+    protected static String shareReviewUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/review";
+    }
+
+    protected static String shareVotesUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/votes";
+    }
+
+    protected static String feedbackUrl(int feedbackId) {
+        return baseUrl + "/feedback/" + feedbackId;
+    }
+
+    protected static String shareViewsUrl(int shareId) {
+        return baseUrl + "/share/" + shareId + "/views";
+    }
+
+    protected static String reviewItemUrl(int reviewItemId) {
+        return baseUrl + "/review_item/" + reviewItemId;
+    }
+
     protected static String personReposUrl(int userId) {
         return baseUrl + "/person/" + userId + "/repos";
     }

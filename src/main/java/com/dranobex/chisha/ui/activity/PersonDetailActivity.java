@@ -73,9 +73,8 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
     //处理Intent，从Intent中获取source和user，若user非空则根据user.id获取用户信息
     //若user为空，则视为通过uri访问
     private void handleIntent(Intent intent) {
-        // With no extras at all, neither source nor user is set, and initViews then dereferences a
-        // null user.
-        Bundle arg = intent.getExtras();
+        // A deep link may come with no extras at all; an empty bundle then leads to the URI branch.
+        Bundle arg = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (arg != null) {
             source = arg.getString("SOURCE");
             user = (UserSummaryModel) arg.getSerializable("USER_SUMMARY");
@@ -195,7 +194,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
      * 再设置右侧列表按钮、关注按钮
      * @param str json串
      */
-    private void applyUserJson(String str) {
+    void applyUserJson(String str) {
         // Replaces the user parsed from the intent with the server copy; setFragment(0) below
         // passes this object to the fragments.
         user = JSON.parseObject(str, UserSummaryModel.class);
@@ -221,7 +220,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
     /**
      * 根据用户的关注情况改变view
      */
-    private void updateFollowButton(UserSummaryModel currentUser) {
+    void updateFollowButton(UserSummaryModel currentUser) {
         // Mutual follow is checked first because it also satisfies is_followed_by_me; if it came
         // after, the mutual icon would never appear.
         if (currentUser.is_followed_by_me() && currentUser.is_following_me()) {
