@@ -249,4 +249,13 @@ public class MyApp extends Application {
 			return null;
 		}
 	}
+
+	// ---- drafts and picks of the brand and branch pages (cherry generation) ----
+
+	/** The branch being added: its edit page, the dialogs of its rows and the work time fill it. */
+	public static com.dranobex.model.cherry_model.BranchModel editingBranch;
+	/** The place picked on the map of a brand: china_loc is the map's centre as "lng,lat". */
+	public static com.dranobex.model.cherry_model.BranchModel selectedBranch;
+	/** A new review of a brand, with the brand set, staged before "EDIT_SHARE" is posted. */
+	public static com.dranobex.model.cherry_model.item.ReviewModel editingReview;
 }

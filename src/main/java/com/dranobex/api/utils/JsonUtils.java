@@ -2,6 +2,13 @@ package com.dranobex.api.utils;
 
 import android.util.Log;
 
+import com.dranobex.model.cherry_model.ReviewItemModel;
+import com.dranobex.model.cherry_model.UserSummaryModel;
+import com.dranobex.model.cherry_model.item.BaseCardModel;
+import com.dranobex.model.cherry_model.item.BrandModel;
+import com.dranobex.model.cherry_model.item.BundleModel;
+import com.dranobex.model.cherry_model.item.ListModel;
+import com.dranobex.model.cherry_model.item.ReviewModel;
 import com.dranobex.model.newsfeed.BaseNewsFeedModel;
 import com.dranobex.model.newsfeed.NewsFeedModel;
 import com.dranobex.model.newsfeed.article.ArticleModel;
@@ -112,5 +119,44 @@ public class JsonUtils {
 		} else {
 			return items;
 		}
+	}
+
+	/**
+	 * The cards of the cherry pages: each element's "type" picks the model (bundle, brand, item,
+	 * list, person, share), the cards of a bundle too; an element of another type is read as a
+	 * plain BaseCardModel, and a
+	 * null or empty text gives an empty list.
+	 */
+	public static List<BaseCardModel> parseBaseCardList(String jsonData) throws JSONException {
+		List<BaseCardModel> items = new ArrayList<>();
+		if (jsonData == null || jsonData.isEmpty()) {
+			return items;
+		}
+		JSONArray jArr = new JSONArray(jsonData);
+		for (int i = 0; i < jArr.length(); i++) {
+			JSONObject obj = jArr.getJSONObject(i);
+			String type = obj.optString("type");
+			Class<? extends BaseCardModel> model = BaseCardModel.class;
+			if (type.equals("bundle")) {
+				model = BundleModel.class;
+			} else if (type.equals("brand")) {
+				model = BrandModel.class;
+			} else if (type.equals("item")) {
+				model = ReviewItemModel.class;
+			} else if (type.equals("list")) {
+				model = ListModel.class;
+			} else if (type.equals("person")) {
+				model = UserSummaryModel.class;
+			} else if (type.equals("share")) {
+				model = ReviewModel.class;
+			}
+			BaseCardModel card = com.alibaba.fastjson.JSON.parseObject(obj.toString(), model);
+			if (card instanceof BundleModel) {
+				// the cards of a bundle are read as the models of their own types too
+				((BundleModel) card).setModels(parseBaseCardList(obj.optString("models", null)));
+			}
+			items.add(card);
+		}
+		return items;
 	}
 }
