@@ -223,19 +223,10 @@ public class ApiServer {
         route("DELETE", "/answer/{id}", r -> b.deleteComment(r, "answer"));
         route("POST", "/answer/{id}/helpful", r -> b.helpful(r, true));
         route("DELETE", "/answer/{id}/helpful", r -> b.helpful(r, false));
-        route("GET", "/events", b::events);
-        route("GET", "/bucket/{id}/restaurants", b::bucketRestaurants);
-        route("POST", "/bucket/{id}", b::renameBucket);
-        route("DELETE", "/bucket/{id}", b::deleteBucket);
-        route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
-        route("GET", "/uploads/([^/]+)", b::upload);
         // the second share and person pages
         ReviewPages rp = new ReviewPages(b);
         route("GET", "/person/{id}/summary", rp::personSummary);
         route("GET", "/person/{id}/reviews", rp::personReviews);
-        route("GET", "/person/{id}/collections", rp::personBrandCollections);
-        route("POST", "/brand/{id}/collections", r -> rp.collectBrand(r, true));
-        route("DELETE", "/brand/{id}/collections", r -> rp.collectBrand(r, false));
         route("GET", "/person/{id}/scores", rp::personScores);
         route("GET", "/share/{id}/review", rp::shareReview);
         route("POST", "/share/{id}/votes", rp::vote);
@@ -244,6 +235,24 @@ public class ApiServer {
         route("DELETE", "/feedback/{id}", rp::deleteFeedback);
         route("POST", "/review_item/{id}", rp::updateReviewItem);
         route("POST", "/share/{id}/views", rp::viewShare);
+        route("GET", "/events", b::events);
+        route("GET", "/bucket/{id}/restaurants", b::bucketRestaurants);
+        route("POST", "/bucket/{id}", b::renameBucket);
+        route("DELETE", "/bucket/{id}", b::deleteBucket);
+        route("DELETE", "/bucket/{id}/restaurant/{id}", b::removeFromBucket);
+        route("GET", "/uploads/([^/]+)", b::upload);
+        // brands, their branches and evaluations, brand collections
+        route("GET", "/brand/{id}", b::brandDetail);
+        route("GET", "/brand/{id}/info", b::brandInfo);
+        route("GET", "/brand/{id}/evaluation", b::brandEvaluation);
+        route("GET", "/brand/{id}/reviews", b::brandReviews);
+        route("POST", "/brand/{id}/collections", r -> b.collectBrand(r, true));
+        route("DELETE", "/brand/{id}/collections", r -> b.collectBrand(r, false));
+        route("GET", "/brand/{id}/branches", b::brandBranches);
+        route("POST", "/brand/{id}/branches", b::createBranch);
+        route("GET", "/branch/{id}", b::branchDetail);
+        route("POST", "/branch/{id}", b::updateBranch);
+        route("GET", "/person/{id}/collections", b::personCollections);
     }
 
     private void route(String method, String path, Handler handler) {

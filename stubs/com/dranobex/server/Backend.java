@@ -113,6 +113,7 @@ class Backend {
         for (JSONObject c : list(seed, "comments")) {
             addComment(c.getIntValue("_creator"), c.getIntValue("_activity"), "comment", c, new HashMap<>());
         }
+        seedBrands(seed);
     }
 
     /** Seed strings "img:#rrggbb" become uploads of a small solid PNG of that colour. */
@@ -1226,5 +1227,259 @@ class Backend {
         byte[] data = uploads.get(r.params[0]);
         if (data == null) throw new ApiError(404, "图片不存在");
         return data;
+    }
+
+    // ---- brands (restaurants as the cherry generation shows them), branches, collections, evaluations ----
+
+    /** Branches of the brands, by id: "_brand", display_name, address, china_loc, phone, open_date, work_time. */
+    final Map<Integer, JSONObject> branches = new LinkedHashMap<>();
+    /** Per person, the brands collected and when: brand id to collected_at. */
+    final Map<Integer, Map<Integer, String>> collections = new HashMap<>();
+
+    /** A brand is the restaurant of the same id; "brands" adds its summary, owner and level. */
+    private void seedBrands(JSONObject seed) {
+        for (JSONObject b : list(seed, "brands")) {
+            JSONObject r = restaurants.get(b.getInteger("id"));
+            if (r != null) for (String key : b.keySet()) if (!key.equals("id")) r.put(key, b.get(key));
+        }
+        for (JSONObject b : list(seed, "branches")) {
+            b.put("id", nextId++);
+            branches.put(b.getInteger("id"), b);
+        }
+        for (Object c : seed.getJSONArray("collections") == null ? new JSONArray() : seed.getJSONArray("collections")) {
+            JSONArray pair = (JSONArray) c;
+            collectionsOf(pair.getIntValue(0)).put(pair.getIntValue(1), now());
+        }
+    }
+
+    Map<Integer, String> collectionsOf(int person) {
+        return collections.computeIfAbsent(person, k -> new LinkedHashMap<>());
+    }
+
+    /** A person as the cherry pages show one: level as an object, follow state both ways, a few images. */
+    JSONObject userSummary(Integer id, Integer viewer) {
+        JSONObject p = id == null ? null : people.get(id);
+        if (p == null) return null;
+        JSONObject o = obj("id", id, "type", "person", "display_name", p.getString("display_name"),
+                "avatar", p.getString("avatar"), "info", p.getString("info"),
+                "level", obj("id", p.getIntValue("level")),
+                "is_followed_by_me", viewer != null && followingOf(viewer).contains(id),
+                "is_following_me", viewer != null && followingOf(id).contains(viewer));
+        List<String> images = new ArrayList<>();
+        for (JSONObject rv : live(reviews, rv -> id.equals(rv.getInteger("_creator")))) {
+            if (images.size() < 3 && rv.getString("image") != null) images.add(rv.getString("image"));
+        }
+        o.put("images", images);
+        return o;
+    }
+
+    private List<JSONObject> branchesOf(int brand) {
+        return live(branches, b -> b.getIntValue("_brand") == brand);
+    }
+
+    JSONObject branch(JSONObject b) {
+        JSONObject o = pub(b);
+        o.put("type", "branch");
+        o.put("brand", obj("id", b.get("_brand"), "display_name", restaurants.get(b.getInteger("_brand")).getString("display_name")));
+        return o;
+    }
+
+    /** The brand for the viewer: owner, level, collected state and the number of branches. */
+    JSONObject brand(int id, Integer viewer) {
+        JSONObject r = need(restaurants, id, "品牌");
+        JSONObject o = obj("id", id, "type", "brand", "display_name", r.getString("display_name"),
+                "banner", r.getString("banner"), "info", r.getString("info"), "summary", r.getString("summary"),
+                "level", obj("id", r.getIntValue("level")), "owner", userSummary(r.getInteger("_owner"), viewer),
+                "avg_price", r.getString("avg_price"), "branch_count", branchesOf(id).size());
+        String collectedAt = viewer == null ? null : collectionsOf(viewer).get(id);
+        o.put("is_collected", collectedAt != null);
+        o.put("collected_at", collectedAt == null ? "" : collectedAt);
+        return o;
+    }
+
+    Object brandDetail(Req r) {
+        return brand(r.id(0), r.userId);
+    }
+
+    /** The info tab: the branch nearest to china_loc (else the first), tags, and bundles of cards. */
+    Object brandInfo(Req r) {
+        int id = r.id(0);
+        JSONObject o = brand(id, r.userId);
+        JSONObject x = restaurants.get(id);
+        double[] at = point(r.q("china_loc"));
+        List<JSONObject> own = branchesOf(id);
+        if (at != null) own.sort(Comparator.comparingDouble(b -> distance(at, b.getString("china_loc"))));
+        if (!own.isEmpty()) o.put("branch", branch(own.get(0)));
+        JSONArray tagIds = x.getJSONArray("_tags");
+        List<String> names = new ArrayList<>();
+        if (tagIds != null) for (Object t : tagIds) names.add(tags.get((Integer) t).getString("display_name"));
+        if (!names.isEmpty()) o.put("tags_description", String.join(" ", names));
+        List<JSONObject> shares = newestFirst(live(activities, a -> Integer.valueOf(id).equals(a.getInteger("_repo"))), a -> a);
+        List<JSONObject> bundles = new ArrayList<>();
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject a : shares) for (Object rv : a.getJSONArray("_reviews")) items.add(reviewItem(reviews.get((Integer) rv), r.userId));
+        if (!items.isEmpty()) {
+            bundles.add(obj("type", "bundle", "title", "网友晒的菜", "model_type", "item", "models", items));
+        }
+        shares.stream().map(a -> a.getInteger("_creator")).distinct().limit(3)
+                .forEach(p -> bundles.add(userSummary(p, r.userId)));
+        o.put("bundles", bundles);
+        return o;
+    }
+
+    /** A dish photo of a share as a review item: evaluation 1 good, 0 normal, -1 bad. */
+    JSONObject reviewItem(JSONObject rv, Integer viewer) {
+        JSONObject d = dishes.get(rv.getInteger("_dish"));
+        String evaluation = rv.getString("evaluation");
+        return obj("id", rv.get("id"), "type", "item", "item", d == null ? null : obj("id", d.get("id"), "display_name", d.getString("display_name")),
+                "evaluation", "bad".equals(evaluation) ? -1 : "normal".equals(evaluation) ? 0 : 1,
+                "text", rv.getString("text"), "original_image", rv.getString("image"), "banner", rv.getString("image"),
+                "info", d == null ? rv.getString("text") : d.getString("display_name"),
+                "creator", userSummary(rv.getInteger("_creator"), viewer));
+    }
+
+    /** Stars of a share: its own star_count, else 5, 3 or 1 by its overall evaluation. */
+    static int stars(JSONObject share) {
+        if (share.getInteger("star_count") != null) return share.getIntValue("star_count");
+        String overall = share.getString("overall");
+        return "bad".equals(overall) ? 1 : "normal".equals(overall) ? 3 : 5;
+    }
+
+    /** A share as the cherry pages show it: a review of a brand, with its dish photos as items. */
+    JSONObject brandReview(JSONObject a, Integer viewer) {
+        int id = a.getIntValue("id");
+        List<JSONObject> items = new ArrayList<>();
+        for (Object rv : a.getJSONArray("_reviews")) items.add(reviewItem(reviews.get((Integer) rv), viewer));
+        String text = a.getString("text");
+        if (text == null && !items.isEmpty()) text = items.get(0).getString("text");
+        return obj("id", id, "type", "share", "created_at", a.getString("created_at"), "text", text,
+                "star_count", stars(a), "brand", brand(a.getIntValue("_repo"), viewer),
+                "creator", userSummary(a.getInteger("_creator"), viewer), "reviews", items,
+                "comment_count", live(comments, c -> c.getIntValue("_activity") == id).size());
+    }
+
+    private List<JSONObject> brandShares(int id) {
+        need(restaurants, id, "品牌");
+        return newestFirst(live(activities, a -> "share".equals(a.getString("type")) && Integer.valueOf(id).equals(a.getInteger("_repo"))), a -> a);
+    }
+
+    /** How many people reviewed the brand, and the share of each star count among the reviews. */
+    Object brandEvaluation(Req r) {
+        List<JSONObject> shares = brandShares(r.id(0));
+        JSONObject percentages = new JSONObject(true);
+        for (int star = 5; star >= 1; star--) {
+            final int s = star;
+            long n = shares.stream().filter(a -> stars(a) == s).count();
+            percentages.put(String.valueOf(star), shares.isEmpty() ? 0f : (float) n / shares.size());
+        }
+        return obj("evaluated_people_count", shares.stream().map(a -> a.getInteger("_creator")).distinct().count(),
+                "star_count_percentages", percentages);
+    }
+
+    /** A page of results with has_more and the offset of the next page. */
+    static JSONObject morePage(List<JSONObject> all, Req r) {
+        int offset = Math.max(0, r.qInt("offset", 0));
+        List<JSONObject> page = page(all, r);
+        return obj("results", page, "has_more", offset + page.size() < all.size(), "offset", offset + page.size());
+    }
+
+    /** order_by: star_count_desc, star_count, create_time_desc; default is newest first. */
+    Object brandReviews(Req r) {
+        List<JSONObject> shares = brandShares(r.id(0));
+        String order = r.q("order_by");
+        if ("star_count_desc".equals(order)) shares.sort(Comparator.comparingInt(Backend::stars).reversed());
+        else if ("star_count".equals(order)) shares.sort(Comparator.comparingInt(Backend::stars));
+        return morePage(shares.stream().map(a -> brandReview(a, r.userId)).collect(Collectors.toList()), r);
+    }
+
+    Object collectBrand(Req r, boolean on) {
+        int me = r.user();
+        int id = r.id(0);
+        need(restaurants, id, "品牌");
+        if (on) collectionsOf(me).putIfAbsent(id, now());
+        else collectionsOf(me).remove(id);
+        return brand(id, me);
+    }
+
+    /** A person's collected brands, the newest collection first (order_by "default" too). */
+    Object personCollections(Req r) {
+        int person = r.id(0);
+        need(people, person, "用户");
+        List<Map.Entry<Integer, String>> entries = new ArrayList<>(collectionsOf(person).entrySet());
+        entries.sort(Map.Entry.<Integer, String>comparingByValue().reversed());
+        List<JSONObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : entries) {
+            JSONObject b = brand(e.getKey(), r.userId);
+            b.put("collected_at", e.getValue());
+            out.add(b);
+        }
+        return morePage(out, r);
+    }
+
+    Object brandBranches(Req r) {
+        need(restaurants, r.id(0), "品牌");
+        return morePage(branchesOf(r.id(0)).stream().map(this::branch).collect(Collectors.toList()), r);
+    }
+
+    /** The fields of a branch that a client may set; work_time keeps only days 0 to 6 and "HH:mm" times. */
+    private void putBranchFields(JSONObject b, JSONObject body) {
+        for (String key : new String[]{"display_name", "address", "china_loc", "phone", "open_date", "open_date_description"}) {
+            if (body.containsKey(key)) b.put(key, text(body, key));
+        }
+        JSONObject wt = body.getJSONObject("work_time");
+        if (wt != null) {
+            JSONObject w = obj("is_7_days", wt.getBooleanValue("is_7_days"), "is_24_hours", wt.getBooleanValue("is_24_hours"));
+            if (!wt.getBooleanValue("is_7_days")) {
+                List<Integer> days = new ArrayList<>();
+                JSONArray in = wt.getJSONArray("work_days");
+                if (in != null) for (Object d : in) {
+                    int day = Integer.parseInt(String.valueOf(d));
+                    if (day < 0 || day > 6) throw new ApiError(400, "营业日不对: " + d);
+                    if (!days.contains(day)) days.add(day);
+                }
+                Collections.sort(days);
+                w.put("work_days", days);
+            }
+            if (!wt.getBooleanValue("is_24_hours")) {
+                List<JSONObject> intervals = new ArrayList<>();
+                JSONArray in = wt.getJSONArray("work_time_intervals");
+                if (in != null) for (int i = 0; i < in.size(); i++) {
+                    JSONObject t = in.getJSONObject(i);
+                    for (String key : new String[]{"start", "end"}) {
+                        String v = t.getString(key);
+                        if (v != null && !v.matches("([01]?\\d|2[0-3]):[0-5]\\d")) throw new ApiError(400, "时间不对: " + v);
+                    }
+                    intervals.add(obj("start", t.getString("start"), "end", t.getString("end")));
+                }
+                w.put("work_time_intervals", intervals);
+            }
+            b.put("work_time", w);
+        }
+    }
+
+    Object createBranch(Req r) {
+        int me = r.user();
+        int brand = r.id(0);
+        need(restaurants, brand, "品牌");
+        JSONObject b = obj("id", nextId++, "_brand", brand, "_creator", me);
+        putBranchFields(b, r.body);
+        if (b.getString("display_name") == null) throw new ApiError(400, "门店名称不能为空");
+        if (b.getString("address") == null) throw new ApiError(400, "地址不能为空");
+        branches.put(b.getInteger("id"), b);
+        return branch(b);
+    }
+
+    Object branchDetail(Req r) {
+        return branch(need(branches, r.id(0), "门店"));
+    }
+
+    /** The creator of a branch, or the owner of its brand, may change it. */
+    Object updateBranch(Req r) {
+        int me = r.user();
+        JSONObject b = need(branches, r.id(0), "门店");
+        Integer owner = restaurants.get(b.getInteger("_brand")).getInteger("_owner");
+        if (b.getIntValue("_creator") != me && !Integer.valueOf(me).equals(owner)) throw new ApiError(403, "只能修改自己添加的门店");
+        putBranchFields(b, r.body);
+        return branch(b);
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the back end of the second share and person pages: a share read as a review page
- * with its brand (the restaurant) and votes, a person's summary, reviews, collected brands and
- * scores, and feedback. It answers from Backend's state: votes and collections are marks like
- * "up:12", "down:12" and "collect:3" (restaurant 3), feedback is kept here.
+ * with its votes, a person's summary, reviews and scores, and feedback. It answers from Backend's
+ * state and renders through Backend's brand, userSummary and brandReview: votes are marks like
+ * "up:12" and "down:12", collected brands are Backend's collections, feedback is kept here.
  */
 package com.dranobex.server;
 
@@ -44,9 +44,8 @@ class ReviewPages {
                 && a.getIntValue("_creator") == person).collect(Collectors.toList());
     }
 
-    private List<JSONObject> collectedBy(int person) {
-        return live(b.restaurants).stream().filter(r -> b.marks("collect:" + r.get("id")).contains(person))
-                .collect(Collectors.toList());
+    private int collectedCount(int person) {
+        return b.collectionsOf(person).size();
     }
 
     /** The {results, offset, has_more} page that the person lists read; offset is the next one. */
@@ -74,7 +73,7 @@ class ReviewPages {
         out.add(obj("display_name", "发布分享", "count", shares.size(), "score", shares.size() * 10));
         out.add(obj("display_name", "分享被赞", "count", upVotes, "score", upVotes * 2));
         out.add(obj("display_name", "发表评论", "count", comments, "score", comments));
-        out.add(obj("display_name", "收藏品牌", "count", collectedBy(person).size(), "score", collectedBy(person).size()));
+        out.add(obj("display_name", "收藏品牌", "count", collectedCount(person), "score", collectedCount(person)));
         return out;
     }
 
@@ -82,62 +81,38 @@ class ReviewPages {
         return components(person).stream().mapToInt(c -> c.getIntValue("score")).sum();
     }
 
+    /** Backend's user summary, with the score, the level it gives and the counts of the person page. */
     JSONObject summary(int id, Integer viewer) {
-        JSONObject p = need(b.people, id, "用户");
-        JSONObject o = obj("id", id, "display_name", p.getString("display_name"), "avatar", p.getString("avatar"),
-                "banner", p.getString("banner"), "info", p.getString("info"));
+        need(b.people, id, "用户");
+        JSONObject o = b.userSummary(id, viewer);
         int score = score(id);
         o.put("score", score);
         o.put("level", level(score));
-        o.put("is_followed_by_me", viewer != null && b.followingOf(viewer).contains(id));
-        o.put("is_following_me", viewer != null && b.followingOf(id).contains(viewer));
         o.put("share_count", sharesOf(id).size());
-        o.put("collect_count", collectedBy(id).size());
+        o.put("collect_count", collectedCount(id));
         o.put("follower_count", b.followersOf(id).size());
         o.put("following_count", b.followingOf(id).size());
         return o;
     }
 
-    JSONObject brand(int id, Integer viewer) {
-        JSONObject r = need(b.restaurants, id, "品牌");
-        JSONObject o = pub(r);
-        o.put("type", "brand");
-        int shares = (int) live(b.activities).stream().filter(a -> Integer.valueOf(id).equals(a.getInteger("_repo"))).count();
-        o.put("level", obj("id", Math.min(5, 1 + shares)));
-        o.put("collected_count", b.marks("collect:" + id).size());
-        o.put("is_collected", viewer != null && b.marks("collect:" + id).contains(viewer));
-        return o;
-    }
-
-    /** A dish's evaluation as the review pages read it: 1 good, 0 normal, -1 bad. */
-    private static Integer evaluation(String evaluation) {
-        return evaluation == null ? null : "good".equals(evaluation) ? 1 : "bad".equals(evaluation) ? -1 : 0;
-    }
-
-    private static int stars(String overall) {
-        return "good".equals(overall) ? 5 : "bad".equals(overall) ? 1 : 3;
-    }
-
+    /** Backend's review of a share, with the page's info line, the viewer's vote and the counts. */
     JSONObject review(JSONObject share, Integer viewer) {
         int id = share.getIntValue("id");
-        JSONObject o = obj("id", id, "created_at", share.getString("created_at"));
-        o.put("brand", brand(share.getIntValue("_repo"), viewer));
+        JSONObject o = b.brandReview(share, viewer);
         o.put("creator", summary(share.getIntValue("_creator"), viewer));
-        String text = share.getString("text");
-        o.put("text", text);
-        o.put("star_count", stars(share.getString("overall")));
         List<JSONObject> items = new ArrayList<>();
         JSONArray ids = share.getJSONArray("_reviews");
-        if (ids != null) for (Object rid : ids) {
-            JSONObject rv = b.reviews.get((Integer) rid);
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject rv = b.reviews.get(ids.getInteger(i));
+            JSONObject item = o.getJSONArray("reviews").getJSONObject(i);
             JSONObject dish = b.dishes.get(rv.getInteger("_dish"));
             String name = rv.containsKey("_display_name") ? rv.getString("_display_name")
                     : dish == null ? null : dish.getString("display_name");
-            items.add(obj("id", rv.get("id"), "display_name", name, "item", obj("id", rv.get("_dish"), "display_name", name),
-                    "evaluation", evaluation(rv.getString("evaluation")), "text", rv.getString("text"),
-                    "image", rv.getString("image"), "thumbnail", rv.getString("thumbnail")));
+            item.put("display_name", name);
+            item.put("image", rv.getString("image"));
+            item.put("thumbnail", rv.getString("thumbnail"));
+            items.add(item);
         }
-        o.put("reviews", items);
         o.put("info", items.size() + "道菜" + (share.get("price") == null ? "" : " · 人均" + share.get("price")));
         Integer vote = viewer == null ? null : b.marks("up:" + id).contains(viewer) ? Integer.valueOf(1)
                 : b.marks("down:" + id).contains(viewer) ? Integer.valueOf(-1) : null;
@@ -145,7 +120,6 @@ class ReviewPages {
         o.put("up_voted_count", b.marks("up:" + id).size());
         o.put("down_voted_count", b.marks("down:" + id).size());
         o.put("view_count", share.getIntValue("_views"));
-        o.put("comment_count", live(b.comments).stream().filter(c -> c.getIntValue("_activity") == id).count());
         return o;
     }
 
@@ -165,23 +139,6 @@ class ReviewPages {
         need(b.people, r.id(0), "用户");
         List<JSONObject> own = newestFirst(sharesOf(r.id(0)), a -> a);
         return page(own.stream().map(a -> review(a, r.userId)).collect(Collectors.toList()), r);
-    }
-
-    /** Collected brands, by name when order_by is "name", else as the restaurants stand. */
-    Object personBrandCollections(Req r) {
-        need(b.people, r.id(0), "用户");
-        List<JSONObject> found = collectedBy(r.id(0));
-        if ("name".equals(r.q("order_by"))) found.sort((x, y) -> x.getString("display_name").compareTo(y.getString("display_name")));
-        return page(found.stream().map(x -> brand(x.getIntValue("id"), r.userId)).collect(Collectors.toList()), r);
-    }
-
-    /** POST collects the brand for the signed-in user, DELETE takes it back; both answer the brand. */
-    Object collectBrand(Req r, boolean on) {
-        int me = r.user();
-        need(b.restaurants, r.id(0), "品牌");
-        if (on) b.marks("collect:" + r.id(0)).add(me);
-        else b.marks("collect:" + r.id(0)).remove(me);
-        return brand(r.id(0), me);
     }
 
     Object personScores(Req r) {
@@ -239,7 +196,7 @@ class ReviewPages {
         JSONObject brandRef = r.body.getJSONObject("brand");
         if (text == null) throw new ApiError(400, "请填写内容");
         JSONObject f = obj("id", nextFeedback++, "text", text, "_creator", me);
-        if (brandRef != null) f.put("brand", brand(brandRef.getIntValue("id"), me));
+        if (brandRef != null) f.put("brand", b.brand(brandRef.getIntValue("id"), me));
         feedbacks.put(f.getInteger("id"), f);
         return pub(f);
     }
