@@ -12,7 +12,8 @@ import com.dranobex.model.cherry_model.item.BrandModel;
 import java.util.List;
 
 /**
- * The brands that a person collected, one per row with its address.
+ * The brands that a person collected: the first row is the person with the share and collection
+ * tabs, then one row per brand with its summary.
  */
 public class BrandListAdapter extends BaseListAdapter<BrandModel> {
     String source;
@@ -33,11 +34,39 @@ public class BrandListAdapter extends BaseListAdapter<BrandModel> {
     }
 
     @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size() + 1;
+    }
+
+    @Override
+    public BrandModel getItem(int position) {
+        return position == 0 ? null : items.get(position - 1);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (position == 0) {
+            return ReviewListAdapter.personHeader(context, convertView, parent, user, 1);
+        }
         ViewHolder holder = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_brand_row, position);
-        BrandModel brand = items.get(position);
+        BrandModel brand = getItem(position);
         ((TextView) holder.getView(R.id.tv_name)).setText(brand.getDisplay_name());
-        ((TextView) holder.getView(R.id.tv_info)).setText(brand.getAddress());
+        ((TextView) holder.getView(R.id.tv_info)).setText(brand.getSummary());
         return holder.getConvertView();
     }
 }
