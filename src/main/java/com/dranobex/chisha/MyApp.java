@@ -55,6 +55,14 @@ public class MyApp extends Application {
 		setStatus(model);
 	}
 
+	/** The share being written on the review pages, and the photos of its dishes, position by position. */
+	public static com.dranobex.model.cherry_model.item.ReviewModel currentShare;
+	public static List<com.dranobex.model.share.UploadImgModel> dishPhotos = new ArrayList<>();
+	/** The share shown by the preview page before it is posted. */
+	public static com.dranobex.model.cherry_model.item.ReviewModel previewShareReview;
+	/** Whose dishes the preview offers to edit: the id of the user writing the share, or null. */
+	public static Integer reviewDisplayOption;
+
 	/**
 	 * Returns the instance created here only when none was set; such an instance never went
 	 * through onCreate.

@@ -31,7 +31,7 @@ public class ReviewGridAdapter extends BaseListAdapter<ReviewItemModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_review_grid, position);
-        ImageUtils.displayImage(items.get(position).getThumbnail(), (ImageView) holder.getView(R.id.iv_food));
+        ImageUtils.displayImage(items.get(position).getImage(), (ImageView) holder.getView(R.id.iv_food));
         return holder.getConvertView();
     }
 }
