@@ -50,6 +50,19 @@ public class MyApp extends Application {
 
 	public static List<BaseNotificationModel> notifications = new ArrayList<>();
 
+	/** Keeps a changed share, brand or user for the other screens, as setStatus does. */
+	public static void addStatus(Object model) {
+		setStatus(model);
+	}
+
+	/** The share being written on the review pages, and the photos of its dishes, position by position. */
+	public static com.dranobex.model.cherry_model.item.ReviewModel currentShare;
+	public static List<com.dranobex.model.share.UploadImgModel> dishPhotos = new ArrayList<>();
+	/** The share shown by the preview page before it is posted. */
+	public static com.dranobex.model.cherry_model.item.ReviewModel previewShareReview;
+	/** Whose dishes the preview offers to edit: the id of the user writing the share, or null. */
+	public static Integer reviewDisplayOption;
+
 	/**
 	 * Returns the instance created here only when none was set; such an instance never went
 	 * through onCreate.
@@ -301,4 +314,12 @@ public class MyApp extends Application {
 	public static Integer getCityId() {
 		return getCity() == null ? null : getCity().getId();
 	}
+	// ---- drafts and picks of the brand and branch pages (cherry generation) ----
+
+	/** The branch being added: its edit page, the dialogs of its rows and the work time fill it. */
+	public static com.dranobex.model.cherry_model.BranchModel editingBranch;
+	/** The place picked on the map of a brand: china_loc is the map's centre as "lng,lat". */
+	public static com.dranobex.model.cherry_model.BranchModel selectedBranch;
+	/** A new review of a brand, with the brand set, staged before "EDIT_SHARE" is posted. */
+	public static com.dranobex.model.cherry_model.item.ReviewModel editingReview;
 }

@@ -95,6 +95,49 @@ public class ApiClient extends ApiEndpoints {
         return parser.parse(post(personRelationshipsUrl(person_id), updateRelationShipParams(follow), true));
     }
 
+    /*-------- second share and person pages: user summaries, scores, reviews, votes, feedback --------*/
+
+    public ApiResponse fetchUserSummary(int person_id) throws IOException {
+        return parser.parse(get(personSummaryUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
+        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)),
+                !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchScores(int person_id) throws IOException {
+        return parser.parse(get(personScoresUrl(person_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse fetchShareReview(int share_id) throws IOException {
+        return parser.parse(get(shareReviewUrl(share_id), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse voteShare(int share_id, int vote) throws IOException {
+        return parser.parse(post(shareVotesUrl(share_id), shareVoteParams(vote), true));
+    }
+
+    public ApiResponse cancelShareVote(int share_id) throws IOException {
+        return parser.parse(delete(shareVotesUrl(share_id), getBlankParams(), true));
+    }
+
+    public ApiResponse postFeedback(String text, Integer brand_id) throws IOException {
+        return parser.parse(post(feedbacksUrl, createFeedbackParams(text, brand_id), true));
+    }
+
+    public ApiResponse deleteFeedback(int feedback_id) throws IOException {
+        return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
+    }
+
+    public ApiResponse postShareView(int share_id) throws IOException {
+        return parser.parse(post(shareViewsUrl(share_id), getBlankParams(), !UserSession.getAccessToken().isEmpty()));
+    }
+
+    public ApiResponse updateReviewItem(int review_item_id, String display_name, Integer evaluation, String text) throws IOException {
+        return parser.parse(post(reviewItemUrl(review_item_id), updateReviewItemParams(display_name, evaluation, text), true));
+    }
+
     public ApiResponse fetchRecPeople(int size, String recommend) throws IOException {
         return parser.parse(get(attachHttpGetParams(peopleRecUrl, recUserParams(size, recommend)), true));
     }
@@ -440,46 +483,6 @@ public class ApiClient extends ApiEndpoints {
 
     public ApiResponse updateBranch(int branch_id, Object branch) throws IOException {
         return parser.parse(post(branchUrl(branch_id), branchParams(branch), true));
-    }
-
-    /*-------- second share and person pages: user summaries, scores, reviews, votes, feedback --------*/
-
-    public ApiResponse fetchUserSummary(int person_id) throws IOException {
-        return parser.parse(get(personSummaryUrl(person_id), !UserSession.getAccessToken().isEmpty()));
-    }
-
-    public ApiResponse fetchPersonReviews(int person_id, int offset) throws IOException {
-        return parser.parse(get(attachHttpGetParam(personReviewsUrl(person_id), "offset", String.valueOf(offset)),
-                !UserSession.getAccessToken().isEmpty()));
-    }
-
-    public ApiResponse fetchPersonBrandCollections(int person_id, String sort, int offset) throws IOException {
-        return parser.parse(get(attachHttpGetParam(attachHttpGetParam(personBrandCollectionsUrl(person_id), "offset",
-                String.valueOf(offset)), "sort", sort), !UserSession.getAccessToken().isEmpty()));
-    }
-
-    public ApiResponse fetchScores(int person_id) throws IOException {
-        return parser.parse(get(personScoresUrl(person_id), !UserSession.getAccessToken().isEmpty()));
-    }
-
-    public ApiResponse fetchShareReview(int share_id) throws IOException {
-        return parser.parse(get(shareReviewUrl(share_id), !UserSession.getAccessToken().isEmpty()));
-    }
-
-    public ApiResponse voteShare(int share_id, int vote) throws IOException {
-        return parser.parse(post(shareVotesUrl(share_id), shareVoteParams(vote), true));
-    }
-
-    public ApiResponse cancelShareVote(int share_id) throws IOException {
-        return parser.parse(delete(shareVotesUrl(share_id), getBlankParams(), true));
-    }
-
-    public ApiResponse postFeedback(String text, Integer brand_id) throws IOException {
-        return parser.parse(post(feedbacksUrl, createFeedbackParams(text, brand_id), true));
-    }
-
-    public ApiResponse deleteFeedback(int feedback_id) throws IOException {
-        return parser.parse(delete(feedbackUrl(feedback_id), getBlankParams(), true));
     }
 
     // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----

@@ -343,6 +343,42 @@ public class ApiParams {
         return createJsonBody(paramsJsonObject.toString());
     }
 
+    /*-------- second share and person pages: votes and feedback --------*/
+
+    /**
+     * Builds {"vote":vote}; 1 is an up-vote and -1 a down-vote.
+     */
+    public static RequestBody shareVoteParams(int vote) {
+        ArrayMap voteMap = new ArrayMap();
+        voteMap.put("vote", vote);
+        return createJsonBody(JSON.toJSONString(voteMap));
+    }
+
+    /**
+     * Builds {"display_name":..,"evaluation":..,"text":..} for an edited dish of a share.
+     */
+    public static RequestBody updateReviewItemParams(String displayName, Integer evaluation, String text) {
+        ArrayMap itemMap = new ArrayMap();
+        itemMap.put("display_name", displayName);
+        itemMap.put("evaluation", evaluation);
+        itemMap.put("text", text);
+        return createJsonBody(JSON.toJSONString(itemMap));
+    }
+
+    /**
+     * Builds {"text":text}, with "brand":{"id":brandId} when the feedback is about a brand.
+     */
+    public static RequestBody createFeedbackParams(String text, Integer brandId) {
+        ArrayMap feedbackMap = new ArrayMap();
+        feedbackMap.put("text", text);
+        if (brandId != null) {
+            ArrayMap brand = new ArrayMap();
+            brand.put("id", brandId);
+            feedbackMap.put("brand", brand);
+        }
+        return createJsonBody(JSON.toJSONString(feedbackMap));
+    }
+
     public static RequestBody createCommentParams(CreateCommentModel createCommentModel) {
         return createJsonBody(JSON.toJSONString(createCommentModel));
     }
@@ -477,31 +513,6 @@ public class ApiParams {
 
     public static ArrayMap collectionsParams(String orderBy, int offset) {
         return brandReviewsParams(orderBy, offset);
-    }
-
-    /*-------- second share and person pages: votes and feedback --------*/
-
-    /**
-     * Builds {"vote":vote}; 1 is an up-vote and -1 a down-vote.
-     */
-    public static RequestBody shareVoteParams(int vote) {
-        ArrayMap voteMap = new ArrayMap();
-        voteMap.put("vote", vote);
-        return createJsonBody(JSON.toJSONString(voteMap));
-    }
-
-    /**
-     * Builds {"text":text}, with "brand":{"id":brandId} when the feedback is about a brand.
-     */
-    public static RequestBody createFeedbackParams(String text, Integer brandId) {
-        ArrayMap feedbackMap = new ArrayMap();
-        feedbackMap.put("text", text);
-        if (brandId != null) {
-            ArrayMap brand = new ArrayMap();
-            brand.put("id", brandId);
-            feedbackMap.put("brand", brand);
-        }
-        return createJsonBody(JSON.toJSONString(feedbackMap));
     }
 
     // ---- lists, feedback, tags, places and search (the cherry generation's list screens) ----

@@ -136,7 +136,12 @@ public class JsonUtils {
 					: "share".equals(type) ? com.dranobex.model.cherry_model.item.ReviewModel.class
 					: "tag".equals(type) ? com.dranobex.model.cherry_model.item.TagItemModel.class
 					: com.dranobex.model.cherry_model.item.BaseCardModel.class;
-			cards.add(card.toJavaObject(model));
+			com.dranobex.model.cherry_model.item.BaseCardModel read = card.toJavaObject(model);
+			if (read instanceof com.dranobex.model.cherry_model.item.BundleModel) {
+				// the cards of a bundle are read as the models of their own types too
+				((com.dranobex.model.cherry_model.item.BundleModel) read).setModels(parseBaseCardList(card.getString("models")));
+			}
+			cards.add(read);
 		}
 		return cards;
 	}
