@@ -21,7 +21,7 @@ class ListBannerClick implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent().setClassName(adapter.context, "com.dranobex.chisha.ui.activity.GeneralListActivity");
         intent.putExtra("SOURCE", adapter.brandDetail.getDisplay_name());
-        intent.putExtra("LIST_TYPE", "LIST_TYPE_SELECTED");
+        intent.putExtra("LIST_TYPE", "LIST_TYPE_SELECTED_LIST");
         intent.putExtra("SELECTED_LIST", listModel);
         adapter.context.startActivity(intent);
     }
