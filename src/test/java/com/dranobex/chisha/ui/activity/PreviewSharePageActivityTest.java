@@ -2,6 +2,9 @@ package com.dranobex.chisha.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.dranobex.api.endpoints.ApiClient;
@@ -42,6 +45,8 @@ public class PreviewSharePageActivityTest {
         assertEquals(2, preview.adapter.getCount());
 
         preview.tvPostShare.performClick();
+        // lets ButterKnife take clicks again, for the tests after this one
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.isFinishing());
     }
 }
