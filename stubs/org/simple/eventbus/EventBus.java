@@ -64,11 +64,8 @@ public class EventBus {
         }
     }
 
+    /** As AndroidEventBus does, a main-thread subscriber gets the post through the main thread's handler, after the poster's code has run. */
     private void deliver(final Subscription subscription, final Object object) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            subscription.invoke(object);
-            return;
-        }
         EventBus eventBus = this;
         synchronized (eventBus) {
             if (this.mainHandler == null) {

@@ -95,18 +95,22 @@ public class LaunchTest {
         TextView notifyBadge = main.notificationMessage;
 
         EventBus.getDefault().post("new", "notify_clear");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, delicacyBadge.getVisibility());
 
         EventBus.getDefault().post("new", "notify_show");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, delicacyBadge.getVisibility());
         assertEquals("a String post does not reach the int subscriber of the tag",
                 View.INVISIBLE, notifyBadge.getVisibility());
 
         EventBus.getDefault().post(3, "notify_show");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, notifyBadge.getVisibility());
         assertEquals("3", notifyBadge.getText().toString());
 
         EventBus.getDefault().post("read", "notify_clear");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, notifyBadge.getVisibility());
     }
 }

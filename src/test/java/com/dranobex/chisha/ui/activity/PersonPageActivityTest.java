@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J14: following a person from their page changes the relationship on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +43,15 @@ public class PersonPageActivityTest {
         // a page of a person followed already stays open underneath, and doesn't act
         UserInfoModel followed = new UserInfoModel();
         followed.setId(2);
-        final PersonPageActivity under = Robolectric.buildActivity(PersonPageActivity.class,
-                new Intent().putExtra("user_info", followed)).setup().get();
+        ActivityController<PersonPageActivity> underController = Robolectric.buildActivity(PersonPageActivity.class,
+                new Intent().putExtra("user_info", followed)).setup();
+        final PersonPageActivity under = underController.get();
         LoggedInUser.waitFor(() -> under.userDetail != null);
         UserInfoModel user = new UserInfoModel();
         user.setId(3);
         Intent intent = new Intent().putExtra("user_info", user);
-        final PersonPageActivity page = Robolectric.buildActivity(PersonPageActivity.class, intent).setup().get();
+        ActivityController<PersonPageActivity> pageController = Robolectric.buildActivity(PersonPageActivity.class, intent).setup();
+        final PersonPageActivity page = pageController.get();
         LoggedInUser.waitFor(() -> page.userDetail != null);
         assertEquals("甜品控", page.userDetail.getDisplay_name());
 
@@ -59,5 +62,8 @@ public class PersonPageActivityTest {
         UserDetailModel seen = JSON.parseObject(new ApiClient().fetchUserInfo(3).getBodyStr(), UserDetailModel.class);
         assertNotNull(seen.getRelationship());
         assertNotNull(JSON.parseObject(new ApiClient().fetchUserInfo(2).getBodyStr(), UserDetailModel.class).getRelationship());
+        // both pages leave the event bus, which outlives the test
+        pageController.pause().destroy();
+        underController.pause().destroy();
     }
 }

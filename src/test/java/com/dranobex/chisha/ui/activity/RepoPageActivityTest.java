@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J15: a restaurant page loads its detail and lists its dishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +37,16 @@ public class RepoPageActivityTest {
     public void repoPageShowsItsDishes() throws Exception {
         RepoModel repo = new RepoModel();
         repo.setId(1);
-        final RepoPageActivity page = Robolectric.buildActivity(RepoPageActivity.class,
-                new Intent().putExtra("repo", repo)).setup().get();
+        ActivityController<RepoPageActivity> controller = Robolectric.buildActivity(RepoPageActivity.class,
+                new Intent().putExtra("repo", repo)).setup();
+        final RepoPageActivity page = controller.get();
         LoggedInUser.waitFor(() -> page.repoDetail != null);
 
         ListAdapter dishes = page.dishSection.getSectionList().getAdapter();
         assertEquals(2, dishes.getCount());
         assertEquals("水煮鱼", ((DishModel) dishes.getItem(0)).getDisplay_name());
         assertEquals("朝阳区三里屯路 19 号", page.addressText.getText().toString());
+        // the page leaves the event bus, which outlives the test
+        controller.pause().destroy();
     }
 }

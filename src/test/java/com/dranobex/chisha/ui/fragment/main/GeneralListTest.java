@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.HeaderViewListAdapter;
@@ -92,6 +93,7 @@ public class GeneralListTest {
         assertEquals("小吃货|地图偶尔定位不准", feedback.get(0));
         new ApiClient().deleteFeedback(5001);
         EventBus.getDefault().post(5001, "DELETE_FEEDBACK");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows().getCount());
         assertEquals(1, open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 1).size());
     }

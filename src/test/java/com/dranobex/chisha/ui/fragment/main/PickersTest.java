@@ -2,9 +2,11 @@ package com.dranobex.chisha.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -55,6 +57,7 @@ public class PickersTest {
             for (int j = 0; j < tags.getChildCount(); j++) {
                 if (((TextView) tags.getChildAt(j)).getText().toString().equals(name)) {
                     tags.getChildAt(j).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }
             }
