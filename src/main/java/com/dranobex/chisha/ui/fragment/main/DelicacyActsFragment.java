@@ -16,8 +16,8 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.fragment.notification.DelicacyHeaderController;
+import com.dranobex.chisha.utils.AvatarPicker;
 import com.dranobex.chisha.utils.ImageUtils;
-import com.dranobex.chisha.utils.ImagePicker;
 import com.dranobex.chisha.utils.QrCodeAnalyzer;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.person.UserInfoModel;
@@ -134,13 +134,13 @@ public class DelicacyActsFragment extends BaseFragment {
     @Subscriber(tag = "choose_dialog")
     private void chooseDialog(String value) {
         pendingAction = 0;
-        ImagePicker.showChooseDialog(this);
+        AvatarPicker.showChooseDialog(this);
     }
 
     @Subscriber(tag = "pick_image")
     private void pickImage(String value) {
         pendingAction = 1;
-        ImagePicker.pickImage(this);
+        AvatarPicker.pickImage(this);
     }
 
     /**
