@@ -32,6 +32,7 @@ public class ShareModel implements Serializable {
     String service; //餐厅服务评价
     String time;//分享时间
     String meal_type;//用餐类型
+    String share_type;//场景: in_restaurant 外出就餐, self_made 自己做, take_away 外卖
     FeatureModel feature;// 特色评论
 
     public ShareModel() {
@@ -186,6 +187,14 @@ public class ShareModel implements Serializable {
 
     public void setFeature(FeatureModel feature) {
         this.feature = feature;
+    }
+
+    public String getShare_type() {
+        return share_type;
+    }
+
+    public void setShare_type(String share_type) {
+        this.share_type = share_type;
     }
 
     /*

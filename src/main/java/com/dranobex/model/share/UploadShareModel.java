@@ -76,7 +76,9 @@ public class UploadShareModel extends ShareModel {
     }
 
     public ShareModel createShareModel() {
-        return new ShareModel(repo, status, people_count, price, scene, reviews, users, tags, overall, environment, service, time, meal_type, feature);
+        ShareModel shareModel = new ShareModel(repo, status, people_count, price, scene, reviews, users, tags, overall, environment, service, time, meal_type, feature);
+        shareModel.share_type = share_type;
+        return shareModel;
     }
     public NewsFeedModel createNewsFeedModel(){
         NewsFeedModel newsFeedModel = new NewsFeedModel();

@@ -28,6 +28,7 @@ import com.dranobex.chisha.cache.ShareDao;
 import com.dranobex.chisha.gallery.ImageResultModel;
 import com.dranobex.chisha.ui.fragment.choose_repo.BaseChooseRepoFragment;
 import com.dranobex.chisha.utils.CameraFlags;
+import com.dranobex.chisha.widget.dialog.ChooseSceneDialog;
 import com.dranobex.model.dish.DishModel;
 import com.dranobex.model.repo.RepoModel;
 import com.dranobex.model.share.ReviewModel;
@@ -55,9 +56,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Posting a share from the photo button, from the gallery to publishing, sends one share to the
- * back-end stand-in; leaving the last screen can keep the share as a draft that the drafts screen
- * lists.
+ * Posting a share from the photo button, from the gallery to publishing, with the scene picked in
+ * the scene dialog, sends one share to the back-end stand-in; leaving the last screen can keep the
+ * share as a draft that the drafts screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostShareTest {
@@ -115,6 +116,9 @@ public class PostShareTest {
         // The dishes entered again open a second edit screen, which gives way to the first.
         assertTrue(Robolectric.buildActivity(EditShareActivity.class, enterDishes(chooseRepo(edit, "甜蜜时光"))).create().get().isFinishing());
         editing.resume();
+        // The scene picker sets the share's scene: 自己做.
+        new ChooseSceneDialog(edit).show();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_home_made));
         shadowOf(edit).clickMenuItem(R.id.action_publish);
         // The first publish asks whether the pictures are kept.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -128,6 +132,7 @@ public class PostShareTest {
         assertEquals(2, JSONPath.eval(posted.get(0), "$.repo.id"));
         assertEquals("[\"芒果班戟\",\"双皮奶\"]", JSONPath.eval(posted.get(0), "$.reviews[*].item.display_name").toString());
         assertEquals("[\"辣\"]", JSONPath.eval(posted.get(0), "$.tags[*].display_name").toString());
+        assertEquals("self_made", JSONPath.eval(posted.get(0), "$.share_type"));
     }
 
     /** Picks the restaurant by name from the search results of the screen that from opens. */
