@@ -2,9 +2,13 @@ package com.dranobex.chisha.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,9 +17,12 @@ import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.fragment.Repo.RepoInfoFragment;
+import com.dranobex.chisha.ui.fragment.Repo.RepoPicsFragment;
+import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.cherry_model.item.BrandModel;
 import com.dranobex.server.ApiServer;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,10 +30,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** A brand page opened from its deep link shows the brand and its nearest branch; collecting it is kept by the server. */
+/**
+ * A brand page opened from its deep link shows the brand and its nearest branch; collecting it is kept by the server;
+ * its blur header holds the picture streams of the place.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrandDetailActivityTest {
     private ApiServer server;
@@ -61,5 +73,31 @@ public class BrandDetailActivityTest {
         page.findViewById(R.id.civ_add_like).performClick();
         LoggedInUser.waitFor(() -> !page.brand.getIs_collected());
         assertTrue(new ApiClient().fetchCollectedBrands(1, null, 0).getBodyStr().contains("\"results\":[]"));
+    }
+
+    @Test
+    public void picsStreamsShowThePicturesOfTheSharesThere() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chisha://restaurant?uid=1&display_name=蜀香小馆"));
+        ActivityController<BrandDetailActivity> controller = Robolectric.buildActivity(BrandDetailActivity.class, link).setup();
+        BrandDetailActivity page = controller.get();
+        LoggedInUser.waitFor(() -> page.findViewById(R.id.tv_branch_num) != null);
+        Field glass = BrandDetailActivity.class.getDeclaredField("blurGlass");
+        glass.setAccessible(true);
+        Fragment pics = RepoPicsFragment.newInstance(page, 1, (BlurGlassBuilder) glass.get(page));
+        page.getSupportFragmentManager().beginTransaction().add(R.id.repo_pics_container, pics).commit();
+
+        // The dish stream comes first: the pictures of the one share at 蜀香小馆.
+        LoggedInUser.waitFor(() -> stream(pics, "REPO_PICS_DISH") != null && stream(pics, "REPO_PICS_DISH").getItemCount() == 2);
+        EventBus.getDefault().post("", "REPO_PICS_ENVIRONMENT");
+        shadowOf(Looper.getMainLooper()).idle();
+        LoggedInUser.waitFor(() -> stream(pics, "REPO_PICS_ENVIRONMENT") != null);
+        assertTrue(pics.getChildFragmentManager().findFragmentByTag("REPO_PICS_DISH").isHidden());
+        assertEquals(0, stream(pics, "REPO_PICS_ENVIRONMENT").getItemCount());
+        controller.pause().destroy();
+    }
+
+    private static RecyclerView.Adapter<?> stream(Fragment pics, String tag) {
+        Fragment stream = pics.getChildFragmentManager().findFragmentByTag(tag);
+        return stream == null || stream.getView() == null ? null : ((RecyclerView) stream.getView().findViewById(R.id.lv)).getAdapter();
     }
 }

@@ -21,8 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Items, tag, holder and context are static, so every instance shows the list built by whichever
- * instance ran onCreate last.
+ * One picture stream of a restaurant, its tag one of REPO_PICS_DISH, REPO_PICS_ENVIRONMENT and
+ * REPO_PICS_OTHER. Tag, holder and context are static, so they hold those of the instance created
+ * last; the pictures are each instance's own.
  */
 public class PicsStreamFragment extends BaseFragment implements PicsRefreshListener {
 
@@ -30,7 +31,7 @@ public class PicsStreamFragment extends BaseFragment implements PicsRefreshListe
     ArrayList<Integer> icons= new ArrayList<>(Arrays.asList(R.mipmap.ic_add,R.mipmap.ic_add,R.mipmap.ic_add
             ,R.mipmap.ic_add,R.mipmap.ic_add,R.mipmap.ic_add,R.mipmap.ic_add,R.mipmap.ic_add
             ,R.mipmap.ic_add));
-    static List<String> items;
+    List<String> items = new ArrayList<>();
     static String findItemTag;
     static BlurGlassBuilder blurGlassHolder;
     static Context appContext;
@@ -51,22 +52,11 @@ public class PicsStreamFragment extends BaseFragment implements PicsRefreshListe
         return fragment;
     }
 
-    /**
-     * Builds 15 entries from the tag, replacing any list built before.
-     */
-    private static void fillItems() {
-        items = new ArrayList<>();
-        for (int i = 0; i < 15; i++) {
-            items.add(findItemTag + "====" + i);
-        }
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         findItemTag = (String) getArguments().getSerializable("FIND_ITEM_TAG");
-        fillItems();
     }
 
     @Override
@@ -76,8 +66,6 @@ public class PicsStreamFragment extends BaseFragment implements PicsRefreshListe
         recycleView = (LMRecycleView) rootView.findViewById(R.id.lv);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recycleView.setLayoutManager(gridLayoutManager);
-        // This listener is replaced by the PicsScrollListener set below.
-        recycleView.setOnScrollListener(this);
         recycleView.addItemDecoration(new PicsSpacingDecoration(PicsStreamFragment.this,1));
         final PicsStreamAdapter picsStreamAdapter = new PicsStreamAdapter(PicsStreamFragment.this);
         recycleView.setAdapter(picsStreamAdapter);
@@ -91,6 +79,7 @@ public class PicsStreamFragment extends BaseFragment implements PicsRefreshListe
         recycleView.setOnScrollListener(new PicsScrollListener(this,lp,height));
         displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        loadPage(-1.0, -1.0);
         return rootView;
     }
 
