@@ -1,7 +1,7 @@
 /*
  * Hosts one list screen inside a blur-glass container and picks its content from either an
- * incoming URI or the intent extras. A URI with the tag scheme builds a tag list, while comment
- * and feedback schemes are only logged. With no URI, the "LIST_TYPE" extra drives showContent,
+ * incoming URI or the intent extras. A URI with the tag host builds a tag list, while comment
+ * and feedback hosts are only logged. With no URI, the "LIST_TYPE" extra drives showContent,
  * which sets the header texts and the model the buttons act on, then shows a GeneralListFragment,
  * or a FlowFragment for the dishes flow. Fragments are tagged by list type, so a type that is
  * already added is shown again and all others are hidden. The activity is registered with EventBus
@@ -114,7 +114,7 @@ public class FeedbackListActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         Uri uri = getIntent().getData();
         if (null != uri) {
-            if (AppUriConfig.TAG_URI.getScheme().equals(uri.getScheme())) {
+            if (AppUriConfig.TAG_URI.getHost().equals(uri.getHost())) {
                 tvCollectTag.setVisibility(View.VISIBLE);
                 // The tag id comes from the "uid" query parameter, and parseInt throws
                 // NumberFormatException if that is missing or not a number; for a URI ending in
@@ -128,10 +128,10 @@ public class FeedbackListActivity extends BaseActivity {
                 bundle.putSerializable("TAG", tagItem);
                 // The type passed is null, so this fragment's tag is null.
                 showListFragment(bundle, null);
-            } else if (AppUriConfig.COMMENT_URI.getScheme().equals(uri.getScheme())) {
+            } else if (AppUriConfig.COMMENT_URI.getHost().equals(uri.getHost())) {
                 // Comment and feedback URIs only write to the log and show no fragment.
                 Log.e("ssss", "show comemnt");
-            } else if (AppUriConfig.FEEDBACK_URI.getScheme().equals(uri.getScheme())) {
+            } else if (AppUriConfig.FEEDBACK_URI.getHost().equals(uri.getHost())) {
                 Log.e("ssss", "show feeback");
             }
         } else {

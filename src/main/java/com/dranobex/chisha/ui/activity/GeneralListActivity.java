@@ -108,8 +108,8 @@ public class GeneralListActivity extends BaseActivity {
     @OnClick(R.id.tv_collect_tag)
     void collectTag() {
         if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
-            // Follow state is read from the button text. Any other text, including while the topic
-            // is still loading, makes the click do nothing.
+            // Follow state is read from the button text (the layout's 关注 until the topic has
+            // loaded). Any other text makes the click do nothing.
             if (tvCollectTag.getText().toString().equals("关注")) {
                 followTag(tagItem.getId());
             } else if (tvCollectTag.getText().toString().equals("取消关注")) {

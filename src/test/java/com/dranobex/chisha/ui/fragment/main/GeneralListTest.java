@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 
 /** The general list screens, each opened by its deep link or with the extras of its caller. */
@@ -152,7 +154,17 @@ public class GeneralListTest {
     public void tagLinkListsItsSharesAndFollowsIt() throws Exception {
         assertEquals("甜品控|芒果很新鲜", open(FeedbackListActivity.class, link("chisha://tag?uid=3&n=#甜品"), 1).get(0));
         Activity screen = (Activity) GeneralListFragment.listView.getContext();
-        screen.findViewById(R.id.tv_collect_tag).performClick();
+        TextView follow = (TextView) screen.findViewById(R.id.tv_collect_tag);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
         LoggedInUser.waitFor(() -> new ApiClient().fetchTag(3).getBodyStr().contains("\"is_followed\":true"));
+        LoggedInUser.waitFor(() -> follow.getText().toString().equals("已关注"));
+    }
+
+    @Test
+    public void feedbackLinkOnTheTagScreenTakesItsOwnBranch() {
+        ActivityController<FeedbackListActivity> screen = Robolectric.buildActivity(FeedbackListActivity.class, link("chisha://feedback")).setup();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.tv_collect_tag).getVisibility());
+        screen.pause().destroy();
     }
 }
