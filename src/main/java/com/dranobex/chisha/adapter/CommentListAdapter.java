@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.utils.ImageUtils;
+import com.dranobex.chisha.widget.dialog.DeleteFeedbacksDialog;
 import com.dranobex.model.cherry_model.CommentModel;
 import com.dranobex.model.cherry_model.item.ReviewModel;
 
@@ -15,7 +16,8 @@ import java.util.List;
 
 /**
  * The comments on a share, or the user's feedback (listType tells which), each with its writer's
- * avatar and name and its words.
+ * avatar and name and its words. A row opens the dialog that deletes it (or reports it, if it isn't
+ * the user's own).
  */
 public class CommentListAdapter extends BaseListAdapter<CommentModel> {
     final String listType;
@@ -34,11 +36,17 @@ public class CommentListAdapter extends BaseListAdapter<CommentModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.getViewHolder(context, convertView, parent, R.layout.item_card, position);
-        CommentModel comment = items.get(position);
+        final CommentModel comment = items.get(position);
         ImageUtils.displayImage(comment.getCreator() == null ? null : comment.getCreator().getAvatar(),
                 (ImageView) holder.getView(R.id.iv_banner));
         ((TextView) holder.getView(R.id.tv_title)).setText(comment.getCreator() == null ? null : comment.getCreator().getDisplay_name());
         ((TextView) holder.getView(R.id.tv_info)).setText(comment.getText());
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DeleteFeedbacksDialog(context, comment.getId(), comment.getCreator().getId(), listType, review).show();
+            }
+        });
         return holder.getConvertView();
     }
 }

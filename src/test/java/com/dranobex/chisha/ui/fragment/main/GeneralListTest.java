@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.simple.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The general list screens, each opened by its deep link or with the extras of its caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,16 +94,28 @@ public class GeneralListTest {
     public void feedbackLinkListsMyFeedbackAndDropsADeletedOne() throws Exception {
         List<String> feedback = open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 2);
         assertEquals("小吃货|地图偶尔定位不准", feedback.get(0));
-        new ApiClient().deleteFeedback(5001);
-        EventBus.getDefault().post(5001, "DELETE_FEEDBACK");
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteRow();
         assertEquals(1, rows().getCount());
         assertEquals(1, open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 1).size());
     }
 
     @Test
-    public void commentLinkListsTheCommentsOfAShare() throws Exception {
+    public void commentLinkListsTheCommentsOfAShareAndDropsADeletedOne() throws Exception {
         assertEquals("小吃货|看起来好好吃！", open(GeneralListActivity.class, link("chisha://dranobex_comment?uid=11"), 1).get(0));
+        deleteRow();
+        assertEquals(0, rows().getCount());
+        LoggedInUser.waitFor(() -> new ApiClient().fetchShareComments(11, 0).getBodyStr().contains("\"results\":[]"));
+    }
+
+    /** Taps the first row and the dialog's 删除. */
+    private static void deleteRow() {
+        rows().getView(0, null, GeneralListFragment.listView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("删除", ((TextView) dialog.findViewById(R.id.tv_delete)).getText().toString());
+        // The looper runs once the dialog is up, so that ButterKnife's debounced click goes through.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
