@@ -43,9 +43,12 @@ import com.dranobex.chisha.utils.CameraFlags;
 import com.dranobex.chisha.utils.DensityUtils;
 import com.dranobex.chisha.widget.NestRadioGroup;
 import com.dranobex.chisha.widget.popview.CameraChoicePopView;
+import com.dranobex.model.newsfeed.TagModel;
+import com.dranobex.model.share.UploadShareModel;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -396,6 +399,24 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	/**
+	 * Taking part in a topic (GeneralListActivity's 参与) starts a share as the photo button's share
+	 * does, after the same login check, and the topic (MyApp.shareTag) goes with it as a tag.
+	 */
+	@Subscriber(tag = "EDIT_SHARE")
+	private void editShare(int message) {
+		if (initialize())
+			return;
+		if (MyApp.shareTag != null) {
+			UploadShareModel model = CameraFlags.getUploadShareModel();
+			if (model.getTags() == null)
+				model.setTags(new ArrayList<TagModel>());
+			model.getTags().add(new TagModel(MyApp.shareTag.getId(), MyApp.shareTag.getDisplay_name()));
+			MyApp.shareTag = null;
+		}
+		cameraPopView.toShare();
 	}
 
 	@Subscriber(tag = "delete_picture")

@@ -28,7 +28,7 @@ public class CameraChoicePopView extends PopupWindow {
     View contentView;
 
     @OnClick(R.id.btn_share)
-    void toShare() {
+    public void toShare() {
         // Marks share mode for the next screen and clears question mode, so only one flag is set.
         CameraFlags.shareSelected = true;
         CameraFlags.questionSelected = false;

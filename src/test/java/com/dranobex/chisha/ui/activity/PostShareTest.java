@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.api.utils.UserSession;
 import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.R;
+import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.cache.ShareDao;
 import com.dranobex.chisha.gallery.ImageResultModel;
 import com.dranobex.chisha.ui.fragment.choose_repo.BaseChooseRepoFragment;
@@ -173,8 +175,28 @@ public class PostShareTest {
     }
 
     @Test
-    public void savedDraftIsListed() throws Exception {
-        // What EditFoodInfoActivity leaves on the upload model: the restaurant and one reviewed photo.
+    public void takingPartInATopicPostsAShareWithIt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<GeneralListActivity> topic = Robolectric.buildActivity(GeneralListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("chisha://dranobex_topic?uid=3&n=#甜品"))).setup();
+        click(topic.get().findViewById(R.id.tv_take_part));
+        shadowOf(Looper.getMainLooper()).idle();
+        started(main.get(), GalleryActivity.class);
+
+        enterShare();
+        EditShareActivity edit = Robolectric.buildActivity(EditShareActivity.class).setup().get();
+        edit.etTitle.setText("参与");
+        AppPreferences.saveIsFirstShare(false);
+        shadowOf(edit).clickMenuItem(R.id.action_publish);
+        LoggedInUser.waitFor(edit::isFinishing);
+        String timeline = new ApiClient().fetchTimeline(UserSession.getUserId(), "share", null).getBodyStr();
+        assertEquals("[\"甜品\"]", JSONPath.eval(JSON.parseObject(timeline), "$.results[status='参与'].tags[*].display_name").toString());
+        topic.pause().destroy();
+        main.pause().destroy();
+    }
+
+    /** What EditFoodInfoActivity leaves on the upload model: the restaurant and one reviewed photo. */
+    private static void enterShare() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dish.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -186,7 +208,11 @@ public class PostShareTest {
         ImageResultModel result = new ImageResultModel();
         result.setResultImgPath(photo.getPath());
         CameraFlags.selectedGalleryImages = new ArrayList<>(Collections.singletonList(result));
+    }
 
+    @Test
+    public void savedDraftIsListed() throws Exception {
+        enterShare();
         EditShareActivity edit = Robolectric.buildActivity(EditShareActivity.class).setup().get();
         edit.etTitle.setText("草稿");
         edit.onBackPressed();
