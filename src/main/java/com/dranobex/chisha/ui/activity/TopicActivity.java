@@ -2,7 +2,8 @@
  * Shows a feed list with pull-to-refresh and load-more, under a custom search bar placed in the
  * action bar. onCreate builds the bar and the list before handleIntent, because handleIntent may
  * fill the bar and hide the keyword list straight away. With no uri it starts a keyword search and
- * a topic load; with a matching scheme it parses one topic and loads that topic's feeds.
+ * a topic load; with a matching scheme it parses one topic, loads that topic's feeds and, for the
+ * search bar, the topics.
  * LMListView calls back refresh and loadMore, which page by the score of the first or last entry
  * in feeds, the list shared with NewsFeedAdapter. The broadcast receiver stays registered from
  * onCreate to onDestroy.
@@ -101,10 +102,11 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
             // parseInt throws NumberFormatException if uid is missing or not a number. For a uri
             // ending in ?uid=5&name=#Noodles, the id is 5 and the name is Noodles.
             int id = Integer.parseInt(uri.getQueryParameter("uid"));
-            // the topic name follows "=#" in the uri
-            String name = uri.toString().substring(uri.toString().indexOf("=#") + 2);
-            topic = new TopicModel(id, name);
+            // the topic name follows "=#" in the decoded uri (name=%23.. as well as name=#..)
+            String name = Uri.decode(uri.toString());
+            topic = new TopicModel(id, name.substring(name.indexOf("=#") + 2));
             showTopicInSearchBar();
+            searchKeyword(null);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 
 import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.server.ApiServer;
@@ -39,5 +40,16 @@ public class TopicActivityTest {
         LoggedInUser.waitFor(() -> topic.feeds.size() == 2);
         assertEquals(13, (int) topic.feeds.get(0).getId());
         assertEquals(11, (int) topic.feeds.get(1).getId());
+    }
+
+    @Test
+    public void encodedTopicLinkShowsItsNameAndTheBarFindsAnother() throws Exception {
+        final TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("chisha://topic?uid=1&name=" + Uri.encode("#冬日暖锅")))).setup().get();
+        assertEquals("冬日暖锅", topic.searchEdit.getText().toString());
+        LoggedInUser.waitFor(() -> topic.topics != null && topic.feeds.size() == 2);
+        topic.searchEdit.setText("下午");
+        topic.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LoggedInUser.waitFor(() -> topic.feeds.size() == 1 && topic.feeds.get(0).getId() == 12);
     }
 }
