@@ -44,4 +44,16 @@ public class AddTagActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(tags).getResultCode());
         assertEquals("下午茶", ((TopicModel) shadowOf(tags).getResultIntent().getSerializableExtra("topic")).getDisplay_name());
     }
+
+    @Test
+    public void footerOffersATypedTopicAndGoesBackWithIt() throws Exception {
+        final AddTagActivity tags = Robolectric.buildActivity(AddTagActivity.class).setup().get();
+        LoggedInUser.waitFor(() -> tags.filteredTopics != null && tags.filteredTopics.size() == 2);
+        tags.etFoodName.setText("烧烤");
+        assertEquals("#烧烤#", tags.footerCreateText.getText().toString());
+
+        tags.lvFood.performItemClick(tags.footerView, 0, 0);
+        LoggedInUser.waitFor(tags::isFinishing);
+        assertEquals("烧烤", ((TopicModel) shadowOf(tags).getResultIntent().getSerializableExtra("topic")).getDisplay_name());
+    }
 }
