@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -31,7 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.simple.eventbus.EventBus;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The general list screens, each opened by its deep link or with the extras of its caller. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,16 +94,28 @@ public class GeneralListTest {
     public void feedbackLinkListsMyFeedbackAndDropsADeletedOne() throws Exception {
         List<String> feedback = open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 2);
         assertEquals("小吃货|地图偶尔定位不准", feedback.get(0));
-        new ApiClient().deleteFeedback(5001);
-        EventBus.getDefault().post(5001, "DELETE_FEEDBACK");
-        shadowOf(Looper.getMainLooper()).idle();
+        deleteRow();
         assertEquals(1, rows().getCount());
         assertEquals(1, open(GeneralListActivity.class, link("chisha://dranobex_feedbacks"), 1).size());
     }
 
     @Test
-    public void commentLinkListsTheCommentsOfAShare() throws Exception {
+    public void commentLinkListsTheCommentsOfAShareAndDropsADeletedOne() throws Exception {
         assertEquals("小吃货|看起来好好吃！", open(GeneralListActivity.class, link("chisha://dranobex_comment?uid=11"), 1).get(0));
+        deleteRow();
+        assertEquals(0, rows().getCount());
+        LoggedInUser.waitFor(() -> new ApiClient().fetchShareComments(11, 0).getBodyStr().contains("\"results\":[]"));
+    }
+
+    /** Taps the first row and the dialog's 删除. */
+    private static void deleteRow() {
+        rows().getView(0, null, GeneralListFragment.listView).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("删除", ((TextView) dialog.findViewById(R.id.tv_delete)).getText().toString());
+        // The looper runs once the dialog is up, so that ButterKnife's debounced click goes through.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -152,7 +167,17 @@ public class GeneralListTest {
     public void tagLinkListsItsSharesAndFollowsIt() throws Exception {
         assertEquals("甜品控|芒果很新鲜", open(FeedbackListActivity.class, link("chisha://tag?uid=3&n=#甜品"), 1).get(0));
         Activity screen = (Activity) GeneralListFragment.listView.getContext();
-        screen.findViewById(R.id.tv_collect_tag).performClick();
+        TextView follow = (TextView) screen.findViewById(R.id.tv_collect_tag);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
         LoggedInUser.waitFor(() -> new ApiClient().fetchTag(3).getBodyStr().contains("\"is_followed\":true"));
+        LoggedInUser.waitFor(() -> follow.getText().toString().equals("已关注"));
+    }
+
+    @Test
+    public void feedbackLinkOnTheTagScreenTakesItsOwnBranch() {
+        ActivityController<FeedbackListActivity> screen = Robolectric.buildActivity(FeedbackListActivity.class, link("chisha://feedback")).setup();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.tv_collect_tag).getVisibility());
+        screen.pause().destroy();
     }
 }
