@@ -34,11 +34,12 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final OnPoiSearchListener onPoiSearchListener = this.listener;
         new Handler(Looper.getMainLooper()).post(new Runnable(){
 
             @Override
             public void run() {
+                // Answers the listener set by then, which may come after this call, as the SDK does.
+                OnPoiSearchListener onPoiSearchListener = PoiSearch.this.listener;
                 List<PoiItem> list;
                 if (onPoiSearchListener == null) {
                     return;
