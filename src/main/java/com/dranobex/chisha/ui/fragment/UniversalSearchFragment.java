@@ -30,6 +30,7 @@ import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.cherry_model.BranchModel;
 import com.dranobex.model.cherry_model.item.BaseCardModel;
 import com.dranobex.model.cherry_model.item.BrandModel;
+import com.dranobex.model.country.BaseAddressModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,8 +221,10 @@ public class UniversalSearchFragment extends BaseFragment implements TextWatcher
     }
 
     private void searchAmap(String searchText) {
-        // Limits the map search to the display name of the city stored under CURRENT_CITY.
-        PoiSearch.Query query = new PoiSearch.Query(searchText, "", CityStore.getCity("CURRENT_CITY").getDisplay_name());
+        // Limits the map search to the display name of the city stored under CURRENT_CITY, and
+        // searches every city while none is stored.
+        BaseAddressModel city = CityStore.getCity("CURRENT_CITY");
+        PoiSearch.Query query = new PoiSearch.Query(searchText, "", city == null ? "" : city.getDisplay_name());
         PoiSearch poiSearch = new PoiSearch(getActivity(), query);
         poiSearch.searchPOIAsyn();// 异步搜索
         poiSearch.setOnPoiSearchListener(this);
