@@ -207,6 +207,8 @@ public class ChoosePlaceActivity extends BaseActivity {
                         MyApp.selectedCity = selectedCity;
                         tvCityName.setText(selectedCity.getDisplay_name());
                         currentFragment = null;
+                        // The list of the new city loads on the resume that follows.
+                        MyApp.E = true;
                     }
                     // Posted for any OK result, even when no city extra came back.
                     EventBus.getDefault().post(1, "CHANGE_CITY");

@@ -318,6 +318,11 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
         AppPreferences.saveLastLoc(locationCode);
         AppPreferences.saveRepoCity(city);
         MyApp.address = city;
+        // The located position and city, for the discovery screens; the server's city at that
+        // position is stored as CURRENT_CITY.
+        MyApp.locatedCity = locationCode;
+        MyApp.locatedAddress = city;
+        new LocatedCityTask(this, getActivity(), locationCode).execute();
         // Geocoding is what starts the first load; a list already seeded from the cache is
         // refreshed from its top score.
         if(feedItems.size() == 0) {

@@ -111,7 +111,7 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 			switch (placeType) {
 				case "FILTER_SET_PLACE":
 					// MyApp.E is a one-shot flag: the load happens once and the flag is then
-					// cleared, so a later resume does not reload.
+					// cleared, so a later resume does not reload; a failed load sets it again.
 					if (MyApp.E) {
 						loadPlaces();
 						MyApp.E = false;

@@ -27,4 +27,9 @@ class SetTopicLoadTask extends LoadingTask {
   @Override protected void onSuccess(String result) throws JSONException {
     fragment.parseResults(result);
   }
+
+  /** A failed load leaves the one-shot flag set, so that the next resume loads again. */
+  @Override protected void onFailure() {
+    MyApp.E = true;
+  }
 }

@@ -5,20 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
+import com.dranobex.chisha.store.CityStore;
 import com.dranobex.chisha.ui.activity.ChooseChannelActivity;
+import com.dranobex.chisha.ui.activity.ChooseCityActivity;
 import com.dranobex.chisha.ui.activity.ChoosePlaceActivity;
+import com.dranobex.chisha.ui.activity.MainActivity;
+import com.dranobex.chisha.ui.fragment.address.ChooseCityFragment;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.model.country.BaseAddressModel;
 import com.dranobex.server.ApiServer;
@@ -31,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The tag pickers: a channel chosen, a place and its topic set. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +59,23 @@ public class PickersTest {
         server.stop();
     }
 
-    /** Waits for the tag groups and taps the tag shown with the given name. */
+    /** Waits for the tag groups to show the tag with the given name, and taps it. */
     private static void tap(Callable<LMListView> list, int groups, String name) throws Exception {
-        LoggedInUser.waitFor(() -> list.call() != null && rows(list.call()).getCount() == groups);
-        for (int i = 0; i < groups; i++) {
-            LinearLayout tags = (LinearLayout) rows(list.call()).getView(i, null, list.call()).findViewById(R.id.ll_tags);
+        LoggedInUser.waitFor(() -> list.call() != null && rows(list.call()).getCount() == groups && tag(list.call(), name) != null);
+        tag(list.call(), name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View tag(LMListView list, String name) {
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            LinearLayout tags = (LinearLayout) rows(list).getView(i, null, list).findViewById(R.id.ll_tags);
             for (int j = 0; j < tags.getChildCount(); j++) {
                 if (((TextView) tags.getChildAt(j)).getText().toString().equals(name)) {
-                    tags.getChildAt(j).performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
+                    return tags.getChildAt(j);
                 }
             }
         }
-        throw new AssertionError(name + " not shown");
+        return null;
     }
 
     private static ListAdapter rows(LMListView list) {
@@ -106,5 +119,51 @@ public class PickersTest {
         // the pickers' fragments leave the event bus as they go, as they would on a device
         placeController.destroy();
         topicController.destroy();
+    }
+
+    @Test
+    public void placesOfTheLocatedCityThenOfAChosenOne() throws Exception {
+        MyApp.selectedCity = null;
+        MyApp.B = null;
+        MyApp.E = true;
+        SetPlaceFragment.listView = null;
+        ActivityController<ChoosePlaceActivity> controller = Robolectric.buildActivity(ChoosePlaceActivity.class,
+                new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
+        // a new start, not located yet: no city to list the places of
+        LoggedInUser.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the feed locates the device and keeps the city there
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(31.19);
+        location.setLongitude(121.44);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(location);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_delicacy).performClick();
+        LoggedInUser.waitFor(() -> CityStore.getCity("CURRENT_CITY") != null);
+        assertEquals("上海", CityStore.getCity("CURRENT_CITY").getDisplay_name());
+        assertEquals("121.44,31.19", MyApp.locatedCity);
+        main.pause().destroy();
+
+        // back on the picker, its places load; a city chosen lists its own
+        controller.pause().resume();
+        LoggedInUser.waitFor(() -> tag(SetPlaceFragment.listView, "徐家汇") != null);
+        Activity places = controller.get();
+        places.findViewById(R.id.tv_city_name).performClick();
+        Intent pick = shadowOf(places).getNextStartedActivity();
+        controller.pause();
+        ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class, pick).setup().get();
+        ChooseCityFragment cityPicker = (ChooseCityFragment) cities.getSupportFragmentManager().findFragmentById(R.id.container);
+        LoggedInUser.waitFor(() -> cityPicker.repoList.size() == 2);
+        ((ListView) cities.findViewById(R.id.lv_choose_restaurant)).performItemClick(null, 0, 0);
+        shadowOf(places).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        controller.resume();
+        tap(() -> SetPlaceFragment.listView, 1, "三里屯");
+        assertEquals("三里屯", MyApp.B.getDisplay_name());
+        controller.destroy();
     }
 }
