@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * Posting a share from the photo button, from the gallery to publishing, with the scene picked in
  * the scene dialog, sends one share to the back-end stand-in; leaving the last screen can keep the
- * share as a draft that the drafts screen lists.
+ * share as a draft that the drafts screen lists, and which leaves them once published.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostShareTest {
@@ -229,5 +229,19 @@ public class PostShareTest {
         MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class).setup().get();
         assertEquals(1, drafts.draftList.size());
         assertEquals("草稿", drafts.draftList.get(0).getStatus());
+
+        // The draft, opened from the list (编辑) and published, leaves the drafts: the main screen
+        // clears the share only after the publish has deleted the draft.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppPreferences.saveIsFirstShare(false);
+        AppPreferences.saveIsSavePicture(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(drafts.listView.findViewById(R.id.tv_follow_action));
+        EditShareActivity draft = next(drafts, EditShareActivity.class);
+        shadowOf(draft).clickMenuItem(R.id.action_publish);
+        LoggedInUser.waitFor(draft::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShareDao.getInfoCount());
+        main.pause().destroy();
     }
 }
