@@ -1502,13 +1502,16 @@ class Backend {
         return collections.computeIfAbsent(person, k -> new LinkedHashMap<>());
     }
 
-    /** A person as the cherry pages show one: level as an object, follow state both ways, a few images. */
+    /** The second share and person pages, which count a person's score and level. */
+    ReviewPages pages;
+
+    /** A person as the cherry pages show one: the level their score gives, follow state both ways, a few images. */
     JSONObject userSummary(Integer id, Integer viewer) {
         JSONObject p = id == null ? null : people.get(id);
         if (p == null) return null;
         JSONObject o = obj("id", id, "type", "person", "display_name", p.getString("display_name"),
                 "avatar", p.getString("avatar"), "info", p.getString("info"),
-                "level", obj("id", p.getIntValue("level")),
+                "level", ReviewPages.level(pages.score(id)),
                 "is_followed_by_me", viewer != null && followingOf(viewer).contains(id),
                 "is_following_me", viewer != null && followingOf(id).contains(viewer));
         List<String> images = new ArrayList<>();
@@ -1635,7 +1638,7 @@ class Backend {
         String order = r.q("order_by");
         if ("star_count_desc".equals(order)) shares.sort(Comparator.comparingInt(Backend::stars).reversed());
         else if ("star_count".equals(order)) shares.sort(Comparator.comparingInt(Backend::stars));
-        return morePage(shares.stream().map(a -> brandReview(a, r.userId)).collect(Collectors.toList()), r);
+        return morePage(shares.stream().map(a -> pages.review(a, r.userId)).collect(Collectors.toList()), r);
     }
 
     Object collectBrand(Req r, boolean on) {

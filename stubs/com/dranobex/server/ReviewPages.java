@@ -33,6 +33,7 @@ class ReviewPages {
 
     ReviewPages(Backend b) {
         this.b = b;
+        b.pages = this;
     }
 
     private List<JSONObject> live(Map<Integer, JSONObject> map) {
@@ -57,7 +58,7 @@ class ReviewPages {
 
     // ---- rendering ----
 
-    private static JSONObject level(int score) {
+    static JSONObject level(int score) {
         int id = 1;
         while (id < LEVELS.length && score >= LEVELS[id]) id++;
         return obj("id", id, "display_name", LEVEL_NAMES[id - 1], "score", LEVELS[id - 1],
@@ -77,17 +78,16 @@ class ReviewPages {
         return out;
     }
 
-    private int score(int person) {
+    int score(int person) {
         return components(person).stream().mapToInt(c -> c.getIntValue("score")).sum();
     }
 
-    /** Backend's user summary, with the score, the level it gives and the counts of the person page. */
+    /** Backend's user summary (with the level that the score gives), the score and the counts of the person page. */
     JSONObject summary(int id, Integer viewer) {
         need(b.people, id, "用户");
         JSONObject o = b.userSummary(id, viewer);
         int score = score(id);
         o.put("score", score);
-        o.put("level", level(score));
         o.put("share_count", sharesOf(id).size());
         o.put("collect_count", collectedCount(id));
         o.put("follower_count", b.followersOf(id).size());
