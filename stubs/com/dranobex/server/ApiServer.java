@@ -266,7 +266,7 @@ public class ApiServer {
         route("GET", "/me/orders/latest", b::latestOrder);
         // brands, their branches and evaluations, brand collections
         route("GET", "/brand/{id}", b::brandDetail);
-        route("GET", "/brand/{id}/info", b::brandInfo);
+        route("GET", "/brand/{id}/info", lists::brandInfo);
         route("GET", "/brand/{id}/evaluation", b::brandEvaluation);
         route("GET", "/brand/{id}/reviews", b::brandReviews);
         route("POST", "/brand/{id}/collections", r -> b.collectBrand(r, true));

@@ -1568,7 +1568,7 @@ class Backend {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject a : shares) for (Object rv : a.getJSONArray("_reviews")) items.add(reviewItem(reviews.get((Integer) rv), r.userId));
         if (!items.isEmpty()) {
-            bundles.add(obj("type", "bundle", "title", "网友晒的菜", "model_type", "item", "models", items));
+            bundles.add(obj("type", "bundle", "title", "网友晒的菜", "model_type", "item", "button_title", "全部菜品", "models", items));
         }
         shares.stream().map(a -> a.getInteger("_creator")).distinct().limit(3)
                 .forEach(p -> bundles.add(userSummary(p, r.userId)));

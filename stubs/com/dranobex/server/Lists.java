@@ -310,6 +310,25 @@ class Lists {
         return tag(id, me);
     }
 
+    /**
+     * The brand page's info tab, with the lists that hold the brand or a share of it: a list bundle
+     * whose button opens all lists, then each list's banner.
+     */
+    Object brandInfo(Req r) {
+        JSONObject o = (JSONObject) b.brandInfo(r);
+        int id = r.id(0);
+        List<JSONObject> held = live(lists, l -> l.getJSONArray("_cards").stream().map(c -> (JSONArray) c)
+                .anyMatch(c -> "brand".equals(c.getString(0)) ? c.getIntValue(1) == id
+                        : "share".equals(c.getString(0)) && Integer.valueOf(id).equals(b.activities.get(c.getInteger(1)).getInteger("_repo"))));
+        if (!held.isEmpty()) {
+            JSONArray bundles = o.getJSONArray("bundles");
+            bundles.add(obj("type", "bundle", "title", "收录它的榜单", "model_type", "list", "button_title", "全部榜单"));
+            for (JSONObject l : held) bundles.add(list(l, r.userId));
+            o.put("bundles", bundles);
+        }
+        return o;
+    }
+
     Object brandItems(Req r) {
         int id = need(b.restaurants, r.id(0), "餐馆").getIntValue("id");
         return page(live(b.dishes, d -> d.getIntValue("_repo") == id).stream().map(this::dishItem).collect(Collectors.toList()), r);
