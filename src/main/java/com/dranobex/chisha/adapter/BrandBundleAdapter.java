@@ -47,7 +47,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * List adapter whose first two rows are fixed (brand header, then brand info), followed by one row
- * per entry in items. Also listens for clicks on the branch count text.
+ * per entry in items. Also listens for clicks on the branch count and the branch name.
  */
 public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implements View.OnClickListener {
 
@@ -389,10 +389,11 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
             } else {
                 llAddress.setVisibility(View.GONE);
             }
-            // The business time text is never filled in; the row is only hidden when work_days is
-            // null.
-            if (brandDetail.getBranch().getWork_days() == null) {
+            // The business time row shows the branch's work time, and is hidden without one.
+            if (brandDetail.getBranch().getWork_time() == null) {
                 llBusinessTime.setVisibility(View.GONE);
+            } else {
+                tvBusinessTime.setText(brandDetail.getBranch().getWork_time().toString());
             }
             // Branch data exists, so the no-info placeholder is hidden. The avg price and tag rows
             // below are handled on their own, apart from the branch data.
@@ -459,6 +460,9 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.activity_horizonal_entry,
                         R.anim.activity_half_horizonal_exit);
+                break;
+            case R.id.tv_branch_name:
+                BranchListAdapter.showBranch(context, brandDetail, brandDetail.getBranch());
                 break;
 
             default:

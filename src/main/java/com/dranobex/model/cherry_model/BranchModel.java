@@ -5,7 +5,6 @@
 package com.dranobex.model.cherry_model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class BranchModel implements Serializable {
 
@@ -16,7 +15,6 @@ public class BranchModel implements Serializable {
     String open_date;
     String open_date_description;
     WorkTimeModel work_time;
-    List<Integer> work_days;
 
     public String getDisplay_name() {
         return display_name;
@@ -72,13 +70,5 @@ public class BranchModel implements Serializable {
 
     public void setWork_time(WorkTimeModel work_time) {
         this.work_time = work_time;
-    }
-
-    public List<Integer> getWork_days() {
-        return work_days;
-    }
-
-    public void setWork_days(List<Integer> work_days) {
-        this.work_days = work_days;
     }
 }

@@ -45,4 +45,24 @@ public class WorkTimeModel implements Serializable {
     public void setWork_time_intervals(List<WorkTimeIntervalModel> work_time_intervals) {
         this.work_time_intervals = work_time_intervals;
     }
+
+    /** As the branch pages show it: "每天 11:00-22:00", "周一 周三 24 小时". */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(is_7_days ? "每天" : "");
+        if (!is_7_days && work_days != null) {
+            for (Integer day : work_days) {
+                text.append(text.length() > 0 ? " 周" : "周").append("一二三四五六日".charAt(day));
+            }
+        }
+        if (is_24_hours) {
+            text.append(" 24 小时");
+        } else if (work_time_intervals != null) {
+            for (WorkTimeIntervalModel interval : work_time_intervals) {
+                text.append(" ").append(interval.getStart() == null ? "" : interval.getStart())
+                        .append("-").append(interval.getEnd() == null ? "" : interval.getEnd());
+            }
+        }
+        return text.toString().trim();
+    }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
+import com.dranobex.chisha.ui.fragment.Repo.MeCollectFragment;
 import com.dranobex.chisha.widget.blurglass.BlurGlassBuilder;
 import com.dranobex.model.cherry_model.UserSummaryModel;
 
@@ -81,7 +82,9 @@ public class MeAdditionalActivity extends BaseActivity {
         source = intent.getStringExtra("SOURCE");
         userSummary = (UserSummaryModel) intent.getSerializableExtra("USER_SUMMARY");
         showSource();
-
+        // Below the two rows, the user's collected brands.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, MeCollectFragment.newInstance(userSummary, glassBuilder, null)).commit();
     }
 
     private void showSource() {

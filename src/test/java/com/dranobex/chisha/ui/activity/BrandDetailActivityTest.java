@@ -1,10 +1,18 @@
 package com.dranobex.chisha.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +24,7 @@ import com.dranobex.chisha.ui.fragment.Repo.RepoInfoFragment;
 import com.dranobex.model.cherry_model.item.BrandModel;
 import com.dranobex.server.ApiServer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A brand page opened from its deep link shows the brand and its nearest branch; collecting it is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +71,72 @@ public class BrandDetailActivityTest {
         page.findViewById(R.id.civ_add_like).performClick();
         LoggedInUser.waitFor(() -> !page.brand.getIs_collected());
         assertTrue(new ApiClient().fetchCollectedBrands(1, null, 0).getBodyStr().contains("\"results\":[]"));
+    }
+
+    private static ActivityController<BrandDetailActivity> open(int id) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chisha://restaurant?uid=" + id + "&display_name=蜀香小馆"));
+        final ActivityController<BrandDetailActivity> controller = Robolectric.buildActivity(BrandDetailActivity.class, link).setup();
+        LoggedInUser.waitFor(() -> rows(controller.get(), "REPO_INFO") != null && rows(controller.get(), "REPO_INFO").getCount() > 2);
+        return controller;
+    }
+
+    /** The rows of a tab's list, with the list to draw them in. */
+    static ListAdapter rows(BrandDetailActivity page, String tab) {
+        Fragment fragment = page.getSupportFragmentManager().findFragmentByTag(tab);
+        ListView list = fragment == null || fragment.getView() == null ? null : (ListView) fragment.getView().findViewById(R.id.lv);
+        ListAdapter adapter = list == null ? null : list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    @Test
+    public void branchEntryShowsTheBranchWithItsWorkTime() throws Exception {
+        ActivityController<BrandDetailActivity> controller = open(1);
+        BrandDetailActivity page = controller.get();
+        assertEquals("每天 11:00-22:00", ((TextView) page.findViewById(R.id.tv_business_time)).getText().toString());
+
+        page.findViewById(R.id.tv_branch_name).performClick();
+        ActivityController<BranchDetailActivity> branch = Robolectric.buildActivity(BranchDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        assertEquals("三里屯店", ((TextView) branch.get().findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("01064160000", ((TextView) branch.get().findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("每天 11:00-22:00", ((TextView) branch.get().findViewById(R.id.tv_business_time)).getText().toString());
+        branch.pause().destroy();
+        controller.pause().destroy();
+    }
+
+    @Test
+    public void bundlesLeadToTheDishesAndTheLists() throws Exception {
+        ActivityController<BrandDetailActivity> controller = open(1);
+        BrandDetailActivity page = controller.get();
+        ListAdapter rows = rows(page, "REPO_INFO");
+        List<String> opened = new ArrayList<>();
+        for (int i = 2; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, null);
+            View button = row.findViewById(R.id.tv_button_title);
+            View banner = row.findViewById(R.id.iv_banner);
+            if (button != null && button.getVisibility() == View.VISIBLE) button.performClick();
+            else if (banner != null) banner.performClick();
+            else continue;
+            Intent next = shadowOf(page).getNextStartedActivity();
+            opened.add(next.getStringExtra("LIST_TYPE") + (next.hasExtra("SELECTED_LIST") ? " 北京川菜榜" : ""));
+        }
+        assertEquals("[LIST_TYPE_ALL_DISHES, LIST_TYPE_ALL_LIST, LIST_TYPE_SELECTED_LIST 北京川菜榜]", opened.toString());
+        controller.pause().destroy();
+    }
+
+    @Test
+    public void evaluationTabDrawsStarBarsAndVotes() throws Exception {
+        ActivityController<BrandDetailActivity> controller = open(1);
+        final BrandDetailActivity page = controller.get();
+        page.findViewById(R.id.rb_fixed_repo_evaluation).performClick();
+        LoggedInUser.waitFor(() -> rows(page, "REPO_EVALUATION") != null && rows(page, "REPO_EVALUATION").getCount() > 2);
+
+        View title = rows(page, "REPO_EVALUATION").getView(1, null, null);
+        assertNotNull(((ImageView) title.findViewById(R.id.progress_bar0)).getDrawable());
+        // share 11 has one up-vote and one down-vote in the seed
+        View card = rows(page, "REPO_EVALUATION").getView(2, null, null);
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_zan_num)).getText().toString());
+        assertEquals("1", ((TextView) card.findViewById(R.id.tv_cai_num)).getText().toString());
+        controller.pause().destroy();
     }
 }

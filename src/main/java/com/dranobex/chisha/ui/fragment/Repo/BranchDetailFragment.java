@@ -297,12 +297,14 @@ public class BranchDetailFragment extends BaseFragment {
         switch (detailType) {
             case "BRANCH_DETAIL_TYPE_SHOW":
                 break;
-            // This copies only the non-null name, address and location of the passed branch into
-            // the shared model. Fields already set there are kept when the branch lacks them. It
-            // assumes MyApp.editingBranch already exists, because showEditValues creates it only
-            // later, in onCreateView.
+            // This copies only the non-null name, address and location of the passed branch (a
+            // place picked in the map's search) into the shared model. Fields already set there are
+            // kept when the branch lacks them; with no draft yet, the place starts one.
             case "BRANCH_DETAIL_TYPE_EDIT":
                 if (branch != null) {
+                    if (MyApp.editingBranch == null) {
+                        MyApp.editingBranch = new BranchModel();
+                    }
                     if (branch.getDisplay_name() != null) {
                         MyApp.editingBranch.setDisplay_name(branch.getDisplay_name());
                     }
@@ -447,6 +449,9 @@ public class BranchDetailFragment extends BaseFragment {
             tvPhone.setText("" + branch.getPhone());
         } else {
             ivPhoneArrow.setVisibility(View.GONE);
+        }
+        if (branch.getWork_time() != null) {
+            tvBusinessTime.setText(branch.getWork_time().toString());
         }
         if (branch.getOpen_date_description() != null) {
             tvStartTime.setText(branch.getOpen_date_description());

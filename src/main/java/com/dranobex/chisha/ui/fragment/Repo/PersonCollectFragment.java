@@ -152,7 +152,11 @@ public class PersonCollectFragment extends BaseFragment implements AbsListView.O
                 listView.noMore();
             }
         } else {
-            // An empty page ends paging even if has_more was true.
+            // An empty page ends paging even if has_more was true; an empty first page empties the
+            // list.
+            if (offset == 0) {
+                adapter.refreshItems(user, items);
+            }
             listView.noMore();
         }
     }
