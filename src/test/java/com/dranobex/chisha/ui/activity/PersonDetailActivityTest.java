@@ -69,6 +69,10 @@ public class PersonDetailActivityTest {
                 shadowOf(person.get()).getNextStartedActivity()).setup();
         LoggedInUser.waitFor(() -> brands(menu.get()) != null && brands(menu.get()).getCount() > 2);
         assertEquals("甜蜜时光", ((BrandModel) brands(menu.get()).getItem(1)).getDisplay_name());
+        // un-collected, it is gone after a pull
+        new ApiClient().deleteBrandCollection(2);
+        ((LMListView) menu.get().findViewById(R.id.lv)).onRefresh();
+        LoggedInUser.waitFor(() -> brands(menu.get()).getCount() == 2);
         menu.pause().destroy();
         person.pause().destroy();
     }

@@ -108,7 +108,7 @@ public class MeCollectFragment extends BaseFragment implements AbsListView.OnScr
     /**
      * start 0 replaces the items. Any other start appends and selects the first new row. With 10
      * rows and 5 added, the count is 15 and the selection is 15 - 5 = 10. An empty result marks
-     * the list as having no more, whatever has_more says.
+     * the list as having no more, whatever has_more says, and empties it at start 0.
      */
     void parseResponse(String response, int start) throws JSONException {
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(response), "has_more"));
@@ -127,6 +127,9 @@ public class MeCollectFragment extends BaseFragment implements AbsListView.OnScr
                 listView.noMore();
             }
         } else {
+            if (start == 0) {
+                adapter.refreshItems(adds);
+            }
             listView.noMore();
         }
         listView.scrollBy(0, 1);
