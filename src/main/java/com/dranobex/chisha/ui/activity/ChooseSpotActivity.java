@@ -1,6 +1,7 @@
 /*
  * Hosts ChooseSpotFragment, where the user picks the city and spot a question is asked about; the
- * fragment opens QuestionActivity with them and closes this screen.
+ * fragment opens QuestionActivity with them (or, opened from the card search with FROM_SEARCH_PAGE,
+ * posts them to it as CHANGE_SPOT) and closes this screen.
  */
 package com.dranobex.chisha.ui.activity;
 

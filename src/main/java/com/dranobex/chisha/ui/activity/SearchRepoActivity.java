@@ -887,10 +887,10 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                 // 标记不喜欢该repo
                 dislikeRepo(repoDetails.get(repoIndex).getId());
 
-                // When the last repo is disliked, the stack steps back to the previous one;
-                // otherwise it steps forward, and the next repo slides into the same repoIndex
-                // after the removal.
-                if (repoIndex==repoDetails.size()-1) {
+                // When the last of several repos is disliked, the stack steps back to the previous
+                // one; otherwise it steps forward, and the next repo slides into the same repoIndex
+                // after the removal (the only one leaves no card).
+                if (repoIndex==repoDetails.size()-1 && repoIndex > 0) {
                     animatePreviousCard(topIndex);
                     repoDetails.remove(repoIndex);
                     topIndex = (topIndex + 1) % cardCount;
@@ -909,7 +909,9 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                 }
                 refreshCards();
 
-                showRepoDetail(repoDetails.get(repoIndex));
+                if (!repoDetails.isEmpty()) {
+                    showRepoDetail(repoDetails.get(repoIndex));
+                }
 
                 // Runs after both branches. topIndex therefore ends unchanged after removing the
                 // last repo, and two places lower otherwise.

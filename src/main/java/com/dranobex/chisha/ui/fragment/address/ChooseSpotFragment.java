@@ -1,5 +1,6 @@
 /*
- * Lets the user pick a city and then a spot in that city, and passes both to QuestionActivity. A
+ * Lets the user pick a city and then a spot in that city, and passes both to QuestionActivity (or
+ * back to the card search, when that opened this screen). A
  * location fix arrives in getCoordinate, CityByLocTask turns it into the current city, and
  * SpotSearchTask fills repoList from the server; the city can also be replaced through
  * ChooseCityActivity. onLoadStart switches to nearby mode, which shows the AMap view and runs an
@@ -252,11 +253,19 @@ public class ChooseSpotFragment extends BaseChooseRepoFragment<BaseAddressModel>
     }
 
     private void saveRepoAndOpenEdit() {
-        // Passes city and spot (spot may be null) to QuestionActivity and finishes this screen.
-        Intent intent = new Intent(getActivity(), QuestionActivity.class);
-        intent.putExtra("city", city);
-        intent.putExtra("spot", spot);
-        startActivity(intent);
+        // Passes city and spot (spot may be null) to QuestionActivity, or back to the card search
+        // that opened this screen as CHANGE_SPOT, and finishes this screen.
+        if (getActivity().getIntent().getBooleanExtra("FROM_SEARCH_PAGE", false)) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("city", city);
+            bundle.putSerializable("spot", spot);
+            EventBus.getDefault().post(bundle, "CHANGE_SPOT");
+        } else {
+            Intent intent = new Intent(getActivity(), QuestionActivity.class);
+            intent.putExtra("city", city);
+            intent.putExtra("spot", spot);
+            startActivity(intent);
+        }
         getActivity().finish();
     }
 
