@@ -597,8 +597,7 @@ class Backend {
         List<JSONObject> found = live(people, p -> !p.getInteger("id").equals(viewer)
                 && (viewer == null || !followingOf(viewer).contains(p.getInteger("id"))));
         found.sort(Comparator.comparingInt((JSONObject p) -> followersOf(p.getIntValue("id")).size()).reversed());
-        return results(found.stream().limit(PAGE)
-                .map(p -> person(p.getInteger("id"), viewer)).collect(Collectors.toList()));
+        return results(found.stream().map(p -> person(p.getInteger("id"), viewer)).collect(Collectors.toList()));
     }
 
     Object follows(Req r, boolean theirFollowings) {

@@ -10,13 +10,16 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.api.net.ApiParams;
 import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.MainActivity;
 import com.dranobex.chisha.ui.activity.RecUsersActivity;
+import com.dranobex.model.person.RegisterModel;
 import com.dranobex.model.person.UserInfoModel;
+import com.dranobex.model.person.VerifyCodeModel;
 import com.dranobex.server.ApiServer;
 
 import org.junit.After;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the update tab suggests people, and its search row finds a person by name. */
+/** J12: the update tab suggests people, its search row lists every one suggested and finds a person by name. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFragmentTest {
     private ApiServer server;
@@ -53,9 +56,17 @@ public class UpdateFragmentTest {
         LoggedInUser.waitFor(() -> update.civUserAvatar2.hasOnClickListeners());
         assertEquals(View.VISIBLE, update.llUserContainer.getVisibility());
 
+        // 21 newcomers: with the two others, more than one page of people to suggest
+        for (int i = 0; i < 21; i++) {
+            String mobile = "137000000" + (10 + i);
+            VerifyCodeModel code = JSON.parseObject(new ApiClient().fecthVcode(mobile).getBodyStr(), VerifyCodeModel.class);
+            new ApiClient().register(new RegisterModel(mobile, "secret1", "新人" + i, code.getVcode(), code.getVtoken()));
+        }
         update.getView().findViewById(R.id.ll_search).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         final RecUsersActivity search = Robolectric.buildActivity(RecUsersActivity.class, next).setup().get();
+        final ListView suggested = (ListView) search.findViewById(R.id.lv);
+        LoggedInUser.waitFor(() -> ((HeaderViewListAdapter) suggested.getAdapter()).getWrappedAdapter().getCount() == 23);
         EditText field = (EditText) search.findViewById(R.id.et_search);
         field.setText("老饕");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
