@@ -808,7 +808,7 @@ class Backend {
         JSONObject ref = r.body.getJSONObject("activity");
         if (ref == null) throw new ApiError(400, "缺少举报的内容");
         need(activities, ref.getIntValue("id"), "内容");
-        String reason = required(r.body, "reason", "请填写举报内容");
+        String reason = r.body.getString("reason");
         JSONObject report = obj("id", nextId++, "activity", ref.getIntValue("id"), "reason", reason, "reporter", me);
         reports.add(report);
         return report;

@@ -13,9 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A report of someone's share is posted from the report screen and the server takes it. */
+/** A report of someone's share is posted from the report screen, its reason left empty, and the server takes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsActivityTest {
     private ApiServer server;
@@ -34,10 +35,11 @@ public class ReportsActivityTest {
     @Test
     public void reportIsPosted() throws Exception {
         Intent intent = new Intent().putExtra("REPORT_TYPE", "delete").putExtra("ID", 12);
-        final ReportsActivity page = Robolectric.buildActivity(ReportsActivity.class, intent).setup().get();
-        page.etReport.setText("广告");
+        ActivityController<ReportsActivity> controller = Robolectric.buildActivity(ReportsActivity.class, intent).setup();
+        final ReportsActivity page = controller.get();
         page.tvSubmit.performClick();
         LoggedInUser.waitFor(page::isFinishing);
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+        controller.pause().destroy();
     }
 }

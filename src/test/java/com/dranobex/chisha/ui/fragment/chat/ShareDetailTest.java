@@ -129,7 +129,6 @@ public class ShareDetailTest {
         AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) report.findViewById(R.id.et_report)).setText("图片与菜品不符");
         report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the stand-in refuses a report without its text
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "举报成功，吃啥后台君会及时处理的".equals(ShadowToast.getTextOfLatestToast());
