@@ -283,6 +283,7 @@ public class ApiServer {
         l.attach(reviewPages);
         route("GET", "/lists", l::lists);
         route("GET", "/list/{id}/cards", l::listCards);
+        route("GET", "/list/{id}/html", l::listPage);
         route("POST", "/list/{id}/collections", l::collectList);
         route("GET", "/person/{id}/lists", l::personLists);
         route("GET", "/person/{id}/brands", l::personBrands);

@@ -227,6 +227,17 @@ class Lists {
         return page(cards, r);
     }
 
+    /** A list as the web page that its banner opens: its name, its words, and a line for each card. */
+    Object listPage(Req r) {
+        JSONObject l = need(lists, r.id(0), "榜单");
+        StringBuilder html = new StringBuilder("<h1>" + l.getString("display_name") + "</h1><p>" + l.getString("info") + "</p>");
+        for (Object c : l.getJSONArray("_cards")) {
+            JSONObject card = card(((JSONArray) c).getString(0), ((JSONArray) c).getIntValue(1), r.userId);
+            html.append("<p>").append(card.getString(card.containsKey("display_name") ? "display_name" : "text")).append("</p>");
+        }
+        return html.toString();
+    }
+
     Object collectList(Req r) {
         int me = r.user();
         int id = r.id(0);
@@ -289,7 +300,7 @@ class Lists {
                 if ("share".equals(ref.getString(0)) && hasTag(b.activities.get(ref.getInteger(1)), id)) fits = true;
             }
             if (fits) links.add(obj("type", "link", "id", l.get("id"), "banner", l.get("banner"),
-                    "url", b.baseUrl + "/list/" + l.get("id") + "/cards"));
+                    "url", b.baseUrl + "/list/" + l.get("id") + "/html"));
         }
         return obj("results", links);
     }
