@@ -597,8 +597,7 @@ class Backend {
         List<JSONObject> found = live(people, p -> !p.getInteger("id").equals(viewer)
                 && (viewer == null || !followingOf(viewer).contains(p.getInteger("id"))));
         found.sort(Comparator.comparingInt((JSONObject p) -> followersOf(p.getIntValue("id")).size()).reversed());
-        return results(found.stream().limit(PAGE)
-                .map(p -> person(p.getInteger("id"), viewer)).collect(Collectors.toList()));
+        return results(found.stream().map(p -> person(p.getInteger("id"), viewer)).collect(Collectors.toList()));
     }
 
     Object follows(Req r, boolean theirFollowings) {
@@ -809,7 +808,7 @@ class Backend {
         JSONObject ref = r.body.getJSONObject("activity");
         if (ref == null) throw new ApiError(400, "缺少举报的内容");
         need(activities, ref.getIntValue("id"), "内容");
-        String reason = required(r.body, "reason", "请填写举报内容");
+        String reason = r.body.getString("reason");
         JSONObject report = obj("id", nextId++, "activity", ref.getIntValue("id"), "reason", reason, "reporter", me);
         reports.add(report);
         return report;
