@@ -50,8 +50,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 	final String logTag     = "===RankFragment===";
 	boolean      firstResume   = true;
 	/**
-	 * Guard for switchTab: once a switch has been committed this stays false, so every later
-	 * switchTab call returns at once until something sets it back to true.
+	 * Guard for switchTab: once a switch has been committed this stays false, so a later
+	 * switchTab call returns at once until the next layout sets it back (RankLayoutListener).
 	 */
 	boolean      needsTabSwitch = true;
 

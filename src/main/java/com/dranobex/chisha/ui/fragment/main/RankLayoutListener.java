@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 /**
  * Once the rank's header is laid out (so the lists know how far down they start), shows the
- * city tab the first time.
+ * city tab the first time; after each layout, lets the tabs switch again.
  */
 class RankLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   final RankFragment fragment;
@@ -15,11 +15,11 @@ class RankLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
   @Override
   public void onGlobalLayout() {
-    fragment.rbCity.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     if (fragment.firstResume) {
       fragment.firstResume = false;
       fragment.rbCity.setChecked(true);
       fragment.switchTab(0);
     }
+    fragment.needsTabSwitch = true;
   }
 }
