@@ -297,8 +297,7 @@ public class MyApp extends Application {
 	public static com.dranobex.model.cherry_model.item.TagItemModel B, C;
 	/** The topic that a share being written takes part in. */
 	public static com.dranobex.model.cherry_model.item.TagItemModel shareTag;
-	/** What FilterActivity confirmed last. */
-	public static android.os.Bundle filterBundle;
+	/** Set once FilterActivity was confirmed. */
 	public static boolean filterConfirmed;
 
 	/** The chosen city, else the located one, else null. */

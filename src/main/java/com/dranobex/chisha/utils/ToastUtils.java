@@ -320,8 +320,8 @@ public class ToastUtils {
     }
 
     /**
-     * Removes every fragment that the manager holds and commits the transaction, so the caller
-     * starts a new one on an empty container.
+     * Removes every fragment that the manager holds and commits the transaction at once, so the
+     * caller starts a new one on an empty container.
      */
     public static void removeAllFragment(android.support.v4.app.FragmentManager fm, android.support.v4.app.FragmentTransaction ft) {
         if (fm.getFragments() != null) {
@@ -332,5 +332,6 @@ public class ToastUtils {
             }
         }
         ft.commit();
+        fm.executePendingTransactions();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows a FilterFragment inside a blur-glass container and hands back its choices when the user
- * confirms. Confirming stores the fragment's bundle in the static MyApp.filterBundle, sets
- * MyApp.filterConfirmed, sets result code 2020 and finishes. The back icon and the source text
+ * confirms. Confirming stores the fragment's bundle in the static MyApp.D, the rank's filter, sets
+ * MyApp.filterConfirmed, sets RESULT_OK and finishes. The back icon and the source text
  * only go back and leave those statics untouched. The incoming extras are passed to the fragment
  * unchanged.
  */
@@ -49,9 +49,9 @@ public class FilterActivity  extends BaseActivity {
         // The confirmed flag and bundle live in static fields on MyApp, so the caller reads them
         // from there and not from a result intent.
         MyApp.filterConfirmed = true;
-        // Result code 2020 is set without an Intent, so the caller receives only the code.
-        setResult(2020);
-        MyApp.filterBundle = filterFragment.getBundle();
+        // RESULT_OK is set without an Intent, so the caller receives only the code.
+        setResult(RESULT_OK);
+        MyApp.D = filterFragment.getBundle();
         finish();
     }
 
