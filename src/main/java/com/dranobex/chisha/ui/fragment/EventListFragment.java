@@ -47,10 +47,9 @@ public class EventListFragment extends BaseFragment implements AbsListView.OnScr
      */
     static BlurGlassBuilder glassListener; // Blur effect builder's input parameter interface listener
     /**
-     * Static and set in onCreate, so the most recently created instance decides which endpoint
-     * every instance loads.
+     * Set in onCreate from the arguments; each instance loads its own kind.
      */
-    static String source; // FOLLOW_EVENT or NOTIFY_EVENT
+    String source; // FOLLOW_EVENT or NOTIFY_EVENT
     /**
      * Replaced by the "offset" the server returns, and passed back unchanged on the next loadMore.
      */
