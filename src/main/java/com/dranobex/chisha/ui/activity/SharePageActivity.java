@@ -401,13 +401,9 @@ public class SharePageActivity extends BaseActivity {
 
         tvOwnerInfo.setText(review.getInfo());
 
-        // MyApp keeps a locally updated copy of the review. When present it takes precedence, so
-        // votes made on other screens show here before the server reflects them.
-        if (MyApp.getStatus(review) != null) {
-            bindVoteState((ReviewModel) MyApp.getStatus(review));
-        } else {
-            bindVoteState(review);
-        }
+        // The review just loaded is its latest state: MyApp keeps it for the other views of it.
+        MyApp.addStatus(review);
+        bindVoteState(review);
 
         ImageUtils.displayImage(review.getCreator().getAvatar(), civAvatarShare);
         tvTitleShare.setText(review.getCreator().getDisplay_name() + " " + "在吃啥发现了好餐厅");
@@ -607,6 +603,12 @@ public class SharePageActivity extends BaseActivity {
     void refresh(ReviewItemModel reviewItemModel) {
         Log.e("sssssssss","===SharePageActivity==="+ DebugUtils.getLineNumber(new Exception()));
         reviewAdapter.refreshItem(reviewItemModel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
