@@ -1,6 +1,7 @@
 package com.dranobex.chisha.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class FilterActivityTest {
         Intent started = shadowOf(host.get()).getNextStartedActivityForResult().intent;
         host.pause();
         ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class, started).setup();
+        assertNull(filter.get().getSupportActionBar());
         filter.get().findViewById(R.id.ll_order_by).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_eva).performClick();

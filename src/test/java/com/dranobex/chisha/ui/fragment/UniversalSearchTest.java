@@ -1,6 +1,7 @@
 package com.dranobex.chisha.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class UniversalSearchTest {
     @Test
     public void twoTermsAndAnEmptyOne() throws Exception {
         UniversalSearchActivity screen = Robolectric.buildActivity(UniversalSearchActivity.class).setup().get();
+        assertNull(screen.getSupportActionBar());
         UniversalSearchFragment search = (UniversalSearchFragment) screen.getSupportFragmentManager().findFragmentByTag("universal_search");
         LoggedInUser.waitFor(() -> search.cards.size() == 3);
 

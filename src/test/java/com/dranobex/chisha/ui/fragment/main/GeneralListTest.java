@@ -1,6 +1,7 @@
 package com.dranobex.chisha.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dranobex.chisha.LoggedInUser;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.activity.FeedbackListActivity;
 import com.dranobex.chisha.ui.activity.GeneralListActivity;
+import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.model.cherry_model.UserSummaryModel;
 import com.dranobex.model.cherry_model.item.BrandModel;
 import com.dranobex.model.cherry_model.item.ReviewModel;
@@ -55,9 +57,9 @@ public class GeneralListTest {
     }
 
     /** Opens the screen, waits for its list, and reads each row's title and line. */
-    private static List<String> open(Class<? extends Activity> screen, Intent intent, int rows) throws Exception {
+    private static List<String> open(Class<? extends BaseActivity> screen, Intent intent, int rows) throws Exception {
         GeneralListFragment.listView = null;
-        Robolectric.buildActivity(screen, intent).setup();
+        assertNull(Robolectric.buildActivity(screen, intent).setup().get().getSupportActionBar());
         LoggedInUser.waitFor(() -> GeneralListFragment.listView != null && rows().getCount() == rows);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows; i++) {

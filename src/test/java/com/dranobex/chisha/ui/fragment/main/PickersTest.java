@@ -1,6 +1,7 @@
 package com.dranobex.chisha.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class PickersTest {
     public void channelChosenIsFollowed() throws Exception {
         TagBundleListFragment.listView = null;
         Activity picker = Robolectric.buildActivity(ChooseChannelActivity.class).setup().get();
+        assertNull(((ChooseChannelActivity) picker).getSupportActionBar());
         tap(() -> TagBundleListFragment.listView, 3, "甜品");
         LoggedInUser.waitFor(picker::isFinishing);
         assertTrue(new ApiClient().fetchTagBundles().getBodyStr().startsWith("{\"results\":[{\"type\":0,\"display_name\":\"我关注的\",\"tags\":[{\"type\":\"tag\",\"id\":2"));
@@ -92,6 +94,7 @@ public class PickersTest {
         ActivityController<ChoosePlaceActivity> placeController = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
         Activity places = placeController.get();
+        assertNull(placeController.get().getSupportActionBar());
         assertEquals("北京", ((TextView) places.findViewById(R.id.tv_city_name)).getText().toString());
         tap(() -> SetPlaceFragment.listView, 1, "三里屯");
         assertEquals("三里屯", MyApp.B.getDisplay_name());
