@@ -1,6 +1,7 @@
 package com.dranobex.chisha.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class UniversalSearchTest {
     @Test
     public void twoTermsAndAnEmptyOne() throws Exception {
         UniversalSearchActivity screen = Robolectric.buildActivity(UniversalSearchActivity.class).setup().get();
+        assertNull(screen.getSupportActionBar());
         UniversalSearchFragment search = (UniversalSearchFragment) screen.getSupportFragmentManager().findFragmentByTag("universal_search");
         LoggedInUser.waitFor(() -> search.cards.size() == 3);
 
