@@ -87,6 +87,7 @@ public class ChoosePlaceActivity extends BaseActivity {
      */
     @OnClick(R.id.iv_back)
     void ivBack() {
+        MyApp.E = true;
         this.finish();
         Intent intent = new Intent(ChoosePlaceActivity.this, ChoosePlaceActivity.class);
         intent.putExtra("FILTER_TYPE", "FILTER_SET_PLACE");
@@ -95,6 +96,7 @@ public class ChoosePlaceActivity extends BaseActivity {
 
     @OnClick(R.id.tv_source)
     void tvBack() {
+        MyApp.E = true;
         this.finish();
         Intent intent = new Intent(ChoosePlaceActivity.this, ChoosePlaceActivity.class);
         intent.putExtra("FILTER_TYPE", "FILTER_SET_PLACE");

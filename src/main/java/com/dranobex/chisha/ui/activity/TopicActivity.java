@@ -239,21 +239,33 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
     }
 
     private void loadLatest() {
-        loadTopics(-1, -1);
+        if (topic != null) {
+            loadFeedsByTopic(topic.getId(), -1, -1);
+        } else {
+            loadTopics(-1, -1);
+        }
     }
 
     private void loadOlder() {
         // Assumes feeds is not empty; with none, get(-1) throws IndexOutOfBoundsException. If the
         // last feed scores 12.5, the request is loadTopics(-1, 12.5).
         double lastScore = feeds.get(feeds.size() - 1).getScore();
-        loadTopics(-1, lastScore);
+        if (topic != null) {
+            loadFeedsByTopic(topic.getId(), -1, lastScore);
+        } else {
+            loadTopics(-1, lastScore);
+        }
     }
 
     private void loadNewer() {
         // The first item's score becomes the lower bound, for example loadTopics(30.0, -1) when
         // feeds.get(0) scores 30.0.
         double newestScore = feeds.get(0).getScore();
-        loadTopics(newestScore, -1);
+        if (topic != null) {
+            loadFeedsByTopic(topic.getId(), newestScore, -1);
+        } else {
+            loadTopics(newestScore, -1);
+        }
     }
 
     @Override

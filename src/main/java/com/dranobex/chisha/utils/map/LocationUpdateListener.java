@@ -1,6 +1,7 @@
 package com.dranobex.chisha.utils.map;
 
 import com.amap.api.location.AMapLocation;
+import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.utils.location.AmapLocationListener;
 
 /**
@@ -16,6 +17,11 @@ class LocationUpdateListener extends AmapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation != null) {
+            // The device is located: the place picker and the brand page read these.
+            MyApp.location = aMapLocation;
+            MyApp.locationFound = true;
+        }
         if (aMapLocation != null && helper.coordinateListener != null) {
             helper.coordinateListener.getCoordinate(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         }

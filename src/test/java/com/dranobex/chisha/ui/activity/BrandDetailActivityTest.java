@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.dranobex.api.endpoints.ApiClient;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.LoggedInUser;
+import com.dranobex.chisha.MyApp;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.fragment.Repo.RepoInfoFragment;
 import com.dranobex.chisha.ui.fragment.Repo.RepoPicsFragment;
@@ -54,6 +55,7 @@ public class BrandDetailActivityTest {
     public void setUp() throws Exception {
         server = ApiServer.start();
         LoggedInUser.login("13800000001", "chisha123");
+        MyApp.locationFound = false; // a new start, not located yet
     }
 
     @After
@@ -63,12 +65,14 @@ public class BrandDetailActivityTest {
 
     @Test
     public void brandFromDeepLinkIsCollected() throws Exception {
+        LoggedInUser.locate(39.992, 116.338);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("chisha://restaurant?uid=1&display_name=蜀香小馆"));
         final BrandDetailActivity page = Robolectric.buildActivity(BrandDetailActivity.class, link).setup().get();
         LoggedInUser.waitFor(() -> page.findViewById(R.id.tv_branch_num) != null);
 
         assertEquals("蜀香小馆", ((TextView) page.findViewById(R.id.tv_repo_name)).getText().toString());
         assertEquals("全部 2 个门店", ((TextView) page.findViewById(R.id.tv_branch_num)).getText().toString());
+        assertEquals("五道口店", ((TextView) page.findViewById(R.id.tv_branch_name)).getText().toString());
 
         page.findViewById(R.id.civ_add_like).performClick();
         LoggedInUser.waitFor(() -> Boolean.TRUE.equals(page.brand.getIs_collected()));

@@ -51,5 +51,12 @@ public class TopicActivityTest {
         topic.searchEdit.setText("下午");
         topic.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LoggedInUser.waitFor(() -> topic.feeds.size() == 1 && topic.feeds.get(0).getId() == 12);
+
+        // pulls page the topic shown: nothing newer at first, then its share again
+        topic.listView.onRefresh();
+        LoggedInUser.waitFor(() -> !topic.refreshing);
+        assertEquals(0, topic.feeds.size());
+        topic.listView.onRefresh();
+        LoggedInUser.waitFor(() -> topic.feeds.size() == 1 && topic.feeds.get(0).getId() == 12);
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import com.dranobex.api.utils.JsonUtils;
 import com.dranobex.chisha.R;
 import com.dranobex.chisha.cache.AppPreferences;
+import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.utils.FileUtils;
 import com.dranobex.chisha.utils.ToastUtils;
 import com.dranobex.chisha.utils.task.LoadingTask;
@@ -22,11 +23,14 @@ import org.json.JSONObject;
  * it again.
  */
 class BannerUploadTask extends LoadingTask {
-    final MeFragment fragment;
+    /**
+     * The Me tab or 美食活动; each shows the picture in its own header.
+     */
+    final BaseFragment fragment;
     final String filePath;
     final Bitmap banner;
 
-    BannerUploadTask(MeFragment fragment, Context context, boolean showProgress, String filePath,
+    BannerUploadTask(BaseFragment fragment, Context context, boolean showProgress, String filePath,
                      Bitmap avatar) {
         super(context, showProgress);
         this.fragment = fragment;
@@ -48,7 +52,11 @@ class BannerUploadTask extends LoadingTask {
         // updated.
         AppPreferences.saveUserBanner(JsonUtils.getString(jsonObject, "banner"));
 
-        fragment.headerController.refreshBanner(banner);
+        if (fragment instanceof MeFragment) {
+            ((MeFragment) fragment).headerController.refreshBanner(banner);
+        } else {
+            ((DelicacyActsFragment) fragment).headerController.refreshBanner(banner);
+        }
 
         // The temporary file is deleted only on success, so a failed upload leaves it on disk.
         FileUtils.deleteFile(new File(filePath));

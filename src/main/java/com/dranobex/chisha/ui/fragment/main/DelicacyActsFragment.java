@@ -1,6 +1,7 @@
 package com.dranobex.chisha.ui.fragment.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -17,10 +18,13 @@ import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.base.BaseFragment;
 import com.dranobex.chisha.ui.fragment.notification.DelicacyHeaderController;
 import com.dranobex.chisha.utils.AvatarPicker;
+import com.dranobex.chisha.utils.ImageUtils2;
 import com.dranobex.chisha.utils.ImageUtils;
 import com.dranobex.chisha.utils.QrCodeAnalyzer;
 import com.dranobex.chisha.widget.circlerpogressbar.CircleProgressBar;
 import com.dranobex.model.person.UserInfoModel;
+
+import java.io.FileNotFoundException;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -141,6 +145,35 @@ public class DelicacyActsFragment extends BaseFragment {
     private void pickImage(String value) {
         pendingAction = 1;
         AvatarPicker.pickImage(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // pendingAction, set by the two subscribers above, tells the avatar from the background.
+        if (pendingAction == 0) {
+            Bitmap bitmap = AvatarPicker.handleActivityResult(requestCode, resultCode, data, this);
+            if (bitmap != null) {
+                // The 360x360 copy is shown in the header; the full bitmap is saved and uploaded.
+                coverBitmap = Bitmap.createScaledBitmap(bitmap, 360, 360, false);
+                try {
+                    new AvatarUploadTask(this, getActivity(), true, ImageUtils2.saveBitmap(bitmap), coverBitmap).execute();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } finally {
+                    ImageUtils.recycle(bitmap);
+                }
+            }
+        } else {
+            backgroundBitmap = AvatarPicker.handleActivityResult(requestCode, resultCode, data, this);
+            if (resultCode == Activity.RESULT_OK && backgroundBitmap != null) {
+                try {
+                    new BannerUploadTask(this, getActivity(), true, ImageUtils2.saveBitmap(backgroundBitmap), backgroundBitmap).execute();
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

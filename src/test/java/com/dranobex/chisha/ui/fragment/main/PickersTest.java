@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -26,7 +23,6 @@ import com.dranobex.chisha.store.CityStore;
 import com.dranobex.chisha.ui.activity.ChooseChannelActivity;
 import com.dranobex.chisha.ui.activity.ChooseCityActivity;
 import com.dranobex.chisha.ui.activity.ChoosePlaceActivity;
-import com.dranobex.chisha.ui.activity.MainActivity;
 import com.dranobex.chisha.ui.fragment.address.ChooseCityFragment;
 import com.dranobex.chisha.widget.listview.LMListView;
 import com.dranobex.model.country.BaseAddressModel;
@@ -40,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +114,18 @@ public class PickersTest {
         tap(() -> SetPlaceFragment.listView, 1, "川菜");
         assertEquals("川菜", MyApp.C.getDisplay_name());
         assertTrue(MyApp.s);
+
+        // a topic picker's back control opens a place picker that lists the places again
+        ActivityController<ChoosePlaceActivity> backController = Robolectric.buildActivity(ChoosePlaceActivity.class,
+                new Intent().putExtra("FILTER_TYPE", "FILTER_SET_TOPIC")).setup();
+        backController.get().findViewById(R.id.iv_back).performClick();
+        SetPlaceFragment.listView = null;
+        ActivityController<ChoosePlaceActivity> placesAgain = Robolectric.buildActivity(ChoosePlaceActivity.class,
+                shadowOf(backController.get()).getNextStartedActivity()).setup();
+        tap(() -> SetPlaceFragment.listView, 1, "五道口");
+        assertEquals("五道口", MyApp.B.getDisplay_name());
+        backController.destroy();
+        placesAgain.destroy();
         // the pickers' fragments leave the event bus as they go, as they would on a device
         placeController.destroy();
         topicController.destroy();
@@ -126,6 +133,7 @@ public class PickersTest {
 
     @Test
     public void placesOfTheLocatedCityThenOfAChosenOne() throws Exception {
+        MyApp.location = null;
         MyApp.selectedCity = null;
         MyApp.B = null;
         MyApp.E = true;
@@ -136,21 +144,9 @@ public class PickersTest {
         LoggedInUser.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
 
         // the feed locates the device and keeps the city there
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(31.19);
-        location.setLongitude(121.44);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(location);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.rb_delicacy).performClick();
-        LoggedInUser.waitFor(() -> CityStore.getCity("CURRENT_CITY") != null);
+        LoggedInUser.locate(31.19, 121.44);
         assertEquals("上海", CityStore.getCity("CURRENT_CITY").getDisplay_name());
         assertEquals("121.44,31.19", MyApp.locatedCity);
-        main.pause().destroy();
 
         // back on the picker, its places load; a city chosen lists its own
         controller.pause().resume();
@@ -168,5 +164,12 @@ public class PickersTest {
         tap(() -> SetPlaceFragment.listView, 1, "三里屯");
         assertEquals("三里屯", MyApp.B.getDisplay_name());
         controller.destroy();
+
+        // a picker opened once located names the located city
+        MyApp.selectedCity = null;
+        ActivityController<ChoosePlaceActivity> located = Robolectric.buildActivity(ChoosePlaceActivity.class,
+                new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
+        assertEquals("上海", ((TextView) located.get().findViewById(R.id.tv_city_name)).getText().toString());
+        located.destroy();
     }
 }
