@@ -77,6 +77,7 @@ public class MyApp extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		Fabric.with(this, new Crashlytics());
 		initImageLoader(this);
 		// appContext must be set before UserSession, ProvinceParser, JPush and LeanCloud, which
