@@ -173,12 +173,13 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 TextView tvButtonTitle = ((TextView) holder.getView(R.id.tv_button_title));
                 HListView hlvModels = ((HListView) holder.getView(R.id.hlv_models));
                 BundleModel model = ((BundleModel) items.get(position - 2));
-                // Views are recycled and only set when a value is present, so a null title or
-                // hidden views can carry over from an earlier row of this type.
+                // Views are recycled and only set when a value is present, so a null title can
+                // carry over from an earlier row of this type.
                 if (model.getTitle() != null) {
                     tvBundleTitle.setText(model.getTitle());
                 }
                 if (model.getButton_title() != null) {
+                    tvButtonTitle.setVisibility(View.VISIBLE);
                     // A button title with a model_type other than list or item leaves the text and
                     // the listener unset.
                     if (model.getModel_type() != null) {
@@ -198,6 +199,7 @@ public class BrandBundleAdapter extends BaseCardAdapter<BaseCardModel> implement
                 }
                 // A null models list hides the horizontal list but does not reset its adapter.
                 if (model.getModels() != null) {
+                    hlvModels.setVisibility(View.VISIBLE);
                     hlvModels.setAdapter(
                             new BundleModelsAdapter(context, model.getModels(), source, false));
                 } else {
