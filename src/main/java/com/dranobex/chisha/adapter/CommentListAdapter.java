@@ -44,6 +44,7 @@ public class CommentListAdapter extends BaseListAdapter<CommentModel> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (comment.getCreator() == null) return;
                 new DeleteFeedbacksDialog(context, comment.getId(), comment.getCreator().getId(), listType, review).show();
             }
         });
