@@ -38,8 +38,7 @@ public class DishAdapter extends BaseListAdapter<DishModel> {
         TextView goodTv = (TextView) holder.getView(R.id.tv_good);
         TextView normalTv = (TextView) holder.getView(R.id.tv_normal);
         TextView badTv = (TextView) holder.getView(R.id.tv_bad);
-        // With no count object, the three vote views and the row click listener are left as the
-        // reused view had them.
+        // With no count object, the three vote views are hidden and the row click listener is cleared.
         if (items.get(position).getCount() != null) {
             // A count of zero hides its label, so only vote kinds that have votes are shown.
             if (items.get(position).getCount().getGood() == 0) {
@@ -66,6 +65,11 @@ public class DishAdapter extends BaseListAdapter<DishModel> {
 
             // Set on the whole row, and only when counts exist.
             holder.getConvertView().setOnClickListener(new DishItemClickListener(this, position));
+        } else {
+            goodTv.setVisibility(View.GONE);
+            normalTv.setVisibility(View.GONE);
+            badTv.setVisibility(View.GONE);
+            holder.getConvertView().setOnClickListener(null);
         }
     }
 }
