@@ -75,9 +75,11 @@ public class DishDetailAdapter extends BaseListAdapter<ReviewModel> {
 
     private void bindReview(ViewHolder holder, int position) {
         ImageUtils.displayImage(items.get(position).getImage(), (ImageView) holder.getView(R.id.iv_dish));
-        // Without a creator the caption keeps whatever text the recycled row showed before.
+        // Without a creator the caption is cleared, so recycled rows don't show a stale name.
         if (items.get(position).getCreator() != null) {
             ((TextView) holder.getView(R.id.tv_creator)).setText("由 " + items.get(position).getCreator().getDisplay_name() + " 拍摄");
+        } else {
+            ((TextView) holder.getView(R.id.tv_creator)).setText("");
         }
 
         //设置评分
