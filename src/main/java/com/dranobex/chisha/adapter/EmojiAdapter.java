@@ -59,11 +59,13 @@ public class EmojiAdapter extends BaseAdapter {
         // shows the backspace icon.
         if (position < emojis.length - 1) {
             emojiViewHolder.emojiText.setText(emojis[position]);
+            emojiViewHolder.emojiText.setVisibility(View.VISIBLE);
             emojiViewHolder.backspaceView.setVisibility(View.GONE);
         } else {
-            // Visibility is never reset on either branch, so a recycled cell keeps whatever was
+            // Each branch sets both visibilities, so a recycled cell never keeps whatever was
             // hidden before.
             emojiViewHolder.emojiText.setVisibility(View.GONE);
+            emojiViewHolder.backspaceView.setVisibility(View.VISIBLE);
             emojiViewHolder.backspaceView.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_backspace));
         }
 
