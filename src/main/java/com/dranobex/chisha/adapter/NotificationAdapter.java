@@ -85,10 +85,11 @@ public class NotificationAdapter extends BaseListAdapter<BaseNotificationModel> 
             holder.getView(R.id.tv_content).setVisibility(View.GONE);
         }
 
-        // Fields set only when present keep whatever a recycled row showed before, so old names or
-        // times can remain.
+        // Name and time are cleared when absent, so a recycled row does not keep earlier values.
         if (items.get(position).getFrom_user().getDisplay_name() != null) {
             ((TextView) holder.getView(R.id.tv_name_text)).setText(items.get(position).getFrom_user().getDisplay_name());
+        } else {
+            ((TextView) holder.getView(R.id.tv_name_text)).setText("");
         }
 
         if (items.get(position).getType() != null) {
@@ -97,6 +98,8 @@ public class NotificationAdapter extends BaseListAdapter<BaseNotificationModel> 
 
         if (!TextUtils.isEmpty(items.get(position).getCreated_at())) {
             ((TextView) holder.getView(R.id.tv_notification_time)).setText(TimeUtils.getTimeFromIso(items.get(position).getCreated_at()));
+        } else {
+            ((TextView) holder.getView(R.id.tv_notification_time)).setText("");
         }
 
         setNotifyTypeIcon((CircleImageView) holder.getView(R.id.iv_notify_type), items.get(position).getType());
