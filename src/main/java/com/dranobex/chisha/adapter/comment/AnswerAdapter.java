@@ -42,9 +42,11 @@ public class AnswerAdapter extends CommentAdapter<AnswerModel> {
         final AnswerModel model = items.get(position);
         box.setVisibility(View.VISIBLE);
         box.setChecked(items.get(position).isHelpful());
-        // Without a count the label keeps whatever text the recycled view last showed.
+        // Without a count the label shows only the caption, not the text a recycled view last showed.
         if (items.get(position).getCount() != null) {
             box.setText(TextSpanUtils.textSizeSpannable("靠谱", items.get(position).getCount().getHelpful(), ""));
+        } else {
+            box.setText("靠谱");
         }
         box.setOnClickListener(new HelpfulClickListener(this, box, position, model));
     }
