@@ -173,6 +173,7 @@ public abstract class CommentAdapter<T extends CommentModel> extends BaseAdapter
                 case 4: {
                     CardHolder tag = (CardHolder) convertView.getTag();
                     bindCardItem(tag, position);
+                    setLeftCardHolder(tag, position);
                     break;
                 }
                 case 5: {
@@ -390,11 +391,13 @@ public abstract class CommentAdapter<T extends CommentModel> extends BaseAdapter
 
         holder.titleView.setText(model.getBucket().getDisplay_name());
         holder.subtitleTwoView.setVisibility(View.GONE);
-        // A missing or zero restaurant count leaves the subtitle with whatever text the recycled
-        // row held.
+        // A missing or zero restaurant count hides the subtitle.
         if (model.getBucket().getCount() != null && model.getBucket().getCount().getRestaurant() != 0) {
+            holder.subtitleOneView.setVisibility(View.VISIBLE);
             holder.subtitleOneView.setText(model.getBucket().getCount().getRestaurant()
                     + " 家餐馆");
+        } else {
+            holder.subtitleOneView.setVisibility(View.GONE);
         }
         holder.cardLayout.setOnClickListener(new RepoClickListener2(this, model));
     }
