@@ -125,6 +125,8 @@ public class ShareDao {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             model = createShareModelByCursor(cursor);
+            cursor.close();
+            db.close();
         } else {
             assert cursor != null;
             cursor.close();
