@@ -76,6 +76,7 @@ public class ImageResultModel extends GalleryEntity {
                 exifInterface = new android.media.ExifInterface(imgPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             String pictureTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
