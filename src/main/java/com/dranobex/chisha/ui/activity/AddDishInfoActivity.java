@@ -94,7 +94,9 @@ public class AddDishInfoActivity extends BaseActivity {
             // because the two lists are indexed together. The file path is read before that photo
             // entry is removed. Example: with three photos and position 1, entry 1 leaves both
             // lists and the file behind photo 1 is deleted.
-            MyApp.currentShare.getReviews().remove(position);
+            if (MyApp.currentShare.getReviews().size() > position) {
+                MyApp.currentShare.getReviews().remove(position);
+            }
             FileUtils.deleteFile(new File(MyApp.dishPhotos.get(position).getFilepath()));
             MyApp.dishPhotos.remove(position);
             finish();
@@ -247,7 +249,9 @@ public class AddDishInfoActivity extends BaseActivity {
         // etFoodName.
         adapter = new DishSearchAdapter(this,reviews,etFoodName.getText().toString());
         lvFood.setAdapter(adapter);
-        lvFood.setVisibility(View.VISIBLE);
+        if (reviewItem == null || reviewItem.getItem() == null || reviewItem.getItem().getDisplay_name() == null) {
+            lvFood.setVisibility(View.VISIBLE);
+        }
 
         lvFood.setOnItemClickListener(new DishSearchItemClickListener(this));
     }
