@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -88,9 +89,9 @@ public class AddTagActivity extends BaseActivity {
             lvFood.setVisibility(View.VISIBLE);
         }
 
-        // Uses the token from etFoodName, the same field whose token initViews used to hide the
-        // keyboard.
-        inputMethodManager.showSoftInputFromInputMethod(etFoodName.getWindowToken(), 0);
+        // Asks the window to show the keyboard when it appears; initViews tried to hide it
+        // through etFoodName before.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         registerTopicReceiver();
     }

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -119,7 +120,7 @@ public class EditFoodInfoActivity extends BaseActivity implements TextView.OnEdi
                 searchFood(repoId, etFoodName.getText().toString().replace(" ", ""), null);
             } else {
                 proBar.setVisibility(View.GONE);
-                inputMethodManager.showSoftInputFromInputMethod(etFoodName.getWindowToken(), 0);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         } else {
             // allDishes holds the cached list itself, but dishes gets its own copy of the
@@ -132,7 +133,7 @@ public class EditFoodInfoActivity extends BaseActivity implements TextView.OnEdi
             dishAdapter = new DishRepoAdapter(this, dishes, CameraFlags.getUploadShareModel().getRepo());
             lvFood.setAdapter(dishAdapter);
             lvFood.setVisibility(View.VISIBLE);
-            inputMethodManager.showSoftInputFromInputMethod(etFoodName.getWindowToken(), 0);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 
