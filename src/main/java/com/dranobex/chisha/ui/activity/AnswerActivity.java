@@ -33,7 +33,11 @@ public class AnswerActivity extends BaseActivity {
             if (uri != null && AppScheme.baseUri.getScheme().equals(uri.getScheme())) {
                 // Integer.parseInt throws NumberFormatException when the uid parameter is missing
                 // or not numeric, as with uid=abc.
-                questionId = Integer.parseInt(uri.getQueryParameter("uid"));
+                try {
+                    questionId = Integer.parseInt(uri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    questionId = 0;
+                }
             }
         }
         answer = (AnswerModel) getIntent().getSerializableExtra("comment");
