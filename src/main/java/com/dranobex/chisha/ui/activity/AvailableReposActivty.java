@@ -82,8 +82,8 @@ public class AvailableReposActivty extends CustomListActivity<RepoModel> {
     @Override
     protected void reloadData() {
         loadRepos(0);
-        // Reloading requests page 0 and resets the counter to 0.
-        page = 0;
+        // Reloading requests page 0 and resets the counter to 1.
+        page = 1;
     }
 
     private void setupList() {
