@@ -60,7 +60,7 @@ public class BranchDetailActivity extends BaseActivity {
                 EventBus.getDefault().post(0, "FINISH_EDIT_BRANCH");
                 break;
         }
-        onBackPressed();
+        super.onBackPressed();
     }
 
     @OnClick(R.id.tv_create)
