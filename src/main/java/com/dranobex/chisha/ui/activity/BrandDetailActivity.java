@@ -59,6 +59,8 @@ public class BrandDetailActivity extends BaseActivity {
 
     BrandModel brand;
     boolean isActive = true;
+    /** Set while a collect or uncollect request is out; "REFRESH_STATUS" clears it. */
+    boolean collectPending;
 
     @OnClick(R.id.ll_back)
     void onBack() {
@@ -67,11 +69,12 @@ public class BrandDetailActivity extends BaseActivity {
 
     /**
      * A missing token opens login and stops here. Otherwise the icon flips at once, before the
-     * collect or uncollect request finishes.
+     * collect or uncollect request finishes, and taps wait for its answer.
      */
     @OnClick(R.id.civ_add_like)
     void addLike() {
-        if (!checkTokenIsEmpty(this)) {
+        if (!checkTokenIsEmpty(this) && !collectPending) {
+            collectPending = true;
             // A null is_collected counts as not collected, so the tap collects.
             if (brand.getIs_collected() != null && brand.getIs_collected()) {
                 deleteBrandCollections(brand.getId());
@@ -125,12 +128,17 @@ public class BrandDetailActivity extends BaseActivity {
             tvActionBaeTitle.setText(brand.getDisplay_name());
             tvActionBaeTitle.setVisibility(View.GONE);
         } else {
-            // Deep-link fallback. Integer.parseInt throws NumberFormatException if "uid" is
-            // missing or not a number.
+            // Deep-link fallback. A missing or non-numeric "uid" finishes the activity.
             Uri uri = getIntent().getData();
             if (uri != null && AppUriConfig.BRAND_DETAIL_URI.getScheme().equals(uri.getScheme())){
                 brand = new BrandModel();
-                int mId = Integer.parseInt(uri.getQueryParameter("uid"));
+                int mId;
+                try {
+                    mId = Integer.parseInt(uri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 setTitle( uri.getQueryParameter("display_name"));
                 brand.setId(mId);
                 brand.setDisplay_name(uri.getQueryParameter("display_name"));
@@ -291,6 +299,7 @@ public class BrandDetailActivity extends BaseActivity {
 
     @Subscriber(tag = "REFRESH_STATUS")
     private void refreshStatus(int refresh) {
+        collectPending = false;
         if (MyApp.getStatus(brand) != null) {
             BrandModel bm = (BrandModel) MyApp.getStatus(brand);
             // the kept state becomes the page's, so the next tap on the button undoes this one

@@ -85,6 +85,9 @@ public class CouponDetailActivity extends BaseActivity implements SectionClickLi
         // come before setupRules and loadCoupon, which both read coupon.
         ButterKnife.bind(this);
         initExtras();
+        if (isFinishing()) {
+            return;
+        }
         initAnalyzer();
         setupRules();
         setupCard();
@@ -108,11 +111,17 @@ public class CouponDetailActivity extends BaseActivity implements SectionClickLi
 
             Log.d("appdev", "uri---->" + uri);
 
-            // Only the scheme is compared with AppUriConfig.couponUri. The uid parameter must be a
-            // decimal integer for parseInt. For example, a matching link with uid=42 and
+            // Only the scheme is compared with AppUriConfig.couponUri. A uid parameter that is not
+            // a decimal integer finishes the page. For example, a matching link with uid=42 and
             // display_name=Noodles yields a coupon with id 42, titled Noodles.
             if (uri != null && AppUriConfig.couponUri.getScheme().equals(uri.getScheme())) {
-                int uid = Integer.parseInt(uri.getQueryParameter("uid"));
+                int uid;
+                try {
+                    uid = Integer.parseInt(uri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 String display = uri.getQueryParameter("display_name");
                 coupon = new CouponModel();
                 coupon.setId(uid);

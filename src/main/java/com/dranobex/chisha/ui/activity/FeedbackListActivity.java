@@ -116,10 +116,16 @@ public class FeedbackListActivity extends BaseActivity {
         if (null != uri) {
             if (AppUriConfig.TAG_URI.getHost().equals(uri.getHost())) {
                 tvCollectTag.setVisibility(View.VISIBLE);
-                // The tag id comes from the "uid" query parameter, and parseInt throws
-                // NumberFormatException if that is missing or not a number; for a URI ending in
-                // "uid=7&t=#noodles", tagID is 7 and the tag text is "noodles".
-                int tagID = Integer.parseInt(uri.getQueryParameter("uid"));
+                // The tag id comes from the "uid" query parameter, and the page finishes if that
+                // is missing or not a number; for a URI ending in "uid=7&t=#noodles", tagID is 7
+                // and the tag text is "noodles".
+                int tagID;
+                try {
+                    tagID = Integer.parseInt(uri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 // the tag text follows "=#" in the uri
                 String tagContent = uri.toString().substring(uri.toString().indexOf("=#") + 2);
                 tagItem = new TagItemModel(tagID, tagContent, (false));

@@ -126,6 +126,9 @@ public class RepoPageActivity extends BaseActivity implements SectionClickListen
         // Order matters: initialize sets repo before RepoDetailTask starts, and fetchNewsFeeds
         // binds the section views before anything fills them.
         initialize();
+        if (isFinishing()) {
+            return;
+        }
         fetchNewsFeeds();
         loadRepoDetail();
     }
@@ -142,9 +145,14 @@ public class RepoPageActivity extends BaseActivity implements SectionClickListen
             // matching URI, repo stays null and repoId stays 0.
             if (uri != null && AppScheme.baseUri.getScheme().equals(uri.getScheme())) {
                 repo = new RepoModel();
-                // Integer.parseInt throws NumberFormatException when uid is missing or not
-                // numeric, e.g. "uid=12" gives 12 while "uid=abc" throws.
-                repoId = Integer.parseInt(uri.getQueryParameter("uid"));
+                // A uid that is missing or not numeric finishes the page, e.g. "uid=12" gives 12
+                // while "uid=abc" finishes.
+                try {
+                    repoId = Integer.parseInt(uri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 setTitle(uri.getQueryParameter("display_name"));
                 repo.setId(repoId);
                 repo.setDisplay_name(uri.getQueryParameter("display_name"));

@@ -99,9 +99,15 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
             searchKeyword(null);
             loadTopics(-1, -1);
         } else if (AppUriConfig.SCHEME_URI.getScheme().equals(uri.getScheme())) {
-            // parseInt throws NumberFormatException if uid is missing or not a number. For a uri
-            // ending in ?uid=5&name=#Noodles, the id is 5 and the name is Noodles.
-            int id = Integer.parseInt(uri.getQueryParameter("uid"));
+            // A uid that is missing or not a number finishes the page. For a uri ending in
+            // ?uid=5&name=#Noodles, the id is 5 and the name is Noodles.
+            int id;
+            try {
+                id = Integer.parseInt(uri.getQueryParameter("uid"));
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
             // the topic name follows "=#" in the decoded uri (name=%23.. as well as name=#..)
             String name = Uri.decode(uri.toString());
             topic = new TopicModel(id, name.substring(name.indexOf("=#") + 2));

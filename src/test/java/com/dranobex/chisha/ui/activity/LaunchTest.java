@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dranobex.chisha.cache.AppPreferences;
 import com.dranobex.chisha.ui.fragment.main.ContainerFragment;
 import com.dranobex.chisha.ui.fragment.main.MapFragment;
 import com.dranobex.chisha.widget.NestRadioGroup;
+import com.dranobex.server.ApiServer;
 
 import java.time.Duration;
 
@@ -27,6 +29,7 @@ import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The launch path: splash, first-run guide, main screen with its tabs, and the login gate of the
@@ -112,5 +115,34 @@ public class LaunchTest {
         EventBus.getDefault().post("read", "notify_clear");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, notifyBadge.getVisibility());
+    }
+
+    @Test
+    public void linksWhoseIdIsNoNumberCloseTheirScreens() throws Exception {
+        // the screens' client reads the stand-in's address once, so the stand-in runs first
+        ApiServer server = ApiServer.start();
+        Object[][] links = {
+                {BrandDetailActivity.class, "chisha://restaurant?uid=蜀香"},
+                {PersonDetailActivity.class, "chisha://person?uid="},
+                {SharePageActivity.class, "chisha://share?uid=x"},
+                {TopicActivity.class, "chisha://topic?n=#辣"},
+                {CouponDetailActivity.class, "chisha://use_coupon?uid=x"},
+                {FeedbackListActivity.class, "chisha://tag?uid=x&n=#甜品"},
+                {GeneralListActivity.class, "chisha://dranobex_topic?uid=x&n=#辣"},
+                {GeneralListActivity.class, "chisha://dranobex_comment?uid=x"},
+                {DishDetailActivity.class, "dev://sample_dish?uid=x"},
+                {RepoPageActivity.class, "dev://sample_restaurant?uid=x"},
+                {PersonPageActivity.class, "dev://sample_person?uid=x"},
+        };
+        for (Object[] link : links) {
+            @SuppressWarnings("unchecked")
+            Class<android.app.Activity> screen = (Class<android.app.Activity>) link[0];
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) link[1]));
+            ActivityController<android.app.Activity> controller = Robolectric.buildActivity(screen, intent).create();
+            assertTrue((String) link[1], controller.get().isFinishing());
+            // as on a device, a screen finished in onCreate is destroyed and leaves the event bus
+            controller.destroy();
+        }
+        server.stop();
     }
 }
