@@ -58,6 +58,10 @@ public class DishDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dish_detail);
         initialize();
+        if (dish == null) {
+            finish();
+            return;
+        }
         fetchNewsFeeds();
         // Must follow fetchNewsFeeds, since bindDish writes into the header views that method
         // creates.
@@ -73,9 +77,14 @@ public class DishDetailActivity extends BaseActivity {
             Uri uri = getIntent().getData();
             Log.d("devlog", "uri---->" + uri);
             if (uri != null && AppScheme.uri.getScheme().equals(uri.getScheme())) {
-                // Integer.parseInt throws NumberFormatException when the "uid" parameter is
-                // missing or not a number.
-                int id = Integer.parseInt(uri.getQueryParameter("uid"));
+                // A "uid" parameter that is missing or not a number leaves the dish null, and
+                // the page finishes.
+                int id;
+                try {
+                    id = Integer.parseInt(uri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 String displayName = uri.getQueryParameter("display_name");
                 // Sets the title right away from the URI; bindDish later sets it again from the
                 // dish it builds here.
