@@ -183,12 +183,13 @@ public class EditInfoActivity extends BaseActivity implements TextView.OnEditorA
                 }
             }
         }
-        // The picker opens on the stored birth date; if that string fails to parse, birthdayPicker
-        // stays null.
+        // The picker opens on the stored birth date; if that string fails to parse, it opens on
+        // today's date.
         try {
             birthdayPicker = new BirthdayPickerPopView(this, TimeUtils.getDateFromTime(birthDate));
         } catch (ParseException e) {
             e.printStackTrace();
+            birthdayPicker = new BirthdayPickerPopView(this, new Date(System.currentTimeMillis()));
         }
         // The listeners are attached only after the initial check and text are set, so those
         // initial calls do not reach them.
@@ -231,7 +232,9 @@ public class EditInfoActivity extends BaseActivity implements TextView.OnEditorA
             ToastUtils.showToast(this, getString(R.string.sign_too_long));
         } else {
             UpdateUserInfoModel updateModel = new UpdateUserInfoModel(gender, birthDate, cityName, signature);
-            userInfo.setUpdateInfoModel(updateModel);
+            if (userInfo != null) {
+                userInfo.setUpdateInfoModel(updateModel);
+            }
             UpdateUserInfoTask updateInfoTask = new UpdateUserInfoTask(this, this, true, updateModel);
             updateInfoTask.execute(new Void[0]);
         }

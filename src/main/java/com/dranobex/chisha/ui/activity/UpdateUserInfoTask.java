@@ -33,8 +33,10 @@ class UpdateUserInfoTask extends LoadingTask {
     @Override
     protected void onSuccess(String result) {
         ToastUtils.showToast(activity, activity.getString(R.string.update_success));
-        // What is saved is activity.userInfo, not updateModel.
-        AppPreferences.saveUserInfo(JSON.toJSONString(activity.userInfo));
+        // What is saved is activity.userInfo, not updateModel, when the screen was given one.
+        if (activity.userInfo != null) {
+            AppPreferences.saveUserInfo(JSON.toJSONString(activity.userInfo));
+        }
 
         activity.finish();
     }
