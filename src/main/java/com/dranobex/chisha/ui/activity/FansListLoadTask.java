@@ -45,11 +45,11 @@ class FansListLoadTask extends LoadingTask {
     if (temp != null) {
       activity.users.addAll(temp);
     }
-    // With assertions disabled (the Android default) this check does nothing, so a null temp still
-    // reaches the size check below.
+    // With assertions disabled (the Android default) this check does nothing, so a null temp is
+    // handled by the size check below.
     assert temp != null;
     // A page shorter than 50 rows is taken as the last page; e.g. 37 results stop further loading.
-    if (temp.size() < 50) {
+    if (temp == null || temp.size() < 50) {
       activity.lv.noMore();
     } else {
       activity.lv.loadComplete();
