@@ -42,6 +42,7 @@ class FeatureFetchTask extends LoadingTask {
         // empty.
         chooseActivity.features.clear();
         chooseActivity.featureCache.clear();
+        chooseActivity.adapter.notifyDataSetChanged();
 
         JSONObject response = new JSONObject(json);
 
