@@ -43,12 +43,12 @@ class FollowListTask extends LoadingTask {
         Log.i("follow", json);
         JSONObject json2 = new JSONObject(json);
         List<UserInfoModel> stars = JSON.parseArray(JsonUtils.getString(json2, "results"), UserInfoModel.class);
-        // When parsing returns null nothing is added, but the size check below would still throw.
+        // When parsing returns null nothing is added and the list is treated as ended.
         if (stars != null)
             activity.users.addAll(stars);
         assert (stars != null);
         // fewer than 50 results means there is nothing more to load
-        if (stars.size() < 50) {
+        if (stars == null || stars.size() < 50) {
             activity.lv.noMore();
         } else {
             activity.lv.loadComplete();
