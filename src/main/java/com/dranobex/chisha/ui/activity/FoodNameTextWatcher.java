@@ -37,13 +37,13 @@ class FoodNameTextWatcher implements TextWatcher {
         this.activity.dishes.clear();
         if (CameraFlags.dishModels != null) {
             for (final DishModel dishModel : CameraFlags.dishModels) {
-                // A dish with an empty name is added here, and again by the contains test below
-                // since every string contains "", so it appears twice.
+                // A dish with an empty name is added here; the else below keeps the contains test,
+                // which every string passes for "", from adding it a second time.
                 if (dishModel.getDisplay_name().isEmpty()) {
                     this.activity.dishes.add(dishModel);
                 }
                 // The match is case-sensitive and uses the untrimmed text, unlike the hint above.
-                if (dishModel.getDisplay_name().contains(this.activity.etFoodName.getText().toString())) {
+                else if (dishModel.getDisplay_name().contains(this.activity.etFoodName.getText().toString())) {
                     this.activity.dishes.add(dishModel);
                 }
             }
