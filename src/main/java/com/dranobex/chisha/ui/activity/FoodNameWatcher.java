@@ -39,12 +39,10 @@ class FoodNameWatcher implements TextWatcher {
         if (activity.resetPending) {
             activity.dishes.clear();
             for (DishModel m : activity.allDishes) {
-                // Foods with an empty name are added here and again by the contains check below,
-                // so they appear twice.
+                // Foods with an empty name are always added, once each.
                 if (m.getDisplay_name().isEmpty()) {
                     activity.dishes.add(m);
-                }
-                if (m.getDisplay_name().contains(activity.etFoodName.getText().toString())) {
+                } else if (m.getDisplay_name().contains(activity.etFoodName.getText().toString())) {
                     activity.dishes.add(m);
                 }
             }
