@@ -3,7 +3,7 @@
  * three values to apiClient.searchItemInRepo. onSuccess hides the progress bar, parses the
  * "results" array into DishModel objects kept as cachedDishes and copies them into
  * displayedDishes. It then shows the food list, notifies the adapter and calls
- * showSoftInputFromInputMethod with the name field's window token.
+ * showSoftInput with the name field.
  */
 package com.dranobex.chisha.ui.activity;
 
@@ -61,7 +61,7 @@ class FoodSearchTask extends LoadingTask {
         }
         activity.lvFood.setVisibility(View.VISIBLE);
         activity.dishAdapter.notifyDataSetChanged();
-        activity.inputMethodManager.showSoftInputFromInputMethod(
-                activity.etFoodName.getWindowToken(), 0);
+        activity.inputMethodManager.showSoftInput(
+                activity.etFoodName, 0);
     }
 }
