@@ -107,7 +107,7 @@ public class GeneralListActivity extends BaseActivity {
     //标签关注点击
     @OnClick(R.id.tv_collect_tag)
     void collectTag() {
-        if (!ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
+        if (tagItem != null && !ToastUtils.checkTokenIsEmpty(GeneralListActivity.this)) {
             // Follow state is read from the button text (the layout's 关注 until the topic has
             // loaded). Any other text makes the click do nothing.
             if (tvCollectTag.getText().toString().equals("关注")) {
@@ -167,8 +167,14 @@ public class GeneralListActivity extends BaseActivity {
                 listType = "LIST_TYPE_TAG_LIST";
                 tvCollectTag.setVisibility(View.VISIBLE);
                 tvTakePart.setVisibility(View.VISIBLE);
-                // parseInt throws NumberFormatException when uid is missing or not numeric.
-                int tagId = Integer.parseInt(mUri.getQueryParameter("uid"));
+                // A uid that is missing or not numeric finishes the page.
+                int tagId;
+                try {
+                    tagId = Integer.parseInt(mUri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 // The topic name is everything after the first "=#". For "...?uid=7&n=#abc" this
                 // gives "abc". Without "=#", indexOf returns -1 and this cuts only the first
                 // character.
@@ -188,7 +194,13 @@ public class GeneralListActivity extends BaseActivity {
                 tvSource.setText("返回");
                 tvTitle.setText("");
                 civComment.setVisibility(View.VISIBLE);
-                int shareId = Integer.parseInt(mUri.getQueryParameter("uid"));
+                int shareId;
+                try {
+                    shareId = Integer.parseInt(mUri.getQueryParameter("uid"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
                 this.review = new ReviewModel();
                 review.setId(shareId);
                 Bundle bundle = new Bundle();
