@@ -94,7 +94,9 @@ public class GetLngLatMapActivity extends BaseActivity implements
         if (branch != null){
             bundle.putSerializable("BRANCH", branch);
         }
-        bundle.putInt("ID", brand.getId());
+        if (brand != null) {
+            bundle.putInt("ID", brand.getId());
+        }
         intent.putExtras(bundle);
         startActivity(intent);
 
@@ -188,10 +190,14 @@ public class GetLngLatMapActivity extends BaseActivity implements
 
         // branchLatLng survives from earlier intents, so a branch without china_loc leaves the
         // previous point in place.
-        if (branchLatLng != null || currentLatLng != null) {
-            // Removes every marker, including locationMarker, before the branch marker is added
-            // again below.
+        if (branch != null && (branchLatLng != null || currentLatLng != null)) {
+            // Removes every marker, including locationMarker, before the location and branch
+            // markers are added again below.
             aMap.clear();
+            addMyLocationMarker();
+            if (currentLatLng != null) {
+                locationMarker.setPosition(currentLatLng);
+            }
             LatLngBounds.Builder bounds = new LatLngBounds.Builder();
             if (branchLatLng != null) {
                 bounds.include(branchLatLng);
@@ -200,6 +206,7 @@ public class GetLngLatMapActivity extends BaseActivity implements
             ivFixedMark.setVisibility(View.GONE);
             ivFixedMarkBlue.setVisibility(View.VISIBLE);
             addBranchMarker(branch.getDisplay_name(), branch.getAddress(), branchLatLng);
+            pendingBranchMarker = false;
             aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(ToastUtils.getLatLngFromCoodinateLoc(branch.getChina_loc()),18, 0, 30)));
         }
 
