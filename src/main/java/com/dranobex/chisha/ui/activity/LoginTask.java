@@ -32,7 +32,7 @@ class LoginTask extends LoadingTask{
   }
 
   @Override protected void onSuccess(String response) {
-    Log.i("Login", response);
+    Log.i("Login", "login succeeded");
     // The login-or-register screen is closed too, if it is still open.
     if(LoginOrRegisterActivity.instance != null){
       LoginOrRegisterActivity.instance.finish();
