@@ -102,14 +102,16 @@ public class MyDraftActivity extends BaseActivity {
 
     @Subscriber(tag = "delete_draft")
     private void deleteDraft(String objectId) {
-        int k = 0;
+        int k = -1;
         // If several entries share the id, the last match is the one removed.
         for (int i = 0; i < draftList.size(); i++) {
             if (draftList.get(i).getObjectId().equals(objectId)) {
                 k = i;
             }
         }
-        draftList.remove(k);
+        if (k >= 0) {
+            draftList.remove(k);
+        }
         adapter.notifyDataSetChanged();
     }
 
