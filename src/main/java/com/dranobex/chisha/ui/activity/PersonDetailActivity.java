@@ -88,9 +88,14 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
                 Uri uri = getIntent().getData();
                 if (uri != null && AppUriConfig.appUri.getScheme().equals(uri.getScheme())) {
                     user = new UserSummaryModel();
-                    // Integer.parseInt throws NumberFormatException when "uid" is absent or not a
-                    // number.
-                    int userid = Integer.parseInt(uri.getQueryParameter("uid"));
+                    // A "uid" that is absent or not a number finishes the page.
+                    int userid;
+                    try {
+                        userid = Integer.parseInt(uri.getQueryParameter("uid"));
+                    } catch (NumberFormatException e) {
+                        finish();
+                        return;
+                    }
                     setTitle(uri.getQueryParameter("display_name"));
                     user.setId(userid);
                     user.setDisplay_name(uri.getQueryParameter("display_name"));
@@ -98,6 +103,10 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
                 }
 
             }
+        }
+        if (user == null) {
+            finish();
+            return;
         }
         // Runs after user is set so that the self check in initViews can compare IDs; loadUserById
         // only starts the request, so the views are found before the response arrives.
@@ -296,6 +305,7 @@ public class PersonDetailActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
     @Override
