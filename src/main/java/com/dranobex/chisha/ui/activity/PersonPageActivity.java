@@ -169,11 +169,15 @@ public class PersonPageActivity extends BaseActivity implements SectionClickList
                 headerController.setUserViews(user);
             } else {
                 Uri uri = getIntent().getData();
-                // A URI is used only when its scheme equals AppScheme's. The uid query value goes
-                // through Integer.parseInt, which throws NumberFormatException when the value is
-                // missing or not numeric.
+                // A URI is used only when its scheme equals AppScheme's. A uid query value that is
+                // missing or not numeric finishes the page.
                 if (uri != null && AppScheme.uri.getScheme().equals(uri.getScheme())) {
-                    personId = Integer.parseInt(uri.getQueryParameter("uid"));
+                    try {
+                        personId = Integer.parseInt(uri.getQueryParameter("uid"));
+                    } catch (NumberFormatException e) {
+                        finish();
+                        return;
+                    }
                     actionBar.setTitle("");
                 }
             }
@@ -372,8 +376,8 @@ public class PersonPageActivity extends BaseActivity implements SectionClickList
             // updateDelicacyStateData, and then both adapters redraw.
             FeedStateUpdater.updateStateData(stateModel, userDetail.getShares());
             FeedStateUpdater.updateDelicacyStateData(stateModel, questionList);
-            shareAdapter.notifyDataSetChanged();
-            questionAdapter.notifyDataSetChanged();
+            if (shareAdapter != null) shareAdapter.notifyDataSetChanged();
+            if (questionAdapter != null) questionAdapter.notifyDataSetChanged();
         }
     }
 
