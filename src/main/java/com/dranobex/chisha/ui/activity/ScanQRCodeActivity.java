@@ -107,14 +107,14 @@ public class ScanQRCodeActivity extends BaseActivity implements ScanResultListen
 
         Uri intent = Uri.parse(inside.getQueryParameter("inside"));
         // The inner URI must use the chisha scheme. Its authority then picks the action.
-        if (!intent.getScheme().equals("chisha")) {
+        if (!"chisha".equals(intent.getScheme())) {
             onScanFailed();
             return;
         }
 
         String actionType = intent.getAuthority();
         Log.e("sss", "actionType: "+ actionType);
-        switch (actionType) {
+        switch (actionType == null ? "" : actionType) {
             case "use_coupon":
                 returnResult(intent);
                 break;
