@@ -44,6 +44,7 @@ class SceneFetchTask extends LoadingTask {
         chooseActivity.scenes.clear();
         // Both lists are cleared before parsing, so a missing result leaves the screen empty.
         chooseActivity.sceneCache.clear();
+        chooseActivity.adapter.notifyDataSetChanged();
 
         JSONObject response = new JSONObject(json);
 
