@@ -314,14 +314,14 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
     final void refreshCards() {
         // Re-lays the top card at the bounds captured on first touch, shifted down by dragOffset.
         // This replaces the manual layout done while the finger was dragging.
-        cardViews.get(topIndex).layout(baseLeft, baseTop + dragOffset, baseLeft + baseWidth, baseTop + baseHeight);
+        cardViews.get(topIndex).layout(baseLeft, baseTop + dragOffset, baseLeft + baseWidth, baseTop + dragOffset + baseHeight);
 
         // Walks the current repo and up to four after it. Missing entries hide their card, so near
         // the end of the list fewer cards show.
         for (int i = 0; i < cardCount; i++) {
 
             if (repoIndex + i < repoDetails.size()) {
-                cardViews.get((topIndex + i) % cardCount).setVisibility(View.VISIBLE);
+                cardViews.get((topIndex + cardCount - i) % cardCount).setVisibility(View.VISIBLE);
 
                 if (repoDetails.get(repoIndex + i).getBanner() != null) {
                     // Images count down from topIndex, matching how topIndex moves on each
@@ -585,8 +585,8 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                     startActivity(intent);
                 } else {
                     // Same thresholds as the downward case, mirrored: a drag up of more than 200
-                    // px, or more than 5 px with velocityY above 500.
-                    if (deltaY < -swipeThreshold || (deltaY < -5 && velocityY > 500)) {
+                    // px, or more than 5 px with velocityY below -500.
+                    if (deltaY < -swipeThreshold || (deltaY < -5 && velocityY < -500)) {
                         if (repoIndex > 0) {
                             animatePreviousCard(topIndex);
                             // The inverse of the forward step, so the previewed card at topIndex +
@@ -705,13 +705,13 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                 ObjectAnimator.ofFloat(cardViews.get(index), "scaleX", cardViews.get(index).getScaleX(), cardViews.get(index).getScaleX()/1.12f),
                 ObjectAnimator.ofFloat(cardViews.get(index), "scaleY", cardViews.get(index).getScaleY(), cardViews.get(index).getScaleY()/1.12f),
                 ObjectAnimator.ofFloat(cardViews.get(index), "translationY", cardViews.get(index).getTranslationY()+accumulatedOffset, cardViews.get(index).getTranslationY() + accumulatedOffset-dp2px(20f)),
-                ObjectAnimator.ofFloat(cardViews.get(index), "roationX", cardViews.get(index).getRotationX(), 0),
+                ObjectAnimator.ofFloat(cardViews.get(index), "rotationX", cardViews.get(index).getRotationX(), 0),
                 ObjectAnimator.ofFloat(cardViews.get(index), "alpha", cardViews.get(index).getAlpha(), 1.0f),
 
                 ObjectAnimator.ofFloat(cardViews.get((index + 4) % cardCount), "scaleX", cardViews.get((index + 4) % cardCount).getScaleX(), cardViews.get((index + 4) % cardCount).getScaleX() / 1.1f),
                 ObjectAnimator.ofFloat(cardViews.get((index + 4) % cardCount), "scaleY", cardViews.get((index + 4) % cardCount).getScaleY(), cardViews.get((index + 4) % cardCount).getScaleY() / 1.1f),
                 ObjectAnimator.ofFloat(cardViews.get((index + 4) % cardCount), "translationY", cardViews.get((index + 4) % cardCount).getTranslationY(), cardViews.get((index + 4) % cardCount).getTranslationY() - dp2px(20f)),
-                ObjectAnimator.ofFloat(cardViews.get((index + 4) % cardCount), "roationX", cardViews.get((index + 4) % cardCount).getRotationX(), 0),
+                ObjectAnimator.ofFloat(cardViews.get((index + 4) % cardCount), "rotationX", cardViews.get((index + 4) % cardCount).getRotationX(), 0),
                 ObjectAnimator.ofFloat(cardViews.get((index + 4) % cardCount), "alpha", cardViews.get((index + 4) % cardCount).getAlpha(), 1.0f),
 
                 ObjectAnimator.ofFloat(cardViews.get((index + 3) % cardCount), "scaleX", cardViews.get((index + 3) % cardCount).getScaleX(), cardViews.get((index + 3) % cardCount).getScaleX() / 1.1f, 1.0f),
@@ -721,14 +721,14 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
 
                 ObjectAnimator.ofFloat(cardViews.get((index+2)%cardCount),"scaleX",cardViews.get((index+2)%cardCount).getScaleX(),1f),
                 ObjectAnimator.ofFloat(cardViews.get((index+2)%cardCount),"scaleY",cardViews.get((index+2)%cardCount).getScaleY(),1f),
-                ObjectAnimator.ofFloat(cardViews.get((index + 2) % cardCount), "roationX", cardViews.get((index + 2) % cardCount).getRotationX(), 0),
+                ObjectAnimator.ofFloat(cardViews.get((index + 2) % cardCount), "rotationX", cardViews.get((index + 2) % cardCount).getRotationX(), 0),
                 ObjectAnimator.ofFloat(cardViews.get((index + 2) % cardCount), "translationY", cardViews.get((index+2)%cardCount).getTranslationY(), cardViews.get((index+2)%cardCount).getTranslationY()+dp2px(40)),
 
                 ObjectAnimator.ofFloat(cardViews.get((index + 1) % cardCount), "alpha", 0f, 1.0f),
                 ObjectAnimator.ofFloat(cardViews.get((index + 1) % cardCount), "scaleX",1f, 1f),
                 ObjectAnimator.ofFloat(cardViews.get((index + 1) % cardCount), "scaleY",1f, 1f),
                 ObjectAnimator.ofFloat(cardViews.get((index + 1) % cardCount), "translationY", viewHeight*1,0),
-                ObjectAnimator.ofFloat(cardViews.get((index + 1) % cardCount), "roationX", cardViews.get((index + 1) % cardCount).getRotationX(), 0)
+                ObjectAnimator.ofFloat(cardViews.get((index + 1) % cardCount), "rotationX", cardViews.get((index + 1) % cardCount).getRotationX(), 0)
 
 
         );
@@ -883,6 +883,9 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
 
                 break;
             case R.id.mask_unlike:
+                if (repoDetails.isEmpty()) {
+                    break;
+                }
 
                 // 标记不喜欢该repo
                 dislikeRepo(repoDetails.get(repoIndex).getId());
@@ -913,14 +916,13 @@ public class SearchRepoActivity extends BaseActivity implements TextWatcher, Vie
                     showRepoDetail(repoDetails.get(repoIndex));
                 }
 
-                // Runs after both branches. topIndex therefore ends unchanged after removing the
-                // last repo, and two places lower otherwise.
-                topIndex = (topIndex + cardCount - 1) % cardCount;
-
                 Log.e("ssss", "mask unlike on click");
 
                 break;
             case R.id.mask_like:
+                if (repoDetails.isEmpty()) {
+                    break;
+                }
                 BaseNewsFeedModel feedModel=new BaseNewsFeedModel();
                 // The dialog receives an empty feed model and the current repo; showBuckets gets
                 // the current user id and the repo id.

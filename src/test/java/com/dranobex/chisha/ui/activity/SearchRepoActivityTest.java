@@ -81,6 +81,14 @@ public class SearchRepoActivityTest {
         // the only card left goes too, and the stack is empty
         search.findViewById(R.id.mask_unlike).performClick();
         assertEquals("[]", ids());
+
+        // with no card, neither mask has a restaurant to mark
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.mask_unlike).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.mask_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", ids());
     }
 
     @Test
