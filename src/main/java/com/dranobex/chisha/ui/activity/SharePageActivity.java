@@ -151,7 +151,7 @@ public class SharePageActivity extends BaseActivity {
     void addLike() {
         // This calls the static checkTokenIsEmpty in this class, not CommonUtils'. When no token
         // is stored it opens login and stops here.
-        if (!checkTokenIsEmpty(this)) {
+        if (review.getBrand() != null && !checkTokenIsEmpty(this)) {
             if ((review.getBrand().getIs_collected()) != null && (review.getBrand().getIs_collected())) {
                 deleteBrandCollections(review.getBrand().getId());
                 civFollowStauts.setImageResource(R.mipmap.icon_not_collect);
@@ -315,7 +315,7 @@ public class SharePageActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("SHARE")) {
             source = bundle.getString("SOURCE");
             review = (ReviewModel) bundle.getSerializable("SHARE");
             tvSource.setText(source);
@@ -331,10 +331,14 @@ public class SharePageActivity extends BaseActivity {
         } else {
             Uri data = getIntent().getData();
             // Deep link path. "uid" must be present and numeric. A missing or non-numeric value
-            // makes Integer.parseInt throw here rather than finish.
+            // leaves the id null, so the screen finishes below.
             if (data != null && AppUriConfig.appUri.getScheme().equals(data.getScheme())) {
                 review = new ReviewModel();
-                review.setId(Integer.parseInt(data.getQueryParameter("uid")));
+                try {
+                    review.setId(Integer.parseInt(data.getQueryParameter("uid")));
+                } catch (NumberFormatException e) {
+                    Log.e("SharePageActivity", "invalid uid", e);
+                }
             } else {
                 finish();
             }
