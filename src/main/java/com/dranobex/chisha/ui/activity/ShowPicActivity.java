@@ -1,6 +1,6 @@
 /*
  * Shows one picture full screen in a ZoomImageView. The path comes from the PIC_URL extra and is
- * either a local file or a remote URL loaded synchronously through ImageLoader. A tap on the
+ * either a local file or a remote URL loaded asynchronously through ImageLoader. A tap on the
  * image, the back key and any other close all go through finish, which applies the same exit
  * animation.
  */
@@ -16,6 +16,7 @@ import com.dranobex.chisha.R;
 import com.dranobex.chisha.ui.base.BaseActivity;
 import com.dranobex.chisha.widget.ZoomImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 查看照片界面
@@ -49,7 +50,15 @@ public class ShowPicActivity extends BaseActivity {
         if(pic_path.indexOf("http") < 0)
         	bitmap = BitmapFactory.decodeFile(pic_path);
         else
-        	bitmap = ImageLoader.getInstance().loadImageSync(pic_path);
+        	ImageLoader.getInstance().loadImage(pic_path, new SimpleImageLoadingListener() {
+        		@Override
+        		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        			bitmap = loadedImage;
+        			if (bitmap != null) {
+        				zoomImageView.setImageBitmap(bitmap);
+        			}
+        		}
+        	});
         // When decoding or loading fails, the view is left empty rather than given a null bitmap.
         if (bitmap != null) {
             zoomImageView.setImageBitmap(bitmap);
