@@ -168,11 +168,17 @@ public class WorkTimeActivity extends BaseActivity {
 
     private void updateIntervalVisibility() {
 
-        // An empty list leaves every row's visibility as it was.
+        // The list holds both rows in order once either has a time. An empty list leaves every
+        // row's visibility as it was.
+        intervals.clear();
+        if (!scFullDay.isChecked() && (firstInterval != null || secondInterval != null)) {
+            intervals.add(firstInterval);
+            intervals.add(secondInterval);
+        }
         if(intervals.size() == 0) {
             return;
         } else {
-            if(intervals.get(0) != null) {
+            if(intervals.get(0) != null || intervals.get(1) != null) {
                 llInterval0.setVisibility(View.VISIBLE);
                 if(intervals.get(1) != null) {
                     llInterval1.setVisibility(View.VISIBLE);
@@ -182,7 +188,7 @@ public class WorkTimeActivity extends BaseActivity {
             } else {
                 llInterval0.setVisibility(View.GONE);
             }
-            if(intervals.size() >= 2) {
+            if(intervals.get(1) != null) {
                 llAddInterval.setVisibility(View.GONE);
             } else {
                 llAddInterval.setVisibility(View.VISIBLE);
