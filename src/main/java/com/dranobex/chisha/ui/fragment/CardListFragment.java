@@ -185,6 +185,7 @@ public class CardListFragment extends BaseFragment
     void parseLinks(String names) throws JSONException {
         // Replaces links with the LinkModel objects parsed from the response's results array.
         links = JSON.parseArray(JsonUtils.getString(new JSONObject(names), "results"), LinkModel.class);
+        linkViews.clear();
         if (links.size() > 0) {
             for (int i = 0; i < this.links.size(); i++) {
                 linkItemView = inflater.inflate(R.layout.item_header_link, container, false);
