@@ -44,9 +44,9 @@ public class CityListFragment extends BaseFragment
      */
     static String source;
     /**
-     * Static, so it always points at the list view of the most recently created view.
+     * The list view of this instance's current view.
      */
-    static LMListView listView;
+    LMListView listView;
     static BlurGlassBuilder callback;
     CardListAdapter adapter;
     SwipeRefreshLayout refreshLayout;
