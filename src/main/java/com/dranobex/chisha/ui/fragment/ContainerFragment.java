@@ -108,6 +108,7 @@ public class ContainerFragment extends BaseFragment {
                     if (followFragment == null) {
                         followFragment = new FollowDelicacyFragment();
                         transaction.add(R.id.container, followFragment, "follow");
+                        transaction.hide(followFragment);
                     }
                 }
                 if (findFragment == null) {
@@ -227,6 +228,9 @@ public class ContainerFragment extends BaseFragment {
         if (MyApp.city.equals("exit")) {
             selectTab(R.id.rb_find);
             findRadio.setChecked(true);
+            if (followFragment != null) {
+                getChildFragmentManager().beginTransaction().remove(followFragment).commit();
+            }
             followFragment = null;
             MyApp.city = "";
 
