@@ -189,8 +189,9 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
         String results = JsonUtils.getString(new JSONObject(content), "results");
         Log.d("===BaseActivity===", "result---->" + results);
         List<BaseNewsFeedModel> newses = JsonUtils.parseNewsFeedList(results);
+        boolean wasEmpty = feeds.size() == 0;
         adapter.refreshItems(newses);
-        if (firstLoad && feeds.size() == 0) {
+        if (firstLoad && wasEmpty) {
             AnimationUtils2.showListLayoutAnim(listView);
         }
         if (newses.size() < 20) {

@@ -101,7 +101,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
         View view = inflater.inflate(R.layout.layout_listview, container, false);
         ButterKnife.bind(this, view);
         // Registering lets the @Subscriber methods below receive posts; the matching unregister is
-        // in onDestroy, not onDestroyView.
+        // in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -368,6 +368,8 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null)
+            return;
         // An empty city name falls back to the province.
         if (TextUtils.isEmpty(result.getRegeocodeAddress().getCity()))
             city = result.getRegeocodeAddress().getProvince();
@@ -394,6 +396,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }
