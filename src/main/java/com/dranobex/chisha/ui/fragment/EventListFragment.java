@@ -36,10 +36,9 @@ public class EventListFragment extends BaseFragment implements AbsListView.OnScr
      */
     SwipeRefreshLayout refreshLayout; // event list refreshLayout
     /**
-     * Static, so every instance shares one list view: the last one created replaces it for all of
-     * them.
+     * Each instance holds its own list view, reassigned each time the view is created.
      */
-    static LMListView listView; // event list
+    LMListView listView; // event list
     EventListAdapter adapter;
     /**
      * Static and set from newInstance rather than the arguments Bundle, so it is shared by all
