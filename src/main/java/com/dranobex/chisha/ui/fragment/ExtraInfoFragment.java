@@ -197,17 +197,17 @@ public class ExtraInfoFragment extends BaseFragment implements OnWheelChangedLis
             wheelMealType.setVisibility(View.GONE);
         }
 
+        // The type derived from review times is used when no type has been chosen yet, so the
+        // label and the saved type stay the same.
+        if (mealType == null && initialMealType != null) {
+            mealType = initialMealType;
+        }
         // Falls back to the first entry so saveToQuestion never stores a null meal type once the
         // row is tapped.
         if (mealType == null) {
             mealType = mealTypes[0];
         }
         tvType.setText(mealType);
-        // The type derived from review times overrides what is shown, but mealType itself keeps
-        // its own value, so the label and the saved type can differ.
-        if (initialMealType != null) {
-            tvType.setText(initialMealType);
-        }
         saveToQuestion();
     }
 
