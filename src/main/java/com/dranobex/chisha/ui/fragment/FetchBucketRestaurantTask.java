@@ -53,7 +53,7 @@ class FetchBucketRestaurantTask extends LoadingTask {
         assert repoModels != null;
         // A page shorter than 20 is taken as the last, so paging stops; exactly 20 keeps load-more
         // enabled.
-        if (repoModels.size() < 20) {
+        if (repoModels == null || repoModels.size() < 20) {
             fragment.listView.noMore();
         }
         else {
