@@ -258,7 +258,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Avatar path: a null bitmap is skipped. Otherwise the full-size bitmap is saved to a file and
-     * uploaded with a 360x360 scaled copy, and the full-size one is recycled in finally even if
+     * uploaded with a 360x360 scaled copy, and the full-size one, when it is not that same copy,
+     * is recycled in finally even if
      * saving throws. Background path: it checks RESULT_OK itself and uploads the picked bitmap
      * unscaled.
      */
@@ -274,7 +275,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }catch (FileNotFoundException ex){
                     ex.printStackTrace();
                 }finally {
-                    ImageUtils.recycle(b);
+                    if (b != avatarBitmap) {
+                        ImageUtils.recycle(b);
+                    }
                 }
             }
         }else{
