@@ -196,8 +196,10 @@ public class BranchDetailFragment extends BaseFragment {
     void setPhone() {
         switch (detailType) {
             case "BRANCH_DETAIL_TYPE_SHOW":
-                // ACTION_CALL dials straight away rather than opening the dialer. A null phone
-                // would still build the URI "tel:null".
+                // ACTION_CALL dials straight away rather than opening the dialer. Nothing is
+                // dialled when the branch has no phone.
+                if (branch.getPhone() == null)
+                    break;
                 Intent intent =new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+ branch.getPhone()));
                 startActivity(intent);
                 break;
