@@ -90,6 +90,12 @@ public class FlowFragment extends BaseFragment implements PicsRefreshListener {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // First page at offset 0. getActivity() is non-null by now, and LoadFlowTask receives it.
