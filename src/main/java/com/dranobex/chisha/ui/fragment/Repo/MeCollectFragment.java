@@ -113,6 +113,7 @@ public class MeCollectFragment extends BaseFragment implements AbsListView.OnScr
     void parseResponse(String response, int start) throws JSONException {
         hasMore = Boolean.parseBoolean(JsonUtils.getString(new JSONObject(response), "has_more"));
         offset = JsonUtils.getInt(new JSONObject(response), "offset");
+        canLoadMore = true;
         List<BrandModel> adds = JSON.parseArray(JsonUtils.getString(new JSONObject(response), "results"), BrandModel.class);
         if (adds.size() > 0) {
             if (start == 0) {
