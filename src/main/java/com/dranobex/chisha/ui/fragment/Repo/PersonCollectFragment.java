@@ -56,6 +56,7 @@ public class PersonCollectFragment extends BaseFragment implements AbsListView.O
     int offset;
     boolean hasMore;
     UserSummaryModel user;
+    BlurGlassBuilder ownBlurGlassHolder;
     boolean canLoadMore = true;
 
     /**
@@ -68,6 +69,7 @@ public class PersonCollectFragment extends BaseFragment implements AbsListView.O
         Bundle args = new Bundle();
         args.putSerializable("USER_SUMMARY", user);
         PersonCollectFragment fragment = new PersonCollectFragment();
+        fragment.ownBlurGlassHolder = blurGlassHolder;
         fragment.setArguments(args);
         return fragment;
     }
@@ -186,6 +188,10 @@ public class PersonCollectFragment extends BaseFragment implements AbsListView.O
     @Override
     public void onResume() {
         super.onResume();
+        // Restores this instance's header holder, which another instance may have replaced.
+        if (ownBlurGlassHolder != null) {
+            blurGlassHolder = ownBlurGlassHolder;
+        }
         // The static listView may point at another instance's list, so it is re-read from this
         // fragment's own view.
         listView = (LMListView) rootView.findViewById(R.id.lv);

@@ -53,6 +53,7 @@ public class PersonShareFragment extends BaseFragment implements AbsListView.OnS
     int offset;
     boolean hasMore;
     UserSummaryModel user;
+    BlurGlassBuilder ownBlurGlassHolder;
     String TAG = "PersonShareFragment";
     boolean canLoadMore = true;
 
@@ -66,6 +67,7 @@ public class PersonShareFragment extends BaseFragment implements AbsListView.OnS
         Bundle args = new Bundle();
         args.putSerializable("USER_SUMMARY", user);
         PersonShareFragment fragment = new PersonShareFragment();
+        fragment.ownBlurGlassHolder = blurGlassHolder;
         fragment.setArguments(args);
         return fragment;
     }
@@ -147,6 +149,10 @@ public class PersonShareFragment extends BaseFragment implements AbsListView.OnS
                 listView.noMore();
             }
         } else {
+            // An empty first page clears the list.
+            if (offset == 0) {
+                adapter.refreshItems(user, items);
+            }
             listView.noMore();
         }
     }
@@ -176,6 +182,10 @@ public class PersonShareFragment extends BaseFragment implements AbsListView.OnS
     @Override
     public void onResume() {
         super.onResume();
+        // Restores this instance's header holder, which another instance may have replaced.
+        if (ownBlurGlassHolder != null) {
+            blurGlassHolder = ownBlurGlassHolder;
+        }
         // Re-reads the list, since another instance may have replaced the static reference.
         listView = (LMListView) rootView.findViewById(R.id.lv);
         if (!ToastUtils.canScrollUp(listView)) {//不能向上滚动
