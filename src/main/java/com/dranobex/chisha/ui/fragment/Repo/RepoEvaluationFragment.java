@@ -49,7 +49,7 @@ public class RepoEvaluationFragment extends BaseFragment implements AbsListView.
      */
     static BrandModel brandModel;
     static BlurGlassBuilder blurHeader;
-    static LMListView listView;
+    LMListView listView;
     static Integer firstVisibleIndex, headerOffset, floatTop;
     static Context appContext;
     static String brandTag;

@@ -47,7 +47,7 @@ class ReviewFilterLoadTask extends LoadingTask {
     protected void onFailure() {
         if (fragment.getActivity() != null) {
             fragment.canLoadMore = true;
-            RepoEvaluationFragment.listView.loadComplete();
+            fragment.listView.loadComplete();
         }
     }
 }
