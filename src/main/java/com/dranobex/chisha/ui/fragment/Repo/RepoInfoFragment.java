@@ -137,7 +137,7 @@ public class RepoInfoFragment extends BaseFragment implements AbsListView.OnScro
 
     @Override
     public void refresh() {
-        loadPage(repoId);
+        loadPage(brandModel.getId());
     }
 
     @Override
@@ -168,6 +168,7 @@ public class RepoInfoFragment extends BaseFragment implements AbsListView.OnScro
 
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        LMListView listView = (LMListView) absListView;
 
         if (listView.getChildAt(0) != null) {
 
