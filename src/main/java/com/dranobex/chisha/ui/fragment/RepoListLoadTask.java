@@ -56,7 +56,7 @@ class RepoListLoadTask extends LoadingTask {
         assert repoList != null;
         // Fewer than 20 results marks the end of the list. A full page of 20 only completes the
         // current load, so another page can still be requested.
-        if (repoList.size() < 20) {
+        if (repoList == null || repoList.size() < 20) {
             fragment.listView.noMore();
         } else {
             fragment.listView.loadComplete();
