@@ -358,6 +358,9 @@ public class UniversalSearchFragment extends BaseFragment implements TextWatcher
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         proBar.setVisibility(View.GONE);
+        if (result == null || result.getPois() == null) {
+            return;
+        }
         List<BranchModel> branchModels = new ArrayList<>();
         // Builds one branch per map result; address is province, district and snippet joined by
         // spaces.
@@ -369,8 +372,8 @@ public class UniversalSearchFragment extends BaseFragment implements TextWatcher
             model.setChina_loc(poi.getLatLonPoint().getLongitude() + "," + poi.getLatLonPoint().getLatitude());
             branchModels.add(model);
         }
-        // Needs brand, which only the AMAP_SEARCH bundle sets.
-        poiAdapter = new BranchAdapter(getActivity(), branchModels, brand.getId());
+        // The brand is in the AMAP_SEARCH bundle only when the map was opened for one.
+        poiAdapter = new BranchAdapter(getActivity(), branchModels, brand == null ? null : brand.getId());
         listView.setAdapter(poiAdapter);
     }
 
