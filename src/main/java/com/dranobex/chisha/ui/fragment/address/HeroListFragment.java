@@ -29,10 +29,9 @@ import org.json.JSONObject;
  */
 public class HeroListFragment extends BaseFragment implements AbsListView.OnScrollListener, LoadMoreListener {
     /**
-     * Static, so every instance shares one list view; the last fragment to create its view owns
-     * it, and onScroll and loadPage always act on that one.
+     * Per instance, so each fragment's onScroll and loadPage act on its own list view.
      */
-    static LMListView heroList;
+    LMListView heroList;
     static int divHeight = 0;
     /**
      * Set by newInstance on the class, not stored in the arguments, so it holds only the builder
