@@ -146,7 +146,7 @@ public class AnswerFragment extends BaseChatFragment<AnswerModel> {
         } else if(chatMessage.getType().equals("take_photo")){
             if (chatMessage.getBitmap() != null) {
                 // The bitmap is written to a file so the local item and the request can use a
-                // path. If writing fails, the trace is printed and no item is added.
+                // path. If writing fails, the trace is printed, a toast is shown and no item is added.
                 try {
                     String path =  ImageUtils2.saveBitmap(chatMessage.getBitmap());
                     addLocalImage(path);
@@ -154,6 +154,7 @@ public class AnswerFragment extends BaseChatFragment<AnswerModel> {
                     sendAnswer(comments.size()-1, imageAnswer, "image");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getActivity(), "图片保存失败");
                 } finally {
                     // This runs on success and on failure, so the bitmap is recycled and must not
                     // be used once this branch ends.

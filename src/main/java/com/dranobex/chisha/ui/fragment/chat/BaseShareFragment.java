@@ -173,12 +173,13 @@ public abstract class BaseShareFragment extends BaseChatFragment<CommentModel> {
             if (message.getBitmap() != null) {
                 try {
                     // The bitmap is recycled in finally whether saving succeeds or fails. On
-                    // FileNotFoundException nothing is added or sent.
+                    // FileNotFoundException a toast shows and nothing is added or sent.
                     String imagePath = ImageUtils2.saveBitmap(message.getBitmap());
                     addImageItem(imagePath);
                     postComment(comments.size() - 1, createImageComment(imagePath), "image");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(getActivity(), "图片保存失败");
                 } finally {
                     ImageUtils.recycle(message.getBitmap());
                 }
