@@ -260,6 +260,8 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
         Log.i("position", position + "---click");
         if (lastPersonId != -1 && !inputFragment.getText().isEmpty()) {
             arrayMap.put(lastPersonId, inputFragment.getText());
+        } else if (lastPersonId != -1) {
+            arrayMap.remove(lastPersonId);
         }
         // Compares ids with ==. If getId returns a boxed Integer, this is true only for cached
         // small values.
@@ -382,8 +384,8 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
                 }
             }
         } else if (content.getType().equals("take_photo")) {
-            // The bitmap is always recycled in finally. If saving fails, no row is added and
-            // nothing is sent.
+            // The bitmap is always recycled in finally. If saving fails, a toast shows, no row
+            // is added and nothing is sent.
             if (content.getBitmap() != null) {
                 try {
                     String path = ImageUtils2.saveBitmap(content.getBitmap());
@@ -392,6 +394,7 @@ public class CommentFragment extends BaseChatFragment<CommentModel> {
                             createImageComment(path), "image");
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    ToastUtils.showToast(getActivity(), "图片保存失败");
                 } finally {
                     ImageUtils.recycle(content.getBitmap());
                 }
