@@ -72,6 +72,7 @@ class FetchCommentsTask extends LoadingTask{
                 if (fragment.selectedCommentId == fragment.comments.get(i).getId()) {
                     fragment.selectedCommentId = i + 1;
                     fragment.comments.get(i).setIsAnim(true);
+                    break;
                 }
             }
         }
