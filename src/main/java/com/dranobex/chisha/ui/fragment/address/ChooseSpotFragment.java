@@ -369,6 +369,9 @@ public class ChooseSpotFragment extends BaseChooseRepoFragment<BaseAddressModel>
         // The AMap MapView gets the fragment's destroy, resume, pause and save-state calls
         // forwarded here and in the methods below.
         mapView.onDestroy();
+        if (locationHelper != null) {
+            locationHelper.destroyAMapLocationListener();
+        }
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }

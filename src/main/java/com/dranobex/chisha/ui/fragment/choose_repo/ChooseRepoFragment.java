@@ -189,6 +189,9 @@ public class ChooseRepoFragment extends BaseChooseRepoFragment<RepoModel> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationHelper != null) {
+            locationHelper.destroyAMapLocationListener();
+        }
         ButterKnife.unbind(this);
     }
 

@@ -470,7 +470,10 @@ public class MapRepoFragment extends BaseChooseRepoFragment<RepoModel> implement
         myLatLng = new LatLng(lat, lng);
         myLocationMarker.setPosition(myLatLng);
         onMapLoaded();
-        coordinateLocator.destroyAMapLocationListener();
+        if (coordinateLocator != null) {
+            coordinateLocator.destroyAMapLocationListener();
+            coordinateLocator = null;
+        }
     }
 
     @Override
@@ -488,6 +491,10 @@ public class MapRepoFragment extends BaseChooseRepoFragment<RepoModel> implement
         // The map view's lifecycle is forwarded by hand here and in the overrides below, as the
         // AMap MapView requires.
         mapView.onDestroy();
+        if (coordinateLocator != null) {
+            coordinateLocator.destroyAMapLocationListener();
+            coordinateLocator = null;
+        }
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
