@@ -99,8 +99,10 @@ public class ChoosePlaceFragment extends BaseFragment {
 
     @OnClick(R.id.rl_search)
     void doSearch() {
-        // Throws NullPointerException if filterType is null, since a switch on a null String is
-        // not allowed.
+        // Does nothing if filterType is null, since a switch on a null String is not allowed.
+        if (filterType == null) {
+            return;
+        }
         switch (filterType) {
             case "FILTER_SET_PLACE":
                 Intent restIntent = new Intent(getActivity(), UniversalSearchActivity.class);
@@ -256,11 +258,11 @@ public class ChoosePlaceFragment extends BaseFragment {
     @Subscriber(tag = "CHANGE_CITY")
     private void changeCity(int flag) {
         // The city name is read twice with the same result; a null name leaves the text unchanged.
-        if (MyApp.getCityName() != null) {
+        if (tvCityName != null && MyApp.getCityName() != null) {
             tvCityName.setText(MyApp.getCityName());
         }
 
-        if (MyApp.getCityName() != null) {
+        if (tvCityName != null && MyApp.getCityName() != null) {
             tvCityName.setText(MyApp.getCityName());
         }
     }
@@ -273,7 +275,8 @@ public class ChoosePlaceFragment extends BaseFragment {
         if (selectedCity != null) {
             CityStore.saveCity("SETED_CITY", selectedCity);
             MyApp.m = selectedCity;
-            tvCityName.setText(selectedCity.getDisplay_name());
+            if (tvCityName != null)
+                tvCityName.setText(selectedCity.getDisplay_name());
         }
         cityPicked = true;
         EventBus.getDefault().post(1, "CHANGE_CITY");
