@@ -160,7 +160,9 @@ public class DelicacyActsFragment extends BaseFragment {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
-                    ImageUtils.recycle(bitmap);
+                    if (bitmap != coverBitmap) {
+                        ImageUtils.recycle(bitmap);
+                    }
                 }
             }
         } else {

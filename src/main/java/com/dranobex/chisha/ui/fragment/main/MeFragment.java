@@ -296,8 +296,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     e.printStackTrace();
                 } finally {
                     // Runs even when saveBitmap throws, so bitmap must not be touched after this
-                    // point. scaledBitmap lives until onDestroy.
-                    ImageUtils.recycle(bitmap);
+                    // point. scaledBitmap lives until onDestroy, and is bitmap itself when that was
+                    // already 360x360.
+                    if (bitmap != scaledBitmap) {
+                        ImageUtils.recycle(bitmap);
+                    }
                 }
             }
         } else {
