@@ -271,13 +271,14 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
                     .actionListener(new SnackbarActionHandler(this)));
         }
         List<BaseNewsFeedModel> models = JsonUtils.parseNewsFeedList(results);
+        boolean wasEmpty = feedItems.size() == 0;
         if (isRefreshing) {
             feedAdapter.refreshItems(models);
         } else {
             feedAdapter.addMoreItem(models);
         }
 
-        if (firstLoad && feedItems.size() == 0) {
+        if (firstLoad && wasEmpty) {
             AnimationUtils2.showListLayoutAnim(listView);
         }
 
@@ -308,21 +309,23 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // When the address has no city, the province is used instead.
-        if (TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getCity())) {
-            city = regeocodeResult.getRegeocodeAddress().getProvince();
-        } else {
-            city = regeocodeResult.getRegeocodeAddress().getCity();
+        if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+            // When the address has no city, the province is used instead.
+            if (TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getCity())) {
+                city = regeocodeResult.getRegeocodeAddress().getProvince();
+            } else {
+                city = regeocodeResult.getRegeocodeAddress().getCity();
+            }
+            MyApp.lastLocation = locationCode;
+            AppPreferences.saveLastLoc(locationCode);
+            AppPreferences.saveRepoCity(city);
+            MyApp.address = city;
+            // The located position and city, for the discovery screens; the server's city at that
+            // position is stored as CURRENT_CITY.
+            MyApp.locatedCity = locationCode;
+            MyApp.locatedAddress = city;
+            new LocatedCityTask(this, getActivity(), locationCode).execute();
         }
-        MyApp.lastLocation = locationCode;
-        AppPreferences.saveLastLoc(locationCode);
-        AppPreferences.saveRepoCity(city);
-        MyApp.address = city;
-        // The located position and city, for the discovery screens; the server's city at that
-        // position is stored as CURRENT_CITY.
-        MyApp.locatedCity = locationCode;
-        MyApp.locatedAddress = city;
-        new LocatedCityTask(this, getActivity(), locationCode).execute();
         // Geocoding is what starts the first load; a list already seeded from the cache is
         // refreshed from its top score.
         if(feedItems.size() == 0) {
