@@ -129,12 +129,13 @@ public class EssentialFragment extends BaseFragment implements RefreshListener {
 
         String results = JsonUtils.getString(new JSONObject(resText), "results");
         List<BaseNewsFeedModel> models = JsonUtils.parseNewsFeedList(results);
+        boolean wasEmpty = feedItems.size() == 0;
         if (isRefreshing) {
             feedAdapter.refreshItems(models);
         } else {
             feedAdapter.addMoreItem(models);
         }
-        if(firstLoad&&feedItems.size()==0){
+        if(firstLoad&&wasEmpty){
             AnimationUtils2.showListLayoutAnim(listView);
         }
 
@@ -178,13 +179,13 @@ public class EssentialFragment extends BaseFragment implements RefreshListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
