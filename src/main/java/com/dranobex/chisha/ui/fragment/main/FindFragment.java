@@ -199,7 +199,7 @@ public class FindFragment extends BaseFragment implements ViewPager.OnPageChange
         // comes into view; position 0 and the end are excluded.
         if (tagList.getFirstVisiblePosition()!=0&&index == tagList.getFirstVisiblePosition()) {
             tagList.smoothScrollToPosition(index - 1);
-        } else if (tagList.getLastVisiblePosition()!=tags.size()&&index == tagList.getLastVisiblePosition()) {
+        } else if (tagList.getLastVisiblePosition()!=tags.size()-1&&index == tagList.getLastVisiblePosition()) {
             tagList.smoothScrollToPosition(index + 1);
         }
 
