@@ -134,12 +134,13 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
         String results = JsonUtils.getString(jo, "results");
         // This local list shadows the feeds field, which the code below reaches as this.feeds.
         List<BaseNewsFeedModel> feeds = JsonUtils.parseNewsFeedList(results);
+        boolean wasEmpty = this.feeds.size() == 0;
         if (refreshing)
             adapter.refreshItems(feeds);
         else
             adapter.addMoreItem(feeds);
 
-        if (showAnim && this.feeds.size() == 0)
+        if (showAnim && wasEmpty)
             AnimationUtils2.showListLayoutAnim(listView);
 
         // Unlike DelicacyFragment, a refresh returning fewer than 20 items, e.g. 5, also calls
@@ -258,13 +259,13 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
