@@ -52,11 +52,10 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
 
     SwipeRefreshLayout refreshLayout;
     /**
-     * listView is static, so it belongs to the class, not to the instance. Each onCreateView
-     * replaces it, and loads and scroll checks then work on the most recently created fragment's
-     * list.
+     * listView belongs to this instance. Each onCreateView sets it, and loads and scroll checks
+     * work on this fragment's own list.
      */
-    static LMListView listView;
+    LMListView listView;
 
     BundleModel bundleModel;
     String listUrl;
@@ -68,10 +67,10 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
     boolean pendingLoadMore;
 
     /**
-     * Static and shared by all instances. newInstance sets it, and onCreate may overwrite it for
-     * some list types, so the last fragment to do either wins.
+     * Belongs to this instance. newInstance keeps it in the arguments, and onCreate reads it
+     * back and may overwrite it for some list types.
      */
-    static String source;
+    String source;
     ListModel listModel;
     List<BaseCardModel> cardModels = new ArrayList<>();
 
@@ -94,11 +93,11 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
     BranchListAdapter branchAdapter;
 
     /**
-     * Sets the static source and callback before returning the fragment. Creating a second
-     * fragment changes them for any fragment that already exists.
+     * Sets the fragment's source and the static callback before returning the fragment. Creating
+     * a second fragment changes the callback for any fragment that already exists.
      */
     public static Fragment newInstance(Bundle bundle, String s, BlurGlassBuilder builder) {
-        source = s;
+        bundle.putString("LIST_SOURCE", s);
         GeneralListFragment fragment = new GeneralListFragment();
         fragment.setArguments(bundle);
         callback = builder;
@@ -110,6 +109,7 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         arguments = getArguments();
+        source = arguments.getString("LIST_SOURCE");
         listType = arguments.getString("LIST_TYPE");
         // Switching on a String throws NullPointerException when "LIST_TYPE" is missing, so
         // callers must always supply it. An unmatched type leaves every model null.
@@ -132,8 +132,8 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
             case "LIST_TYPE_COMMENT_PERSON_LIST":
                 reviewModel = (ReviewModel) arguments.getSerializable("SHARE");
                 // Here source is overwritten only when "SOURCE" is present. The dish and tag cases
-                // below assign it unconditionally, so a missing "SOURCE" sets the static source to
-                // null for them.
+                // below assign it unconditionally, so a missing "SOURCE" sets their source to
+                // null.
                 if (arguments.getString("SOURCE") != null) {
                     source = arguments.getString("SOURCE");
                 }
@@ -520,6 +520,13 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
     }
 
 
+    private int loadedItemCount() {
+        if (commentAdapter != null) return commentAdapter.getCount();
+        if (dishAdapter != null) return dishAdapter.getCount();
+        if (branchAdapter != null) return branchAdapter.getCount();
+        return adapter != null ? adapter.getCount() : 0;
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
@@ -540,10 +547,10 @@ public class GeneralListFragment extends BaseFragment implements AbsListView.OnS
                 refreshLayout.setEnabled(false);
             }
 
-            // Compares against the cardModels field size for every list type, even those whose
-            // adapters hold comments, dishes or branches. Loading also needs both hasMore and
-            // pendingLoadMore, so repeated scroll callbacks start at most one request per page.
-            if (firstVisibleItem + visibleItemCount > cardModels.size()) {
+            // Compares against the item count of the adapter used by this list type. Loading also
+            // needs both hasMore and pendingLoadMore, so repeated scroll callbacks start at most
+            // one request per page.
+            if (firstVisibleItem + visibleItemCount > loadedItemCount()) {
                 listView.setDataChangeListener(this);
                 if (hasMore && pendingLoadMore) {
                     loadNextPage();

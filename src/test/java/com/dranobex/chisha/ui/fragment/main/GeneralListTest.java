@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranobex.api.endpoints.ApiClient;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralListTest {
     private ApiServer server;
+    /** The list of the screen that open() started last. */
+    private static ListView listView;
 
     @Before
     public void setUp() throws Exception {
@@ -55,18 +58,19 @@ public class GeneralListTest {
     }
 
     private static ListAdapter rows() {
-        ListAdapter adapter = GeneralListFragment.listView.getAdapter();
+        ListAdapter adapter = listView.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** Opens the screen, waits for its list, and reads each row's title and line. */
     private static List<String> open(Class<? extends BaseActivity> screen, Intent intent, int rows) throws Exception {
-        GeneralListFragment.listView = null;
-        assertNull(Robolectric.buildActivity(screen, intent).setup().get().getSupportActionBar());
-        LoggedInUser.waitFor(() -> GeneralListFragment.listView != null && rows().getCount() == rows);
+        listView = null;
+        BaseActivity page = Robolectric.buildActivity(screen, intent).setup().get();
+        assertNull(page.getSupportActionBar());
+        LoggedInUser.waitFor(() -> (listView = (ListView) page.findViewById(R.id.lv)) != null && rows().getCount() == rows);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows; i++) {
-            android.view.View row = rows().getView(i, null, GeneralListFragment.listView);
+            android.view.View row = rows().getView(i, null, listView);
             texts.add(((TextView) row.findViewById(R.id.tv_title)).getText() + "|" + ((TextView) row.findViewById(R.id.tv_info)).getText());
         }
         return texts;
@@ -84,7 +88,7 @@ public class GeneralListTest {
     public void topicLinkListsItsSharesAndFollowsIt() throws Exception {
         List<String> shares = open(GeneralListActivity.class, link("chisha://dranobex_topic?uid=1&n=#辣"), 1);
         assertEquals("老饕|鱼很嫩，够辣", shares.get(0));
-        Activity screen = (Activity) GeneralListFragment.listView.getContext();
+        Activity screen = (Activity) listView.getContext();
         TextView follow = (TextView) screen.findViewById(R.id.tv_collect_tag);
         LoggedInUser.waitFor(() -> follow.getText().toString().equals("关注"));
         follow.performClick();
@@ -111,7 +115,7 @@ public class GeneralListTest {
 
     /** Taps the first row and the dialog's 删除. */
     private static void deleteRow() {
-        rows().getView(0, null, GeneralListFragment.listView).performClick();
+        rows().getView(0, null, listView).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("删除", ((TextView) dialog.findViewById(R.id.tv_delete)).getText().toString());
         // The looper runs once the dialog is up, so that ButterKnife's debounced click goes through.
@@ -139,8 +143,8 @@ public class GeneralListTest {
         me.setId(1);
         me.setDisplay_name("小吃货");
         assertEquals("下午茶甜品单|甜到心里", open(GeneralListActivity.class, list("LIST_TYPE_MARKED_LISTS", "USER_SUMMARY", me), 1).get(0));
-        rows().getView(0, null, GeneralListFragment.listView).performClick();
-        Intent next = shadowOf((Activity) GeneralListFragment.listView.getContext()).getNextStartedActivity();
+        rows().getView(0, null, listView).performClick();
+        Intent next = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
         List<String> cards = open(GeneralListActivity.class, next, 2);
         assertEquals("甜蜜时光|手作甜品", cards.get(0));
     }
@@ -158,8 +162,8 @@ public class GeneralListTest {
         brand.setDisplay_name("蜀香小馆");
         List<String> dishes = open(GeneralListActivity.class, list("LIST_TYPE_ALL_DISHES", "BRAND", brand), 2);
         assertEquals("水煮鱼|蜀香小馆", dishes.get(0));
-        rows().getView(0, null, GeneralListFragment.listView).performClick();
-        Intent flow = shadowOf((Activity) GeneralListFragment.listView.getContext()).getNextStartedActivity();
+        rows().getView(0, null, listView).performClick();
+        Intent flow = shadowOf((Activity) listView.getContext()).getNextStartedActivity();
         GeneralListActivity page = Robolectric.buildActivity(GeneralListActivity.class, flow).setup().get();
         android.support.v7.widget.RecyclerView tiles = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.lv);
         LoggedInUser.waitFor(() -> tiles.getAdapter().getItemCount() == 1);
@@ -168,7 +172,7 @@ public class GeneralListTest {
     @Test
     public void tagLinkListsItsSharesAndFollowsIt() throws Exception {
         assertEquals("甜品控|芒果很新鲜", open(FeedbackListActivity.class, link("chisha://tag?uid=3&n=#甜品"), 1).get(0));
-        Activity screen = (Activity) GeneralListFragment.listView.getContext();
+        Activity screen = (Activity) listView.getContext();
         TextView follow = (TextView) screen.findViewById(R.id.tv_collect_tag);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
