@@ -35,7 +35,7 @@ class LocatedCityTask extends LoadingTask {
 
   @Override protected void onSuccess(String result) throws JSONException {
     List<BaseAddressModel> cities = JSON.parseArray(JsonUtils.getString(new JSONObject(result), "results"), BaseAddressModel.class);
-    if (cities.size() > 0) {
+    if (cities != null && cities.size() > 0) {
       CityStore.saveCity("CURRENT_CITY", cities.get(0));
     }
   }
