@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
@@ -401,6 +402,8 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
         if (UserSession.getUserId() != -1) {
             QrCodeLoadTask qrCodeLoadTask = new QrCodeLoadTask(MeFragmentNew.this, getActivity(), false);
             qrCodeLoadTask.execute();
+        } else {
+            loadingProgress.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -436,8 +439,11 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
                         uploadAvatar(filePath, scaledAvatar);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "图片保存失败", Toast.LENGTH_SHORT).show();
                     } finally {
-                        ImageUtils.recycle(avatarBitmap);
+                        if (avatarBitmap != scaledAvatar) {
+                            ImageUtils.recycle(avatarBitmap);
+                        }
                     }
                 }
                 break;
@@ -457,6 +463,7 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "图片保存失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -525,9 +532,8 @@ public class MeFragmentNew extends BaseFragment implements View.OnClickListener 
             case "refresh_bucket":
                 for (BucketModel bucketModel : buckets) {
                     if (bucketModel.getId().equals(updateEvent.getBucketModel().getId())) {
-                        // This assigns only the loop variable, so the list entry itself stays the
-                        // same.
-                        bucketModel = updateEvent.getBucketModel();
+                        // This replaces the list entry itself with the event's bucket.
+                        buckets.set(buckets.indexOf(bucketModel), updateEvent.getBucketModel());
                     }
                 }
                 break;
