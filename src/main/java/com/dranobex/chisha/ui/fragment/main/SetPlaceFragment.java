@@ -36,11 +36,10 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 		LoadMoreListener {
 
 	/**
-	 * Static, so this view and placeType are shared by all instances; the most recent newInstance
-	 * or onCreateView call decides their values.
+	 * Per instance; placeType comes from the argument bundle set by newInstance.
 	 */
-	static LMListView listView;
-    static String placeType;
+	LMListView listView;
+    String placeType;
     static String logTag = "===SetPlaceFragment===";
     SwipeRefreshLayout refreshLayout;
 
@@ -49,10 +48,10 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
     boolean hasMore = false;
 
 	public static Fragment newInstance(String placeType) {
-		// placeType is kept in a static field, not in the argument bundle, so it is not restored
-		// when the system recreates the fragment.
-		SetPlaceFragment.placeType = placeType;
+		// placeType is kept in the argument bundle, so it is restored when the system recreates
+		// the fragment.
 		Bundle args = new Bundle();
+		args.putString("placeType", placeType);
 		SetPlaceFragment fragment = new SetPlaceFragment();
 		fragment.setArguments(args);
 		return fragment;
@@ -66,6 +65,9 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			placeType = getArguments().getString("placeType");
+		}
 	}
 
 	@Override

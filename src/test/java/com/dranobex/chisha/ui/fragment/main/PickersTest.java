@@ -62,6 +62,10 @@ public class PickersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static LMListView list(Activity screen) {
+        return (LMListView) screen.findViewById(R.id.lv);
+    }
+
     private static View tag(LMListView list, String name) {
         for (int i = 0; i < rows(list).getCount(); i++) {
             LinearLayout tags = (LinearLayout) rows(list).getView(i, null, list).findViewById(R.id.ll_tags);
@@ -81,10 +85,9 @@ public class PickersTest {
 
     @Test
     public void channelChosenIsFollowed() throws Exception {
-        TagBundleListFragment.listView = null;
         Activity picker = Robolectric.buildActivity(ChooseChannelActivity.class).setup().get();
         assertNull(((ChooseChannelActivity) picker).getSupportActionBar());
-        tap(() -> TagBundleListFragment.listView, 3, "甜品");
+        tap(() -> list(picker), 3, "甜品");
         LoggedInUser.waitFor(picker::isFinishing);
         assertTrue(new ApiClient().fetchTagBundles().getBodyStr().startsWith("{\"results\":[{\"type\":0,\"display_name\":\"我关注的\",\"tags\":[{\"type\":\"tag\",\"id\":2"));
         assertTrue(new ApiClient().fetchTag(3).getBodyStr().contains("\"is_followed\":true"));
@@ -98,20 +101,18 @@ public class PickersTest {
         MyApp.selectedCity = beijing;
         MyApp.B = null;
         MyApp.E = true;
-        SetPlaceFragment.listView = null;
         ActivityController<ChoosePlaceActivity> placeController = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
         Activity places = placeController.get();
         assertNull(placeController.get().getSupportActionBar());
         assertEquals("北京", ((TextView) places.findViewById(R.id.tv_city_name)).getText().toString());
-        tap(() -> SetPlaceFragment.listView, 1, "三里屯");
+        tap(() -> list(places), 1, "三里屯");
         assertEquals("三里屯", MyApp.B.getDisplay_name());
         assertTrue(places.isFinishing());
 
-        SetPlaceFragment.listView = null;
         ActivityController<ChoosePlaceActivity> topicController = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_TOPIC")).setup();
-        tap(() -> SetPlaceFragment.listView, 1, "川菜");
+        tap(() -> list(topicController.get()), 1, "川菜");
         assertEquals("川菜", MyApp.C.getDisplay_name());
         assertTrue(MyApp.s);
 
@@ -119,10 +120,9 @@ public class PickersTest {
         ActivityController<ChoosePlaceActivity> backController = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_TOPIC")).setup();
         backController.get().findViewById(R.id.iv_back).performClick();
-        SetPlaceFragment.listView = null;
         ActivityController<ChoosePlaceActivity> placesAgain = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 shadowOf(backController.get()).getNextStartedActivity()).setup();
-        tap(() -> SetPlaceFragment.listView, 1, "五道口");
+        tap(() -> list(placesAgain.get()), 1, "五道口");
         assertEquals("五道口", MyApp.B.getDisplay_name());
         backController.destroy();
         placesAgain.destroy();
@@ -137,7 +137,6 @@ public class PickersTest {
         MyApp.selectedCity = null;
         MyApp.B = null;
         MyApp.E = true;
-        SetPlaceFragment.listView = null;
         ActivityController<ChoosePlaceActivity> controller = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
         // a new start, not located yet: no city to list the places of
@@ -150,7 +149,7 @@ public class PickersTest {
 
         // back on the picker, its places load; a city chosen lists its own
         controller.pause().resume();
-        LoggedInUser.waitFor(() -> tag(SetPlaceFragment.listView, "徐家汇") != null);
+        LoggedInUser.waitFor(() -> tag(list(controller.get()), "徐家汇") != null);
         Activity places = controller.get();
         places.findViewById(R.id.tv_city_name).performClick();
         Intent pick = shadowOf(places).getNextStartedActivity();
@@ -161,7 +160,7 @@ public class PickersTest {
         ((ListView) cities.findViewById(R.id.lv_choose_restaurant)).performItemClick(null, 0, 0);
         shadowOf(places).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         controller.resume();
-        tap(() -> SetPlaceFragment.listView, 1, "三里屯");
+        tap(() -> list(controller.get()), 1, "三里屯");
         assertEquals("三里屯", MyApp.B.getDisplay_name());
         controller.destroy();
 
