@@ -32,9 +32,9 @@ public class TagBundleListFragment extends BaseFragment implements AbsListView.O
 		LoadMoreListener {
 
 	/**
-	 * Static, so the view from the most recent onCreateView is shared by all instances.
+	 * The list view from this instance's most recent onCreateView.
 	 */
-	static LMListView listView;
+	LMListView listView;
 
 	SwipeRefreshLayout refreshLayout;
 
