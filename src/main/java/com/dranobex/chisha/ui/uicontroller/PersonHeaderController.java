@@ -180,9 +180,9 @@ public class PersonHeaderController implements ViewPager.OnPageChangeListener, V
         gender = "";
 
         if (user.getGender() != null) {
-            // Genders not in the map give null here, which the concatenation below prints as
-            // "null".
-            gender = (String) (UserInfoModel.getGenderMap().get(user.getGender()));
+            // Gender stays empty when the map has no entry for the code.
+            Object mappedGender = UserInfoModel.getGenderMap().get(user.getGender());
+            gender = mappedGender == null ? "" : (String) mappedGender;
         }
         birthday = "";
         // The literal "None" marks a birthdate with no value; a parse failure leaves birthday

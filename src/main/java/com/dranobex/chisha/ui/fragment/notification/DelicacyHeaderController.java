@@ -200,9 +200,9 @@ public class DelicacyHeaderController implements ViewPager.OnPageChangeListener,
         String city = userInfo.getCity()==null? "" : userInfo.getCity();
         String gender = "";
         if(userInfo.getGender() != null){
-            // Gender stays null when the map has no entry for the code, and then prints as "null"
-            // in the info line.
-            gender = (String) UserInfoModel.getGenderMap().get(userInfo.getGender());
+            // Gender stays empty when the map has no entry for the code.
+            Object mappedGender = UserInfoModel.getGenderMap().get(userInfo.getGender());
+            gender = mappedGender == null ? "" : (String) mappedGender;
         }
 
         String age = "";
