@@ -60,7 +60,7 @@ class DelicacyAgreeTask extends LoadingTask {
             controller.feed.getReviews().get(controller.currentIndex).getCount().setAgree(controller.currentReview.getCount().getAgree() - 1);
             controller.tagText.setText(TextSpanUtils.textSizeSpannable(DelicacyController.evaluationLabels.get(controller.currentReview.getEvaluation()), controller.currentReview.getCount().getAgree(), "+1", controller.agreed));
         } else {
-            controller.feed.getReviews().get(controller.currentIndex).setAttitude(Preference.LIKE.getValue());
+            controller.feed.getReviews().get(controller.currentIndex).setAttitude(Preference.AGREE.getValue());
             controller.feed.getReviews().get(controller.currentIndex).getCount().setAgree(controller.currentReview.getCount().getAgree() + 1);
             controller.tagText.setText(TextSpanUtils.textSizeSpannable(DelicacyController.evaluationLabels.get(controller.currentReview.getEvaluation()), controller.currentReview.getCount().getAgree(), "!", controller.agreed));
         }
