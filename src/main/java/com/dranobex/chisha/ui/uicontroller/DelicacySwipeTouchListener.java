@@ -22,11 +22,11 @@ class DelicacySwipeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         this.controller.gestureDetector.onTouchEvent(event);
-        // Only DOWN and the last MOVE position count. A tap with no MOVE keeps the moveX of the
-        // previous gesture, so delta may be stale.
+        // Only DOWN and the last MOVE position count. A tap with no MOVE gives a delta of 0.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                moveX = downX;
                 break;
 
             case MotionEvent.ACTION_MOVE:
