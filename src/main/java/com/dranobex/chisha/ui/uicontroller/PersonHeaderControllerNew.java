@@ -204,10 +204,8 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
     public void refreshImage(UserInfoModel userInfoModel){
         if(userInfoModel == null)
             return;
-        // The banner reloads only when both the avatar and the banner are non-empty and differ
-        // from the cached values; a changed banner alone does not trigger a reload.
-        if(!TextUtils.isEmpty(userInfoModel.getAvatar()) && !AppPreferences.getUserAvatar().equals(userInfoModel.getAvatar())
-                && !TextUtils.isEmpty(userInfoModel.getBanner()) && !AppPreferences.getUserBanner().equals(userInfoModel.getBanner()) ){
+        // The banner reloads only when it is non-empty and differs from the cached value.
+        if(!TextUtils.isEmpty(userInfoModel.getBanner()) && !AppPreferences.getUserBanner().equals(userInfoModel.getBanner()) ){
             ImageUtils.displayImage(userInfoModel.getBanner(), zoomImage);
             ImageUtils.displayImageWithBlur(userInfoModel.getBanner(), blurImage);
         }
@@ -246,7 +244,7 @@ public class PersonHeaderControllerNew implements ViewPager.OnPageChangeListener
         this.updateRelation = isUpdate;
     }
 
-    public void setButtonText(String text) { starButton.setText(text); }
+    public void setButtonText(String text) { if (starButton != null) starButton.setText(text); }
 
     @Override
     public void onClick(View v) {
