@@ -132,7 +132,7 @@ public class QuestionController {
 
     @OnClick(R.id.cb_forward)
     void forwordClick(){
-        // Unlike watch, a missing token here does not restore the checked state of the box.
+        // As with watch, a missing token here restores the checked state of the box.
         if(!TokenUtils.checkTokenIsEmpty(context)){
             AnimationUtils2.showPopScaleAnimation(cbForward);
             if(question.isForward()){
@@ -145,6 +145,8 @@ public class QuestionController {
                 question.getCount().setForward(question.getCount().getForward()+1);
             }
             cbForward.setText(TextSpanUtils.textSizeSpannable("帮转",question.getCount().getForward(),""));
+        }else{
+            cbForward.setChecked(question.isForward());
         }
     }
 
