@@ -73,9 +73,11 @@ public class TopActivityController implements ViewPager.OnPageChangeListener,Vie
     }
 
     private void bindListeners(){
-        // container is never assigned in this class, so this call throws NullPointerException
-        // unless it is set first.
-        container.setOnClickListener(this);
+        // container is never assigned in this class, so the listener is bound only
+        // if it is set first.
+        if (container != null) {
+            container.setOnClickListener(this);
+        }
     }
 
 
