@@ -193,7 +193,7 @@ public class ImageUtils {
         int side = Math.min(source.getWidth(), source.getHeight());
         Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
         Bitmap result = Bitmap.createScaledBitmap(square, width, height, true);
-        if (square != source) {
+        if (square != source && square != result) {
             recycle(square);
         }
         if (result != source) {
