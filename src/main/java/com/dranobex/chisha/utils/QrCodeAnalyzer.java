@@ -46,7 +46,7 @@ public class QrCodeAnalyzer {
             ToastUtils.showToast(activity, "无法识别该二维码");
             return;
         }
-        switch (host) {
+        switch (host == null ? "" : host) {
             case "use_coupon":
                 if (coupon != null) {
                     useCoupon(coupon, uri.getQueryParameter("restaurant"));
