@@ -120,6 +120,9 @@ public class CameraController {
             areas.add(new Camera.Area(area, 800));
             parameters.setMeteringAreas(areas);
         }
-        parameters.setFocusMode("continuous-picture");
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes.contains("continuous-picture")) {
+            parameters.setFocusMode("continuous-picture");
+        }
     }
 }
