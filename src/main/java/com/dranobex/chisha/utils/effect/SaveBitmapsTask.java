@@ -75,12 +75,15 @@ class SaveBitmapsTask extends AsyncTask {
                     EventBus.getDefault().post("saveFailed", "save_bitmap_failed");
                     return null;
                 }
-                // If the file cannot be written, the path stays unset but the run carries on and
-                // still counts as a success.
+                // If the file cannot be written, the path stays unset and the run stops as a
+                // failure.
                 try {
                     manager.imageModels.get(i).setResultImgPath(ImageUtils2.saveBitmapWithName(bitmap));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    success = false;
+                    EventBus.getDefault().post("saveFailed", "save_bitmap_failed");
+                    return null;
                 }
                 // Both bitmaps are recycled after every image so memory does not build up across
                 // the batch.
