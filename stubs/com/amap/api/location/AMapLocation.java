@@ -10,4 +10,9 @@ extends Location {
     public AMapLocation(Location location) {
         super(location);
     }
+
+    // Android's LocationManager hands on only the fixes that it found, so each is a success.
+    public int getErrorCode() {
+        return 0;
+    }
 }

@@ -17,12 +17,12 @@ class LocationUpdateListener extends AmapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             // The device is located: the place picker and the brand page read these.
             MyApp.location = aMapLocation;
             MyApp.locationFound = true;
         }
-        if (aMapLocation != null && helper.coordinateListener != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && helper.coordinateListener != null) {
             helper.coordinateListener.getCoordinate(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         }
     }
