@@ -90,6 +90,8 @@ public class BucketAreaView extends RelativeLayout{
         }else {
             if(ownerUserId != UserSession.getUserId()){
                 holder.settingView.setVisibility(GONE);
+            } else {
+                holder.settingView.setVisibility(VISIBLE);
             }
             // Only the empty-list check guards get(0); a null restaurant list would throw here.
             if(bucketModel.getRestaurants().size() == 0){
@@ -99,9 +101,10 @@ public class BucketAreaView extends RelativeLayout{
                 // get(0) is null-checked only for the visited badge; the lines after it still
                 // dereference that first element.
                 if (bucketModel.getRestaurants().get(0) !=null && bucketModel.getRestaurants().get(0).is_visited()) {
-                    // The badge is only ever made visible here, never hidden again, so a reused
-                    // view keeps it from an earlier bucket.
+                    // The badge is shown for a visited first restaurant and hidden otherwise.
                     holder.hadEatView.setVisibility(VISIBLE);
+                } else {
+                    holder.hadEatView.setVisibility(GONE);
                 }
                 holder.bucketNameView.setText(bucketModel.getDisplay_name());
                 holder.bucketInfoView.setText(bucketModel.getInfo());
