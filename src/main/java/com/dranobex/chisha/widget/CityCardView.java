@@ -109,22 +109,23 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
         // getLevel() must not be null; the level id is shown as text in the hexagon.
         levelView.setText("" + brandModel.getLevel().getId());
         infoView.setText(brandModel.getInfo());
-        // The summary is hidden when null but never made visible again, so a reused card keeps it
-        // hidden.
+        // The summary is hidden when null and shown again otherwise, so a reused card follows the
+        // current brand.
         if (brandModel.getSummary() == null){
             summaryView.setVisibility(GONE);
         } else {
+            summaryView.setVisibility(VISIBLE);
             summaryView.setText(brandModel.getSummary());
         }
         if (brandModel.getOwner() != null) {
+            ownerAvatarView.setVisibility(VISIBLE);
             ImageUtils.displayImage(brandModel.getOwner().getAvatar(), ownerAvatarView);
             ownerStatusView.setText("开拓者");
             ownerNameView.setText(brandModel.getOwner().getDisplay_name());
         } else {
             ownerStatusView.setText("未开拓");
             ownerNameView.setText("开拓");
-            // The avatar is only ever hidden, never shown again, so a reused card that later gets
-            // an owner keeps it hidden.
+            // The avatar is hidden here and shown again when a reused card later gets an owner.
             ownerAvatarView.setVisibility(GONE);
         }
 
@@ -152,9 +153,11 @@ public class CityCardView extends LinearLayout implements View.OnClickListener {
         if (brandModel.getSummary() == null){
             summaryView.setVisibility(GONE);
         } else {
+            summaryView.setVisibility(VISIBLE);
             summaryView.setText(brandModel.getSummary());
         }
         if (brandModel.getOwner() != null) {
+            ownerAvatarView.setVisibility(VISIBLE);
             ImageUtils.displayImage(brandModel.getOwner().getAvatar(), ownerAvatarView);
             ownerStatusView.setText("开拓者");
             ownerNameView.setText(brandModel.getOwner().getDisplay_name());
