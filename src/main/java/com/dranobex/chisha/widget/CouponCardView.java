@@ -1,6 +1,7 @@
 package com.dranobex.chisha.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -31,6 +32,10 @@ public class CouponCardView extends RelativeLayout {
     TextView sloganView;
     ImageView iconView;
     ImageView footerView;
+    private ColorStateList displayNameColors;
+    private ColorStateList summaryColors;
+    private ColorStateList sloganColors;
+    private ColorStateList couponCountColors;
 
     public CouponCardView(Context context) {
         super(context);
@@ -56,6 +61,10 @@ public class CouponCardView extends RelativeLayout {
         sloganView = (TextView) findViewById(R.id.tv_slogan);
         iconView = (ImageView) findViewById(R.id.iv_icon);
         footerView = (ImageView) findViewById(R.id.iv_footer);
+        displayNameColors = displayNameView.getTextColors();
+        summaryColors = summaryView.getTextColors();
+        sloganColors = sloganView.getTextColors();
+        couponCountColors = couponCountView.getTextColors();
     }
 
     public void showCard(CouponBundleModel couponBundleModel) {
@@ -75,13 +84,18 @@ public class CouponCardView extends RelativeLayout {
         summaryView.setText(couponModel.getSummary());
         sloganView.setText(couponModel.getSlogan());
         // Despite its name, isLightColor returns true for dark colors, which is when the text is
-        // switched to white. The colors are never reset to the non-white ones, so a reused card
-        // stays white.
+        // switched to white. Otherwise the layout's original colors are restored, so a reused card
+        // does not stay white.
         if (isLightColor(couponModel.getBackground_color())) {
             displayNameView.setTextColor(Color.WHITE);
             summaryView.setTextColor(Color.WHITE);
             sloganView.setTextColor(Color.WHITE);
             couponCountView.setTextColor(Color.WHITE);
+        } else {
+            displayNameView.setTextColor(displayNameColors);
+            summaryView.setTextColor(summaryColors);
+            sloganView.setTextColor(sloganColors);
+            couponCountView.setTextColor(couponCountColors);
         }
         ImageUtils.displayImage(couponModel.getIcon(), iconView);
         ImageUtils.displayImage(couponModel.getFooter(), footerView);
@@ -94,10 +108,10 @@ public class CouponCardView extends RelativeLayout {
         int aColor;
 
         int length = color.length();
-        // Reads the pairs at indices 1–2, 2–3 and 3–4, which overlap; for "#RRGGBB" they are RR,
-        // RG and GG, and blue is never read.
+        // Reads the pairs at indices 1–2, 3–4 and 5–6; for "#RRGGBB" they are RR,
+        // GG and BB.
         for (int i = 0; i < 3; i++) {
-            aColor = Integer.parseInt(color.substring(i + 1, i + 3), 16);
+            aColor = Integer.parseInt(color.substring(i * 2 + 1, i * 2 + 3), 16);
             if (aColor > halfRed) {
                 return false;
             }
