@@ -66,8 +66,8 @@ public class HeroCardView extends LinearLayout {
         levelText = (TextView) findViewById(R.id.tv_person_level);
         followStatusView = (CircleImageView) findViewById(R.id.civ_follow_status);
         imageContainer = (PercentLinearLayout) findViewById(R.id.pll_iv_contianer);
-        // Collects the thumbnail slots in layout order; showCard fills them by index, so a summary
-        // with more images than slots would index past the end of this list.
+        // Collects the thumbnail slots in layout order; showCard fills them by index, up to the
+        // number of slots in this list.
         for (int i = 0; i < imageContainer.getChildCount(); i++) {
             imageViews.add((ImageView) imageContainer.getChildAt(i));
             ((ImageView) imageContainer.getChildAt(i)).setImageDrawable(null);
@@ -126,12 +126,12 @@ public class HeroCardView extends LinearLayout {
         }
         levelText.setText("" + userSummary.getLevel().getId());
 
-        // Only the empty case changes visibility; once hidden the container stays hidden for later
-        // users with images unless made visible elsewhere.
+        // The container is hidden when there are no images and shown again for users with images.
         if (userSummary.getImages() == null || userSummary.getImages().size() == 0) {
             imageContainer.setVisibility(GONE);
         } else {
-            for (int i = 0; i < userSummary.getImages().size(); i++) {
+            imageContainer.setVisibility(VISIBLE);
+            for (int i = 0; i < userSummary.getImages().size() && i < imageViews.size(); i++) {
                 ImageUtils.displayImage(userSummary.getImages().get(i), imageViews.get(i));
             }
         }
