@@ -1,6 +1,7 @@
 package com.dranobex.chisha.widget;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -55,6 +56,6 @@ public class LinkTextView extends TextView {
         String type = href.substring("model://".length(), href.lastIndexOf("/"));
         String id = href.substring(href.lastIndexOf("/") + 1);
         String name = title.startsWith("@") ? title.substring(1) : title;
-        return String.format("dev://sample_%s/?uid=%s&display_name=%s", type, id, name);
+        return String.format("dev://sample_%s/?uid=%s&display_name=%s", type, id, Uri.encode(name));
     }
 }
