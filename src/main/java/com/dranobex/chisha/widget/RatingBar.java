@@ -28,6 +28,7 @@ public class RatingBar extends LinearLayout {
 
     // 第一次填充星星时不播放动画
     private boolean initialized = true;
+    private int filledStar;
     boolean clickable;
 
     OnRatingChangeListener listener;
@@ -99,14 +100,17 @@ public class RatingBar extends LinearLayout {
         int i;
         for (i = 0; i < index; i++) {
             ((ImageView) this.getChildAt(i)).setImageDrawable(this.starFillDrawable);
-            // Only the very first filled star skips the animation; any later stars in the same
-            // call are animated.
-            if (initialized) {
-                initialized = false;
+            // Stars filled by the first call are not animated; later calls animate only stars
+            // that were empty before.
+            if (initialized || i < filledStar) {
                 continue;
             }
             showPopScaleAnimation(getChildAt(i));
         }
+        if (index > 0) {
+            initialized = false;
+        }
+        filledStar = index;
         // Runs from the last star down, so every star at or after index is shown as empty.
         for (i = starCount - 1; i >= index; i--) {
             ((ImageView) this.getChildAt(i)).setImageDrawable(this.starEmptyDrawable);
