@@ -8,15 +8,22 @@ import android.view.animation.Transformation;
  */
 class RevealCollapseAnimation extends Animation {
     final RevealLayout layout;
+    private float startRadius;
     RevealCollapseAnimation(RevealLayout layout) {
         this.layout = layout;
+    }
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
+        startRadius = layout.getClipRadius();
     }
 
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        // This multiplies the current radius, not the starting one, so each frame compounds the
-        // shrink. At interpolatedTime 1 the factor is 0.
-        layout.setClipRadius(layout.getClipRadius() * (1 - interpolatedTime));
+        // This multiplies the starting radius, so the shrink is even over the duration.
+        // At interpolatedTime 1 the factor is 0.
+        layout.setClipRadius(startRadius * (1 - interpolatedTime));
     }
 }
