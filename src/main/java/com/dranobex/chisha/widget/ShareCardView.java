@@ -117,8 +117,9 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
         this.review = review;
         this.source = source;
         //头像 用户名 等级
-        ImageUtils.displayImage(review.getCreator().getAvatar(), avatar);
-        ownerName.setText(review.getCreator().getDisplay_name());
+        if(review.getCreator() != null)
+            ImageUtils.displayImage(review.getCreator().getAvatar(), avatar);
+        ownerName.setText(review.getCreator() != null ? review.getCreator().getDisplay_name() : null);
         if((review.getCreator() != null) && (review.getCreator().getLevel() != null)){
             levelIcon.setVisibility(VISIBLE);
             levelText.setVisibility(VISIBLE);
@@ -144,14 +145,17 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
 
         //内容
         if(review.getText() != null){
+            contentText.setVisibility(VISIBLE);
             contentText.setLinkText(review.getText());
         } else
             contentText.setVisibility(GONE);
         //图片
         if(review.getReviews() != null){
+            shareGrid.setVisibility(VISIBLE);
             adapter = new ReviewGridAdapter(context, review.getReviews(), review, source, false);
             shareGrid.setAdapter(adapter);
-        }
+        } else
+            shareGrid.setVisibility(GONE);
         //餐厅
         repoNameText.setText(review.getBrand().getDisplay_name());
         // The new-repo block is always hidden on this card.
@@ -320,6 +324,8 @@ public class ShareCardView extends LinearLayout implements View.OnClickListener 
                 break;
             case R.id.civ_delete:
                 // The dialog receives both the review id and its creator's id.
+                if (review.getCreator() == null)
+                    break;
                 deleteDialog = new DeleteShareDialog(context, review.getId(), review.getCreator().getId());
                 deleteDialog.show();
                 break;
