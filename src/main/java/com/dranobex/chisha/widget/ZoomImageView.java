@@ -50,6 +50,9 @@ public class ZoomImageView extends View {
             img = BitmapFactory.decodeResource(getResources(),
                     R.drawable.black_point);
         }
+        mode_zoom = INIT;
+        transX = 0;
+        transY = 0;
         invalidate();
     }
 
@@ -67,6 +70,9 @@ public class ZoomImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (img == null) {
+            return true;
+        }
         // The action is masked so POINTER_DOWN and POINTER_UP are recognized whichever pointer
         // index they refer to.
         switch (event.getActionMasked()) { // 处理多点触控
@@ -253,10 +259,10 @@ public class ZoomImageView extends View {
                 tempWidth = imgWidth * baseScale;// 变为放大后的宽高。
                 tempHeight = imgHeight * baseScale;
             } else {
-                // The side that overflows more decides the fit. For example, 2000×1000 in
-                // 1080×1920: 920 > -920, so the scale is 0.54, the height is 540 and translateY is
-                // 690.
-                if (imgWidth - viewWidth > imgHeight - viewHeight) {
+                // The side that overflows by the larger ratio decides the fit. For example,
+                // 2000×1000 in 1080×1920: 2000/1080 > 1000/1920, so the scale is 0.54, the height
+                // is 540 and translateY is 690.
+                if ((long) imgWidth * viewHeight > (long) imgHeight * viewWidth) {
                     float scaleX = viewWidth / (imgWidth * 1f);
                     matrix.postScale(scaleX, scaleX);//按宽度比率缩放
                     float translateY = (viewHeight - imgHeight * scaleX) / 2;
