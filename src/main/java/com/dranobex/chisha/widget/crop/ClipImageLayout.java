@@ -45,8 +45,12 @@ public class ClipImageLayout extends RelativeLayout {
      * 对外公布设置边距的方法, 单位为dp
      */
     public void setHorizontalPadding(int horizontalPadding) {
-        // Stored in dp, with no px conversion and no forwarding to the children.
-        this.horizontalPadding = horizontalPadding;
+        // Converted to px and forwarded to both children.
+        this.horizontalPadding = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
+                        .getDisplayMetrics());
+        zoomImageView.setHorizontalPadding(this.horizontalPadding);
+        clipBorderView.setHorizontalPadding(this.horizontalPadding);
     }
 
     public void setRotation(int degree) {
