@@ -18,9 +18,9 @@ class BucketNameAddListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The emptiness check runs on the untrimmed text, so all-space input passes and is stored
-        // as an empty name.
-        if (TextUtils.isEmpty(owner.input.getText().toString())) {
+        // The emptiness check runs on the trimmed text, so all-space input is rejected like empty
+        // input.
+        if (TextUtils.isEmpty(owner.input.getText().toString().trim())) {
             ToastUtils.showToast(owner.owner.context, "输入不能为空");
         } else {
             BucketModel bucketModel = new BucketModel(null, owner.input.getText().toString().trim());
