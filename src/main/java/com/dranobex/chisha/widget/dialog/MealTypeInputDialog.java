@@ -3,6 +3,7 @@ package com.dranobex.chisha.widget.dialog;
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -55,6 +56,6 @@ public class MealTypeInputDialog {
         // window.
         InputMethodManager  imm = (InputMethodManager)(context.getSystemService(Context.INPUT_METHOD_SERVICE));
         // 得到InputMethodManager的实例
-        imm.showSoftInputFromInputMethod(input.getWindowToken(),0);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }
