@@ -27,9 +27,8 @@ class RepoCityConfirmListener implements View.OnClickListener {
             EventBus.getDefault().post(owner.owner.cityName,"repo_city");
             AppPreferences.saveRepoCity(owner.owner.cityName);
             InputMethodManager imm = (InputMethodManager) (owner.owner.context.getSystemService(Context.INPUT_METHOD_SERVICE));
-           // toggleSoftInput switches the keyboard's state, unlike the MealType dialog, which
-           // hides it by window token.
-           imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+           // Hides the keyboard by window token, like the MealType dialog.
+           imm.hideSoftInputFromWindow(owner.owner.cityInput.getWindowToken(),0);
             owner.owner.dialog.cancel();
         }
     }
