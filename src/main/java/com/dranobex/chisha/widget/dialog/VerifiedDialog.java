@@ -1,5 +1,6 @@
 package com.dranobex.chisha.widget.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -54,7 +55,7 @@ public class VerifiedDialog {
     void verify() {
         // The share popup is shown before this dialog is dismissed; it was built in the
         // constructor from the same models.
-        sharePopView.showAtLocation(sharePopView.getContentView(), Gravity.BOTTOM, 0, 0);
+        sharePopView.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         dialog.dismiss();
     }
 

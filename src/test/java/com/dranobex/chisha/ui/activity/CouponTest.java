@@ -1,12 +1,15 @@
 package com.dranobex.chisha.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** V1: my coupons → a coupon's page → use it by scanning the restaurant's chisha://use_coupon code. */
@@ -67,5 +71,12 @@ public class CouponTest {
         assertEquals("你成功刷了1张", ((TextView) verified.findViewById(R.id.tv_title)).getText().toString());
         String left = new ApiClient().fetchCoupons(1, 0).getBodyStr();
         assertEquals(1, JSON.parseObject(left).getJSONArray("results").getJSONObject(0).getIntValue("count"));
+
+        // 告诉朋友 opens the share sheet over the coupon's page
+        shadowOf(Looper.getMainLooper()).idle();
+        verified.findViewById(R.id.btn_tell_friend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(verified.isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
