@@ -3,6 +3,7 @@ package com.dranobex.chisha.widget.html;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -119,21 +120,21 @@ public class HtmlTextView extends TextView {
         String url = "";
         // For model links the part between the double slash and the last slash is the type and the
         // rest is the id; an unknown type leaves the url empty.
-        if(href.contains("model")){
+        if(href.indexOf("://") > 0 && href.substring(0, href.indexOf("://")).contains("model")){
             String type = href.substring(href.indexOf("/") + 2, href.lastIndexOf("/")).trim();
             String id = href.substring(href.lastIndexOf("/") + 1).trim();
             switch (type) {
                 case "restaurant":
-                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_restaurant", "uid", id, "display_name", title);
+                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_restaurant", "uid", id, "display_name", Uri.encode(title));
                     break;
                 case "dish":
-                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_dish", "uid", id, "display_name", title);
+                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_dish", "uid", id, "display_name", Uri.encode(title));
                     break;
                 case "person":
-                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_person", "uid", id, "display_name", title);
+                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_person", "uid", id, "display_name", Uri.encode(title));
                     break;
                 case "question":
-                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_question", "uid", id, "display_name", title);
+                    url = String.format("%s/?%s=%s&%s=%s", "dev://sample_question", "uid", id, "display_name", Uri.encode(title));
                     break;
             }
             spannable.setSpan(new URLSpan(url), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
