@@ -104,8 +104,8 @@ public class PullHideListView extends ListView {
         int y;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // Only the first down sets the start point; touchStarted is cleared only on
-                // ACTION_UP.
+                // Only the first down sets the start point; touchStarted is cleared on
+                // ACTION_UP or ACTION_CANCEL.
                 if (!touchStarted) {
                     touchStarted = true;
                     touchStartY = (int) ev.getY();
@@ -168,6 +168,13 @@ public class PullHideListView extends ListView {
                     updateHeaderText();
                 }
                 touchStarted = false;
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                pullState = STATE_DEFAULT;
+                updateHeaderText();
+                touchStarted = false;
+                break;
             }
         }
         // The event is always passed on, so normal scrolling continues during the pull.
