@@ -4,7 +4,7 @@
  */
 package com.dranobex.model.comment;
 
-public class BucketReference {
+public class BucketReference implements java.io.Serializable {
 
     Integer id;
     String type;
