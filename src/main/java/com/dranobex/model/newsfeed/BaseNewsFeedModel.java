@@ -6,8 +6,8 @@ import com.dranobex.model.question.FeatureModel;
 import java.io.Serializable;
 
 /**
- * Equality is by id only. A null id on the argument makes equals throw NullPointerException, and
- * comparing with a null-id receiver returns false.
+ * Equality is by id only. A null id on either the argument or the receiver makes equals return
+ * false, except against the same object.
  */
 public class BaseNewsFeedModel implements Serializable {
 	protected Integer id;
@@ -62,9 +62,12 @@ public class BaseNewsFeedModel implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
 		if (o instanceof BaseNewsFeedModel) {
-			// Calls equals on the other object's id, which throws when that id is null.
-			return ((BaseNewsFeedModel) o).id.equals(id);
+			// Calls equals on this object's id; a null id on either side compares as unequal.
+			return id != null && id.equals(((BaseNewsFeedModel) o).id);
 		} else {
 			return false;
 		}
