@@ -186,9 +186,8 @@ public class NewsFeedModel extends BaseNewsFeedModel {
 
 	@Override
 	public int hashCode() {
-		// Auto-unboxing throws NullPointerException when id is unset. Example: a new NewsFeedModel
-		// placed in a HashSet fails here.
-		return this.id;
+		// An unset id, as on a new NewsFeedModel or a local draft, hashes to 0.
+		return this.id == null ? 0 : this.id;
 	}
 
 	@Override
