@@ -56,7 +56,7 @@ public class BaseCommentModel implements Serializable {
     @Override
     public String toString() {
         return "BaseCommentModel{" +
-                "activity=" + activity.toString() +
+                "activity=" + activity +
                 ", id=" + id +
                 ", text='" + text + '\'' +
                 '}';
