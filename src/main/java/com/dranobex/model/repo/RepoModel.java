@@ -164,10 +164,14 @@ public class RepoModel implements Serializable {
 
     /**
      * Overloads equals rather than overriding equals(Object), so collections and hashCode do not
-     * use it. It throws NullPointerException if display_name, type or id is null on this object.
+     * use it. A null display_name, type or id matches only a null in the same field.
      */
     public boolean equals(RepoModel repoModel) {
-        return (this.display_name.equals(repoModel.display_name)) && (this.type.equals(repoModel.type)) && (this.id.equals(repoModel.id));
+        return repoModel != null && fieldEquals(this.display_name, repoModel.display_name) && fieldEquals(this.type, repoModel.type) && fieldEquals(this.id, repoModel.id);
+    }
+
+    private static boolean fieldEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
