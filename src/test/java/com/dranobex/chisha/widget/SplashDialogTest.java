@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** V8: the splash advert closes itself after its duration, and its image opens its page. */
+/** The splash advert closes itself after its duration, and its image opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashDialogTest {
     private Activity host;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N4: the tag screen narrows the topics to what is typed, and a tapped topic goes back to its caller. */
+/** The tag screen narrows the topics to what is typed, and a tapped topic goes back to its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTagActivityTest {
     private ApiServer server;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V7: the restaurants where my coupons can be used. */
+/** The restaurants where my coupons can be used. */
 @RunWith(RobolectricTestRunner.class)
 public class AvailableReposActivtyTest {
     private ApiServer server;

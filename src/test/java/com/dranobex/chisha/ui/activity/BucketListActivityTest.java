@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J20: renaming one of my buckets from the bucket list. */
+/** Renaming one of my buckets from the bucket list. */
 @RunWith(RobolectricTestRunner.class)
 public class BucketListActivityTest {
     private ApiServer server;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V1: the cash view's menu opens my cash history, which lists what the cash card paid, newest first. */
+/** The cash view's menu opens my cash history, which lists what the cash card paid, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class CashHistoryTest {
     private ApiServer server;

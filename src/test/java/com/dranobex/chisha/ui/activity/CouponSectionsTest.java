@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** V1: a coupon's page from its chisha://use_coupon link; its sections open the holders and the restaurants. */
+/** A coupon's page from its chisha://use_coupon link; its sections open the holders and the restaurants. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponSectionsTest {
     private ApiServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** V1: my coupons → a coupon's page → use it by scanning the restaurant's chisha://use_coupon code. */
+/** My coupons → a coupon's page → use it by scanning the restaurant's chisha://use_coupon code. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private ApiServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: a dish page loads the dish and names its restaurant. */
+/** A dish page loads the dish and names its restaurant. */
 @RunWith(RobolectricTestRunner.class)
 public class DishDetailActivityTest {
     private ApiServer server;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J22: an edited signature and gender are saved on the server. */
+/** An edited signature and gender are saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
     private ApiServer server;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N8: an article's participants (whoever joined in) and its winners, from the article_id extra. */
+/** An article's participants (whoever joined in) and its winners, from the article_id extra. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantsTest {
     private ApiServer server;

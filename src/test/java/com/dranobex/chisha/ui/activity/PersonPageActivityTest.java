@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: following a person from their page changes the relationship on the server. */
+/** Following a person from their page changes the relationship on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageActivityTest {
     private ApiServer server;

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * J2: signing up with a texted code logs the new user in; a reset password logs in; a wrong code
+ * Signing up with a texted code logs the new user in; a reset password logs in; a wrong code
  * is refused and the reset screen stays.
  */
 @RunWith(RobolectricTestRunner.class)

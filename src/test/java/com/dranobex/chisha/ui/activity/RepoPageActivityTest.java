@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15: a restaurant page loads its detail and lists its dishes. */
+/** A restaurant page loads its detail and lists its dishes. */
 @RunWith(RobolectricTestRunner.class)
 public class RepoPageActivityTest {
     private ApiServer server;

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * N2: the card-stack search narrows by keyword, price, a spot picked on 附近 and the tags chosen on
+ * The card-stack search narrows by keyword, price, a spot picked on 附近 and the tags chosen on
  * 筛选, and a disliked restaurant leaves it for good.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: logging out from the settings ends the session here and on the server. */
+/** Logging out from the settings ends the session here and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private ApiServer server;

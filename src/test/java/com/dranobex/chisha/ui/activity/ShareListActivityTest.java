@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a user's share list loads that user's timeline of the chosen type only. */
+/** A user's share list loads that user's timeline of the chosen type only. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareListActivityTest {
     private ApiServer server;

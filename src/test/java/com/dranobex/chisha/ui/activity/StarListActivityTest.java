@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the following list shows whom I follow, and a row opens that person's page. */
+/** The following list shows whom I follow, and a row opens that person's page. */
 @RunWith(RobolectricTestRunner.class)
 public class StarListActivityTest {
     private ApiServer server;

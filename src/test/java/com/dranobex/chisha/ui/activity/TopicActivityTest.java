@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N3: a chisha://topic link opens the feed of the shares posted with that topic, newest first. */
+/** A chisha://topic link opens the feed of the shares posted with that topic, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActivityTest {
     private ApiServer server;

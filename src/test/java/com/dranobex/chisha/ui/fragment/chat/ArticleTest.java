@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: an article card from the feed opens ArticleActivity, which fetches its HTML and shows it as native views. */
+/** An article card from the feed opens ArticleActivity, which fetches its HTML and shows it as native views. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 

@@ -41,8 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A share's detail screen: the card on top likes the share, is reported, and puts its restaurant
- * in a bucket (J5), and a comment typed into the
- * input panel is sent and shows in the thread (J7, J8).
+ * in a bucket, and a comment typed into the input panel is sent and shows in the thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDetailTest {

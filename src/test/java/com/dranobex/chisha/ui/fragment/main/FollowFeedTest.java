@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the 美味 tab's "follow" radio lists only what the people the user follows have posted. */
+/** The 美味 tab's "follow" radio lists only what the people the user follows have posted. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24: the default map tab shows the restaurants around the user's position; "want eat" narrows
+ * The default map tab shows the restaurants around the user's position; "want eat" narrows
  * them to the restaurants in the signed-in user's buckets, "had eat" to those of the user's shares.
  */
 @RunWith(RobolectricTestRunner.class)

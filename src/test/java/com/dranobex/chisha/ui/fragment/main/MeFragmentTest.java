@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the Me tab shows the signed-in user's name and counts from the server. */
+/** The Me tab shows the signed-in user's name and counts from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private ApiServer server;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the update tab suggests people, its search row lists every one suggested and finds a person by name. */
+/** The update tab suggests people, its search row lists every one suggested and finds a person by name. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFragmentTest {
     private ApiServer server;
