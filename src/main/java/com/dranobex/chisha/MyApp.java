@@ -206,11 +206,11 @@ public class MyApp extends Application {
 	}
 
 	public static String cityName = "";
-	public static int cityCode = 0;
+	public static int unreadCount = 0;
 	/**
-	 * -1 marks coordinates not yet found; locationFound tracks the same.
+	 * The scores of the newest shares in the main feed and in the follow feed, -1 before a load.
 	 */
-	public static double latitude = -1, longitude = -1;
+	public static double feedTopScore = -1, followTopScore = -1;
 	public static String address = "";
 	/**
 	 * Last known location as "lat,lng" text, "0,0" until preferences load it in onCreate.
@@ -221,7 +221,7 @@ public class MyApp extends Application {
 	/**
 	 * The score of the newest share in the topic feed (TopicActivity), kept after each load.
 	 */
-	public static double i;
+	public static double topicTopScore;
 
 	/**
 	 * Where the card search looks from, as "lng,lat" (SearchRepoActivity); null for anywhere.
@@ -272,19 +272,19 @@ public class MyApp extends Application {
 	// ---- state shared by the discovery, rank, place and filter screens (cherry generation) ----
 
 	/** The city picked for the rank and place screens. */
-	public static com.dranobex.model.country.BaseAddressModel m;
+	public static com.dranobex.model.country.BaseAddressModel rankCity;
 	/** Display name of the city picked on the rank screen. */
-	public static String k;
+	public static String rankCityName;
 	/** The rank filter (avg_price, order_by) last confirmed; null when none is set. */
-	public static android.os.Bundle D;
+	public static android.os.Bundle rankFilter;
 	/** One-shot: the place or topic list loads again on its next resume. */
-	public static boolean E = true;
+	public static boolean reloadPlaces = true;
 	/** One-shot: the city changed, so the place list is refreshed through CHANGE_CITY_REFRESH. */
-	public static boolean r;
-	/** The rank's place or topic changed, so the city list reloads on resume (with t). */
-	public static boolean s;
-	/** The rank's filter changed, so the city list reloads on resume (with s). */
-	public static boolean t;
+	public static boolean cityChanged;
+	/** The rank's place or topic changed, so the city list reloads on resume. */
+	public static boolean rankPlaceChanged;
+	/** The rank's filter changed, so the city list reloads on resume. */
+	public static boolean rankFilterChanged;
 	/** The city chosen on the discovery screens, and its name. */
 	public static com.dranobex.model.country.BaseAddressModel selectedCity;
 	public static String selectedCityName;
@@ -295,7 +295,7 @@ public class MyApp extends Application {
 	/** Set on leaving the channel picker, so that the discovery screen reloads its channels. */
 	public static String refreshParams;
 	/** The rank's place and topic, as picked on the place screens. */
-	public static com.dranobex.model.cherry_model.item.TagItemModel B, C;
+	public static com.dranobex.model.cherry_model.item.TagItemModel rankPlace, rankTopic;
 	/** The topic that a share being written takes part in. */
 	public static com.dranobex.model.cherry_model.item.TagItemModel shareTag;
 	/** Set once FilterActivity was confirmed. */

@@ -12,7 +12,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * The places of a city (FILTER_SET_PLACE) or the topics of a place (FILTER_SET_TOPIC); a tap sets
- * the rank's place (MyApp.B) or topic (MyApp.C) and closes the picker (FINISH_FILTER).
+ * the rank's place (MyApp.rankPlace) or topic (MyApp.rankTopic) and closes the picker (FINISH_FILTER).
  */
 public class PlaceAdapter extends TagBundleAdapter {
     final String placeType;
@@ -24,21 +24,21 @@ public class PlaceAdapter extends TagBundleAdapter {
 
     @Override
     boolean chosen(TagItemModel tag) {
-        TagItemModel current = "FILTER_SET_PLACE".equals(placeType) ? MyApp.B : MyApp.C;
+        TagItemModel current = "FILTER_SET_PLACE".equals(placeType) ? MyApp.rankPlace : MyApp.rankTopic;
         return current != null && current.getId().equals(tag.getId());
     }
 
     @Override
     void choose(TagItemModel tag) {
         if ("FILTER_SET_PLACE".equals(placeType)) {
-            MyApp.B = tag;
+            MyApp.rankPlace = tag;
             // A new place has topics of its own: the topic list loads again, the old topic goes.
-            MyApp.C = null;
-            MyApp.E = true;
+            MyApp.rankTopic = null;
+            MyApp.reloadPlaces = true;
         } else {
-            MyApp.C = tag;
+            MyApp.rankTopic = tag;
         }
-        MyApp.s = true;
+        MyApp.rankPlaceChanged = true;
         EventBus.getDefault().post(0, "FINISH_FILTER");
     }
 }

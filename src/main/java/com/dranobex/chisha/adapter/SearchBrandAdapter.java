@@ -57,14 +57,14 @@ public class SearchBrandAdapter extends CardListAdapter {
                 new FollowTagTask(context, ((TagItemModel) card).getId()).execute();
                 break;
             case "FILTER_SET_PLACE":
-                MyApp.B = (TagItemModel) card;
-                MyApp.C = null;
-                MyApp.E = true;
-                MyApp.s = true;
+                MyApp.rankPlace = (TagItemModel) card;
+                MyApp.rankTopic = null;
+                MyApp.reloadPlaces = true;
+                MyApp.rankPlaceChanged = true;
                 break;
             case "FILTER_SET_TOPIC":
-                MyApp.C = (TagItemModel) card;
-                MyApp.s = true;
+                MyApp.rankTopic = (TagItemModel) card;
+                MyApp.rankPlaceChanged = true;
                 break;
             case "AT_PERSON":
                 EventBus.getDefault().post(JSON.parseObject(JSON.toJSONString(card), UserModel.class), "AT_PERSON");

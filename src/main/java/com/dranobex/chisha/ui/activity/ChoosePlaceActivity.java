@@ -87,7 +87,7 @@ public class ChoosePlaceActivity extends BaseActivity {
      */
     @OnClick(R.id.iv_back)
     void ivBack() {
-        MyApp.E = true;
+        MyApp.reloadPlaces = true;
         this.finish();
         Intent intent = new Intent(ChoosePlaceActivity.this, ChoosePlaceActivity.class);
         intent.putExtra("FILTER_TYPE", "FILTER_SET_PLACE");
@@ -96,7 +96,7 @@ public class ChoosePlaceActivity extends BaseActivity {
 
     @OnClick(R.id.tv_source)
     void tvBack() {
-        MyApp.E = true;
+        MyApp.reloadPlaces = true;
         this.finish();
         Intent intent = new Intent(ChoosePlaceActivity.this, ChoosePlaceActivity.class);
         intent.putExtra("FILTER_TYPE", "FILTER_SET_PLACE");
@@ -210,7 +210,7 @@ public class ChoosePlaceActivity extends BaseActivity {
                         tvCityName.setText(selectedCity.getDisplay_name());
                         currentFragment = null;
                         // The list of the new city loads on the resume that follows.
-                        MyApp.E = true;
+                        MyApp.reloadPlaces = true;
                     }
                     // Posted for any OK result, even when no city extra came back.
                     EventBus.getDefault().post(1, "CHANGE_CITY");

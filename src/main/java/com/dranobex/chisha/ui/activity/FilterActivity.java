@@ -1,6 +1,6 @@
 /*
  * Shows a FilterFragment inside a blur-glass container and hands back its choices when the user
- * confirms. Confirming stores the fragment's bundle in the static MyApp.D, the rank's filter, sets
+ * confirms. Confirming stores the fragment's bundle in the static MyApp.rankFilter, the rank's filter, sets
  * MyApp.filterConfirmed, sets RESULT_OK and finishes. The back icon and the source text
  * only go back and leave those statics untouched. The incoming extras are passed to the fragment
  * unchanged.
@@ -51,7 +51,7 @@ public class FilterActivity  extends BaseActivity {
         MyApp.filterConfirmed = true;
         // RESULT_OK is set without an Intent, so the caller receives only the code.
         setResult(RESULT_OK);
-        MyApp.D = filterFragment.getBundle();
+        MyApp.rankFilter = filterFragment.getBundle();
         finish();
     }
 

@@ -286,10 +286,10 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * A count of zero leaves both badges as they are. Counts from 1 to 999 show as digits, and
 	 * 1000 or more show "999+": 42 gives "42", 1500 gives "999+". The count is also written to
-	 * MyApp.cityCode.
+	 * MyApp.unreadCount.
 	 */
 	private void showUnreadCount(int unreadCount) {
-		MyApp.cityCode = unreadCount;
+		MyApp.unreadCount = unreadCount;
 		
 		if (unreadCount != 0) {
 			delicacyMessage.setVisibility(View.INVISIBLE);

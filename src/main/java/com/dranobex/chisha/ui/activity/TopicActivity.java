@@ -203,7 +203,7 @@ public class TopicActivity extends BaseActivity implements LoadMoreListener {
         refreshing = false;
 
         if (feeds.size() > 0) {
-            MyApp.i = feeds.get(0).getScore();
+            MyApp.topicTopScore = feeds.get(0).getScore();
         }
     }
 

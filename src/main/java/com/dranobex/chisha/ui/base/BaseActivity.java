@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity {
         if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("isCurrentRunningForeground", false)&&!MyApp.locationFound) {
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("isCurrentRunningForeground", true).apply();
             fetchNewsFeeds();
-            fetchFollowedFeeds(MyApp.longitude, -1);
+            fetchFollowedFeeds(MyApp.followTopScore, -1);
             // This fixed early timestamp as "since" asks for notifications from effectively all
             // time.
             fetchNotifications("1970-11-05T13:15:30+10:00", null);
@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void fetchNewsFeeds() {
-        final double latitude = MyApp.latitude;
+        final double latitude = MyApp.feedTopScore;
         final String street = MyApp.address;
         final String last = MyApp.lastLocation;
         // A latitude of -1 means no location yet, so the feed request is skipped.

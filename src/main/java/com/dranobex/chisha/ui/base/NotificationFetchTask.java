@@ -44,7 +44,7 @@ class NotificationFetchTask extends LoadingTask {
         JSONObject response = new JSONObject(json);
         String results = JsonUtils.getString(response, "results");
         List<BaseNotificationModel> models = baseActivity.parseNotifications(results);
-        MyApp.cityCode=models.size();
+        MyApp.unreadCount=models.size();
         for (int i = 0; i < models.size(); i++) {
             MyApp.notifications.add(i, models.get(i));
         }

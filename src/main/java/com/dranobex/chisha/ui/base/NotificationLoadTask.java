@@ -49,7 +49,7 @@ class NotificationLoadTask extends LoadingTask {
         // to the six supported types.
         String results = JsonUtils.getString(json, "results");
         List<BaseNotificationModel> notifications = activity.parseNotifications(results);
-        MyApp.cityCode = notifications.size();
+        MyApp.unreadCount = notifications.size();
         for (int i = 0; i < notifications.size(); i++) {
             MyApp.notifications.add(i, notifications.get(i));
         }

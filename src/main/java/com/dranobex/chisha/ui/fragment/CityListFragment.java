@@ -1,9 +1,9 @@
 /*
  * Shows a paged card list for a source string, with pull-to-refresh. Requests go through
- * LoadCityCardsTask, and only while MyApp.B and MyApp.C are both non-null. newInstance stores the
+ * LoadCityCardsTask, and only while MyApp.rankPlace and MyApp.rankTopic are both non-null. newInstance stores the
  * source in the arguments and the callback in a static field, and onCreate copies the source into
  * a static field. onCreateView builds the list and adapter and shows the loading state. No request
- * starts at creation. onResume reloads from offset 0 when MyApp.t and MyApp.s are both true, and
+ * starts at creation. onResume reloads from offset 0 when MyApp.rankFilterChanged and MyApp.rankPlaceChanged are both true, and
  * later pages come from onScroll or loadMore using the offset recorded by parseCards.
  */
 package com.dranobex.chisha.ui.fragment;
@@ -98,11 +98,11 @@ public class CityListFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads only when both MyApp.t and MyApp.s are true. Otherwise resuming leaves the list
+        // Reloads only when both MyApp.rankFilterChanged and MyApp.rankPlaceChanged are true. Otherwise resuming leaves the list
         // unchanged.
-        if (MyApp.t) {
+        if (MyApp.rankFilterChanged) {
             Log.e("ddddd", logTag + DebugUtils.getLineNumber(new Exception()));
-            if (MyApp.s) {
+            if (MyApp.rankPlaceChanged) {
                 Log.e("ddddd", logTag + DebugUtils.getLineNumber(new Exception()));
                 loadPage(0);
             }
@@ -164,7 +164,7 @@ public class CityListFragment extends BaseFragment
 
         listView.loading();
         // If either value is null, nothing is requested and the list stays in its loading state.
-        if ((MyApp.B != null) && (MyApp.C != null)) {
+        if ((MyApp.rankPlace != null) && (MyApp.rankTopic != null)) {
             new LoadCityCardsTask(this, getActivity(), false, refreshLayout, offset).execute();
         }
 

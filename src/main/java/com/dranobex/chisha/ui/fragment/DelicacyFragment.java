@@ -153,9 +153,9 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
     public void onStop() {
         super.onStop();
         // Guarded because get(0) on an empty list throws; the top item's score goes into
-        // MyApp.latitude.
+        // MyApp.feedTopScore.
         if (newsFeeds.size() > 0) {
-            MyApp.latitude = newsFeeds.get(0).getScore();
+            MyApp.feedTopScore = newsFeeds.get(0).getScore();
         }
     }
 
@@ -195,7 +195,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
             }
 
             // Reset whenever results is non-empty, even when every pushed feed was a duplicate.
-            MyApp.latitude = -1;
+            MyApp.feedTopScore = -1;
         }
     }
 
@@ -314,7 +314,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
         // Cleared here so a later loadMore appends again.
         refreshing = false;
         if (newsFeeds.size() > 0) {
-            MyApp.latitude = newsFeeds.get(0).getScore();
+            MyApp.feedTopScore = newsFeeds.get(0).getScore();
         }
     }
 

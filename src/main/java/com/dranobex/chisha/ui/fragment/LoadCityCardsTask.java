@@ -12,8 +12,8 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Loads one page of the rank's brands: those of the chosen place (MyApp.B) with the chosen topic
- * (MyApp.C), filtered and ordered as the rank filter (MyApp.D) says.
+ * Loads one page of the rank's brands: those of the chosen place (MyApp.rankPlace) with the chosen topic
+ * (MyApp.rankTopic), filtered and ordered as the rank filter (MyApp.rankFilter) says.
  */
 class LoadCityCardsTask extends LoadingTask {
   final CityListFragment fragment;
@@ -26,8 +26,8 @@ class LoadCityCardsTask extends LoadingTask {
   }
 
   @Override protected ApiResponse request() throws IOException {
-    return fragment.apiClient.fetchPlaceBrands(MyApp.B.getId(), MyApp.C.getId(),
-        MyApp.D == null ? null : MyApp.D.getString("avg_price"), MyApp.D == null ? null : MyApp.D.getString("order_by"), offset);
+    return fragment.apiClient.fetchPlaceBrands(MyApp.rankPlace.getId(), MyApp.rankTopic.getId(),
+        MyApp.rankFilter == null ? null : MyApp.rankFilter.getString("avg_price"), MyApp.rankFilter == null ? null : MyApp.rankFilter.getString("order_by"), offset);
   }
 
   @Override protected void onSuccess(String result) throws JSONException {

@@ -21,7 +21,7 @@ class PlaceSearchTask extends SearchTask {
   }
 
   @Override protected ApiResponse request() throws IOException {
-    Integer city = MyApp.selectedCity != null ? MyApp.selectedCity.getId() : MyApp.m != null ? MyApp.m.getId() : MyApp.getCityId();
+    Integer city = MyApp.selectedCity != null ? MyApp.selectedCity.getId() : MyApp.rankCity != null ? MyApp.rankCity.getId() : MyApp.getCityId();
     if (city == null) {
       throw new IOException("no city to search the places of");
     }

@@ -65,10 +65,10 @@ public class FilterActivityTest {
 
     @Test
     public void filterConfirmedReloadsTheRank() throws Exception {
-        MyApp.B = new TagItemModel(1, "三里屯", false);
-        MyApp.C = new TagItemModel(2, "川菜", false);
-        MyApp.s = true;
-        MyApp.D = null;
+        MyApp.rankPlace = new TagItemModel(1, "三里屯", false);
+        MyApp.rankTopic = new TagItemModel(2, "川菜", false);
+        MyApp.rankPlaceChanged = true;
+        MyApp.rankFilter = null;
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RankFragment()).commitNow();
         // 蜀香小馆, 80 a head
@@ -100,7 +100,7 @@ public class FilterActivityTest {
         LoggedInUser.waitFor(() -> host.get().findViewById(R.id.iv_dranobex_icon).getVisibility() == View.VISIBLE
                 && ((ListView) host.get().findViewById(R.id.lv)).getCount() == 1);
         assertEquals(View.VISIBLE, host.get().findViewById(R.id.tv_filtered).getVisibility());
-        assertEquals("evaluation_desc", MyApp.D.getString("order_by"));
+        assertEquals("evaluation_desc", MyApp.rankFilter.getString("order_by"));
         filter.pause().destroy();
     }
 }

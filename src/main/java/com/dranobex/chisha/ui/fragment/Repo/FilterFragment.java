@@ -126,9 +126,9 @@ public class FilterFragment extends BaseFragment {
         // If D is non-null, both statics are replaced by its "avg_price" and "order_by" entries,
         // with null as the fallback. A choice held only in the statics is then lost each time the
         // view is created.
-        if (MyApp.D != null) {
-            avgPrice = MyApp.D.getString("avg_price", null);
-            orderBy = MyApp.D.getString("order_by", null);
+        if (MyApp.rankFilter != null) {
+            avgPrice = MyApp.rankFilter.getString("avg_price", null);
+            orderBy = MyApp.rankFilter.getString("order_by", null);
         }
         refreshLabels();
         return view;

@@ -12,8 +12,8 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Loads one page of the rank's heroes: who shared most at the chosen place (MyApp.B) with the
- * chosen topic (MyApp.C).
+ * Loads one page of the rank's heroes: who shared most at the chosen place (MyApp.rankPlace) with the
+ * chosen topic (MyApp.rankTopic).
  */
 class HeroListTask extends LoadingTask {
   final HeroListFragment fragment;
@@ -26,10 +26,10 @@ class HeroListTask extends LoadingTask {
   }
 
   @Override protected ApiResponse request() throws IOException {
-    if (MyApp.B == null || MyApp.C == null) {
+    if (MyApp.rankPlace == null || MyApp.rankTopic == null) {
       throw new IOException("no place and topic chosen");
     }
-    return fragment.apiClient.fetchPlaceHeroes(MyApp.B.getId(), MyApp.C.getId(), offset);
+    return fragment.apiClient.fetchPlaceHeroes(MyApp.rankPlace.getId(), MyApp.rankTopic.getId(), offset);
   }
 
   @Override protected void onSuccess(String result) throws JSONException {

@@ -76,8 +76,8 @@ public class ChoosePlaceFragment extends BaseFragment {
     void ivBack() {
         // Clears the shared selection and posts 0 on FILTER_TYPE so listeners return to the first
         // filter state.
-        MyApp.E = true;
-        MyApp.B = null;
+        MyApp.reloadPlaces = true;
+        MyApp.rankPlace = null;
         EventBus.getDefault().post(0, "FILTER_TYPE");
     }
 
@@ -86,8 +86,8 @@ public class ChoosePlaceFragment extends BaseFragment {
 
     @OnClick(R.id.tv_source)
     void tvBack() {
-        MyApp.E = true;
-        MyApp.B = null;
+        MyApp.reloadPlaces = true;
+        MyApp.rankPlace = null;
         EventBus.getDefault().post(0, "FILTER_TYPE");
     }
 
@@ -190,7 +190,7 @@ public class ChoosePlaceFragment extends BaseFragment {
         if (!cityPicked && filterType != null) {
             switch (filterType) {
                 case "FILTER_SET_PLACE":
-                    if (MyApp.B != null) {
+                    if (MyApp.rankPlace != null) {
                         if (needsRefresh) {
                             // Posted only once per view creation, while the topic case below posts
                             // on every resume.
@@ -201,7 +201,7 @@ public class ChoosePlaceFragment extends BaseFragment {
                     }
                     break;
                 case "FILTER_SET_TOPIC":
-                    if (MyApp.C != null) {
+                    if (MyApp.rankTopic != null) {
                         EventBus.getDefault().post(2, "FILTER_TYPE");
                         return;
                     }
@@ -240,13 +240,13 @@ public class ChoosePlaceFragment extends BaseFragment {
                     selectedCity = (BaseAddressModel) data.getSerializableExtra("city");
                     if (selectedCity != null) {
                         CityStore.saveCity("SETED_CITY", selectedCity);
-                        MyApp.m = selectedCity;
+                        MyApp.rankCity = selectedCity;
                         tvCityName.setText(selectedCity.getDisplay_name());
                     }
                     cityPicked = true;
 
-                    MyApp.r = true;
-                    MyApp.E = true;
+                    MyApp.cityChanged = true;
+                    MyApp.reloadPlaces = true;
                     EventBus.getDefault().post(1, "CHANGE_CITY");
                     break;
                 default:
@@ -274,7 +274,7 @@ public class ChoosePlaceFragment extends BaseFragment {
         selectedCity = CityStore.getCity("CURRENT_CITY");
         if (selectedCity != null) {
             CityStore.saveCity("SETED_CITY", selectedCity);
-            MyApp.m = selectedCity;
+            MyApp.rankCity = selectedCity;
             if (tvCityName != null)
                 tvCityName.setText(selectedCity.getDisplay_name());
         }

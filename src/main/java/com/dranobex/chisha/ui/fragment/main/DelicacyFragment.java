@@ -4,7 +4,7 @@
  * code are saved, and the first load follows. Loads go through requestFeed to DelicacyFeedTask and
  * return through handleFeedResponse, where isRefreshing picks between replacing and extending the
  * list. EventBus events merge pushed items, trigger refreshes and patch item state, and
- * MyApp.latitude keeps the top item's score.
+ * MyApp.feedTopScore keeps the top item's score.
  */
 package com.dranobex.chisha.ui.fragment.main;
 
@@ -126,10 +126,10 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
     @Override
     public void onStop() {
         super.onStop();
-        // Saves the top item's score to MyApp.latitude so the value is kept after this fragment
+        // Saves the top item's score to MyApp.feedTopScore so the value is kept after this fragment
         // stops.
         if (feedItems.size() > 0) {
-            MyApp.latitude = feedItems.get(0).getScore();
+            MyApp.feedTopScore = feedItems.get(0).getScore();
         }
     }
 
@@ -142,7 +142,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
             e.printStackTrace();
         }
         // A result that is not JSON leaves results empty. A missing or empty "results" ends the
-        // handler here and leaves MyApp.latitude untouched.
+        // handler here and leaves MyApp.feedTopScore untouched.
         if (null==results||results.isEmpty()) {
             return;
         }
@@ -161,7 +161,7 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
             feedAdapter.notifyDataSetChanged();
         }
         // This reset happens after every non-empty push, whether or not anything new was merged.
-        MyApp.latitude = -1.0;
+        MyApp.feedTopScore = -1.0;
 
     }
 
@@ -290,9 +290,9 @@ public class DelicacyFragment extends BaseFragment implements GeocodeSearch.OnGe
             listView.loadComplete();
         }
         isRefreshing = false;
-        // MyApp.latitude keeps the top item's score, the same value onStop saves.
+        // MyApp.feedTopScore keeps the top item's score, the same value onStop saves.
         if (feedItems.size() > 0) {
-            MyApp.latitude = feedItems.get(0).getScore();
+            MyApp.feedTopScore = feedItems.get(0).getScore();
         }
     }
 

@@ -2,7 +2,7 @@
  * Shows a score-ordered news feed with pull-to-refresh and paging, and loads as soon as the
  * activity is created, with no location step. Requests go through EssentialFeedTask and return
  * through handleFeedResponse, where isRefreshing picks between replacing and appending. EventBus
- * events trigger refreshes and patch item state. MyApp.longitude keeps the top item's score.
+ * events trigger refreshes and patch item state. MyApp.followTopScore keeps the top item's score.
  */
 package com.dranobex.chisha.ui.fragment.main;
 
@@ -74,9 +74,9 @@ public class EssentialFragment extends BaseFragment implements RefreshListener {
     @Override
     public void onStop() {
         super.onStop();
-        // Saves the top item's score to MyApp.longitude when the fragment stops.
+        // Saves the top item's score to MyApp.followTopScore when the fragment stops.
         if(feedItems.size()>0){
-            MyApp.longitude=feedItems.get(0).getScore();
+            MyApp.followTopScore=feedItems.get(0).getScore();
         }
 
     }
@@ -147,9 +147,9 @@ public class EssentialFragment extends BaseFragment implements RefreshListener {
             listView.loadComplete();
         }
         isRefreshing = false;
-        // MyApp.longitude tracks the top score, as onStop does.
+        // MyApp.followTopScore tracks the top score, as onStop does.
         if (feedItems.size() > 0) {
-            MyApp.longitude = feedItems.get(0).getScore();
+            MyApp.followTopScore = feedItems.get(0).getScore();
         }
     }
 

@@ -2,7 +2,7 @@
  * Shows the feed of followed users. initList reads the follow-feed cache, starts a latest or newer
  * load through FollowDelicacyLoadTask, then builds a follow NewsFeedAdapter on feeds. Paging uses score
  * bounds from the first and last items. handleResponse fills the adapter and writes the top score
- * into MyApp.longitude. Pushes on follow_newsfeed_refresh merge new feeds by score, and
+ * into MyApp.followTopScore. Pushes on follow_newsfeed_refresh merge new feeds by score, and
  * relationship events may start a FollowTimelineLoadTask for that user.
  */
 package com.dranobex.chisha.ui.fragment.main;
@@ -80,9 +80,9 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
     @Override
     public void onStop() {
         super.onStop();
-        // Guarded against an empty list; publishes the top score to MyApp.longitude.
+        // Guarded against an empty list; publishes the top score to MyApp.followTopScore.
         if (feeds.size() > 0) {
-            MyApp.longitude = feeds.get(0).getScore();
+            MyApp.followTopScore = feeds.get(0).getScore();
         }
     }
 
@@ -151,7 +151,7 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
             listView.loadComplete();
         refreshing = false;
         if (this.feeds.size() > 0) {
-            MyApp.longitude = this.feeds.get(0).getScore();
+            MyApp.followTopScore = this.feeds.get(0).getScore();
         }
     }
 
@@ -219,7 +219,7 @@ public class FollowDelicacyFragment extends BaseFragment implements DataChangeLi
             }
 
             // Reset whenever results is non-empty, even if nothing new was inserted.
-            MyApp.longitude = -1;
+            MyApp.followTopScore = -1;
         }
     }
 

@@ -99,11 +99,11 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 	{
 		super.onResume();
 		Log.e("ssssss", logTag + DebugUtils.getLineNumber(new Exception()));
-		if (MyApp.D != null)
+		if (MyApp.rankFilter != null)
 		{
-			// With no "order_by" and no "avg_price" in MyApp.D, no filter is active, so the order
+			// With no "order_by" and no "avg_price" in MyApp.rankFilter, no filter is active, so the order
 			// icon shows; if either value is set, the "filtered" label shows instead.
-			if (MyApp.D.getString("order_by") == null && MyApp.D.getString("avg_price") == null)
+			if (MyApp.rankFilter.getString("order_by") == null && MyApp.rankFilter.getString("avg_price") == null)
 			{
 				ivOrderList.setVisibility(View.VISIBLE);
 				tvFiltered.setVisibility(View.GONE);
@@ -121,20 +121,20 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 		}
 
 
-		if (MyApp.C != null)
+		if (MyApp.rankTopic != null)
 		{
-			if (MyApp.B != null)
+			if (MyApp.rankPlace != null)
 				if (tvRankTitle != null)
-					tvRankTitle.setText(MyApp.B.getDisplay_name() + " · " + MyApp.C.getDisplay_name());
+					tvRankTitle.setText(MyApp.rankPlace.getDisplay_name() + " · " + MyApp.rankTopic.getDisplay_name());
 		}
 
 		// Cleared on every resume so the city list is built again and is not reused from an
 		// earlier pass.
 		cityListFragment = null;
-		if (MyApp.B != null && MyApp.C != null)
+		if (MyApp.rankPlace != null && MyApp.rankTopic != null)
 		{
 			Log.e("ssssss", logTag + DebugUtils.getLineNumber(new Exception()));
-			if (MyApp.s)
+			if (MyApp.rankPlaceChanged)
 			{
 				switchTab(0);
 			}
@@ -152,10 +152,10 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 				// Going back resets the shared state: the flags are set and the filter (D) and
 				// second place (C) are cleared before the event tells listeners to switch filter
 				// type.
-				MyApp.s = true;
-				MyApp.E = true;
-				MyApp.D = null;
-				MyApp.C = null;
+				MyApp.rankPlaceChanged = true;
+				MyApp.reloadPlaces = true;
+				MyApp.rankFilter = null;
+				MyApp.rankTopic = null;
 				EventBus.getDefault().post(1, "FILTER_TYPE");
 				break;
 			case R.id.ll_city:
@@ -191,8 +191,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 					selectedCity = (BaseAddressModel) data.getSerializableExtra("city");
 					if (selectedCity != null)
 					{
-						MyApp.m = selectedCity;
-						MyApp.k = selectedCity.getDisplay_name();
+						MyApp.rankCity = selectedCity;
+						MyApp.rankCityName = selectedCity.getDisplay_name();
 					}
 					break;
 				case 2020:
@@ -230,7 +230,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener
 				Log.e("ssssss", logTag + DebugUtils.getLineNumber(new Exception()));
 				if (null == fragmentManager.findFragmentByTag("RANK_CITY"))
 				{
-					MyApp.t = true;
+					MyApp.rankFilterChanged = true;
 					// The title text is passed on as it is shown at this moment, so onResume must
 					// set it before this runs.
 					cityListFragment = (CityListFragment) CityListFragment.newInstance(tvRankTitle.getText().toString(), blurGlassBuilder);

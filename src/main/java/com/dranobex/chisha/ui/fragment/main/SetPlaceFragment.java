@@ -112,22 +112,22 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 		if (placeType != null) {
 			switch (placeType) {
 				case "FILTER_SET_PLACE":
-					// MyApp.E is a one-shot flag: the load happens once and the flag is then
+					// MyApp.reloadPlaces is a one-shot flag: the load happens once and the flag is then
 					// cleared, so a later resume does not reload; a failed load sets it again.
-					if (MyApp.E) {
+					if (MyApp.reloadPlaces) {
 						loadPlaces();
-						MyApp.E = false;
-					} else if (MyApp.r) {
-						MyApp.r = false;
+						MyApp.reloadPlaces = false;
+					} else if (MyApp.cityChanged) {
+						MyApp.cityChanged = false;
 						// When the flag r is set instead of E, the refresh is handed off through
 						// the bus instead of loading here.
 						EventBus.getDefault().post(0, "CHANGE_CITY_REFRESH");
 					}
 					break;
 				case "FILTER_SET_TOPIC":
-					if (MyApp.E) {
+					if (MyApp.reloadPlaces) {
 						loadTopics();
-						MyApp.E = false;
+						MyApp.reloadPlaces = false;
 					}
 					break;
 			}
@@ -139,9 +139,9 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 		// This subscriber only acts for "FILTER_SET_PLACE"; other types are ignored.
 		switch (placeType) {
 			case "FILTER_SET_PLACE":
-				if (MyApp.E) {
+				if (MyApp.reloadPlaces) {
 					loadPlaces();
-					MyApp.E = false;
+					MyApp.reloadPlaces = false;
 				}
 				break;
 			default:
@@ -153,15 +153,15 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 	public void refresh() {
 		switch (placeType) {
 			case "FILTER_SET_PLACE":
-				if (MyApp.E) {
+				if (MyApp.reloadPlaces) {
 					loadPlaces();
-					MyApp.E = false;
+					MyApp.reloadPlaces = false;
 				}
 				break;
 			case "FILTER_SET_TOPIC":
-				if (MyApp.E) {
+				if (MyApp.reloadPlaces) {
 					loadTopics();
-					MyApp.E = false;
+					MyApp.reloadPlaces = false;
 				}
 				break;
 			default:
@@ -182,9 +182,9 @@ public class SetPlaceFragment extends BaseFragment implements AbsListView.OnScro
 	}
 
 	private void loadTopics() {
-		// Topics are only loaded when MyApp.B is set; without it the list stays as it is and shows
+		// Topics are only loaded when MyApp.rankPlace is set; without it the list stays as it is and shows
 		// no loading state.
-		if (MyApp.B != null) {
+		if (MyApp.rankPlace != null) {
 			listView.loading();
 			new SetTopicLoadTask(this, getActivity(), false).execute();
 		}

@@ -26,7 +26,7 @@ class SetPlaceLoadTask extends LoadingTask {
     if (MyApp.selectedCity != null) {
       return MyApp.selectedCity.getId();
     }
-    return MyApp.m != null ? MyApp.m.getId() : MyApp.getCityId();
+    return MyApp.rankCity != null ? MyApp.rankCity.getId() : MyApp.getCityId();
   }
 
   @Override protected ApiResponse request() throws IOException {
@@ -42,6 +42,6 @@ class SetPlaceLoadTask extends LoadingTask {
 
   /** A failed load leaves the one-shot flag set, so that the next resume loads again. */
   @Override protected void onFailure() {
-    MyApp.E = true;
+    MyApp.reloadPlaces = true;
   }
 }

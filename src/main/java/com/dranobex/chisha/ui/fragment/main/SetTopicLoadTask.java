@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Loads the topics of the chosen place (MyApp.B), as one tag group.
+ * Loads the topics of the chosen place (MyApp.rankPlace), as one tag group.
  */
 class SetTopicLoadTask extends LoadingTask {
   final SetPlaceFragment fragment;
@@ -21,7 +21,7 @@ class SetTopicLoadTask extends LoadingTask {
     this.fragment = fragment;
   }
   @Override protected ApiResponse request() throws IOException {
-    return fragment.apiClient.fetchPlaceTopics(MyApp.B.getId());
+    return fragment.apiClient.fetchPlaceTopics(MyApp.rankPlace.getId());
   }
 
   @Override protected void onSuccess(String result) throws JSONException {
@@ -30,6 +30,6 @@ class SetTopicLoadTask extends LoadingTask {
 
   /** A failed load leaves the one-shot flag set, so that the next resume loads again. */
   @Override protected void onFailure() {
-    MyApp.E = true;
+    MyApp.reloadPlaces = true;
   }
 }

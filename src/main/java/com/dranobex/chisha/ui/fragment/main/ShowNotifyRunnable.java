@@ -11,8 +11,8 @@ class ShowNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Skipped while cityCode is still 0 or the notify icon has not been built yet.
-        if (MyApp.cityCode != 0 && fragment.notifyIcon != null) {
+        // Skipped while unreadCount is still 0 or the notify icon has not been built yet.
+        if (MyApp.unreadCount != 0 && fragment.notifyIcon != null) {
             fragment.showNotifyAnim();
         }
     }

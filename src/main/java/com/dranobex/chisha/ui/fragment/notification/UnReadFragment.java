@@ -125,9 +125,9 @@ public class UnReadFragment extends BaseFragment implements AdapterView.OnItemCl
         List<Integer> ids = new ArrayList<>();
         // Stores the unread items in NotificationDao so AllNotifyFragment can list them later.
         NotificationDao.insertModels(MyApp.notifications);
-        // MyApp.cityCode is set to the number of items shown here and reset to 0 by
+        // MyApp.unreadCount is set to the number of items shown here and reset to 0 by
         // UpdateNotificationsTask when the update finishes.
-        MyApp.cityCode = notifications.size();
+        MyApp.unreadCount = notifications.size();
         for (BaseNotificationModel model : notifications) {
             ids.add(model.getId());
         }

@@ -33,6 +33,6 @@ class UpdateNotificationsTask extends LoadingTask {
         // Runs only on a result, so a failed request leaves the unread items in MyApp for the next
         // attempt.
         MyApp.notifications.clear();
-        MyApp.cityCode = 0;
+        MyApp.unreadCount = 0;
     }
 }

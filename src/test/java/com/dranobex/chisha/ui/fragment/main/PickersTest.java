@@ -99,22 +99,22 @@ public class PickersTest {
         beijing.setId(1);
         beijing.setDisplay_name("北京");
         MyApp.selectedCity = beijing;
-        MyApp.B = null;
-        MyApp.E = true;
+        MyApp.rankPlace = null;
+        MyApp.reloadPlaces = true;
         ActivityController<ChoosePlaceActivity> placeController = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
         Activity places = placeController.get();
         assertNull(placeController.get().getSupportActionBar());
         assertEquals("北京", ((TextView) places.findViewById(R.id.tv_city_name)).getText().toString());
         tap(() -> list(places), 1, "三里屯");
-        assertEquals("三里屯", MyApp.B.getDisplay_name());
+        assertEquals("三里屯", MyApp.rankPlace.getDisplay_name());
         assertTrue(places.isFinishing());
 
         ActivityController<ChoosePlaceActivity> topicController = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_TOPIC")).setup();
         tap(() -> list(topicController.get()), 1, "川菜");
-        assertEquals("川菜", MyApp.C.getDisplay_name());
-        assertTrue(MyApp.s);
+        assertEquals("川菜", MyApp.rankTopic.getDisplay_name());
+        assertTrue(MyApp.rankPlaceChanged);
 
         // a topic picker's back control opens a place picker that lists the places again
         ActivityController<ChoosePlaceActivity> backController = Robolectric.buildActivity(ChoosePlaceActivity.class,
@@ -123,7 +123,7 @@ public class PickersTest {
         ActivityController<ChoosePlaceActivity> placesAgain = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 shadowOf(backController.get()).getNextStartedActivity()).setup();
         tap(() -> list(placesAgain.get()), 1, "五道口");
-        assertEquals("五道口", MyApp.B.getDisplay_name());
+        assertEquals("五道口", MyApp.rankPlace.getDisplay_name());
         backController.destroy();
         placesAgain.destroy();
         // the pickers' fragments leave the event bus as they go, as they would on a device
@@ -135,8 +135,8 @@ public class PickersTest {
     public void placesOfTheLocatedCityThenOfAChosenOne() throws Exception {
         MyApp.location = null;
         MyApp.selectedCity = null;
-        MyApp.B = null;
-        MyApp.E = true;
+        MyApp.rankPlace = null;
+        MyApp.reloadPlaces = true;
         ActivityController<ChoosePlaceActivity> controller = Robolectric.buildActivity(ChoosePlaceActivity.class,
                 new Intent().putExtra("FILTER_TYPE", "FILTER_SET_PLACE")).setup();
         // a new start, not located yet: no city to list the places of
@@ -161,7 +161,7 @@ public class PickersTest {
         shadowOf(places).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         controller.resume();
         tap(() -> list(controller.get()), 1, "三里屯");
-        assertEquals("三里屯", MyApp.B.getDisplay_name());
+        assertEquals("三里屯", MyApp.rankPlace.getDisplay_name());
         controller.destroy();
 
         // a picker opened once located names the located city

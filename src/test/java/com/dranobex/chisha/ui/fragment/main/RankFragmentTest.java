@@ -36,10 +36,10 @@ public class RankFragmentTest {
 
     @Test
     public void tabsSwitchBackAndForth() throws Exception {
-        MyApp.B = new TagItemModel(1, "三里屯", false);
-        MyApp.C = new TagItemModel(2, "川菜", false);
-        MyApp.s = true;
-        MyApp.D = null;
+        MyApp.rankPlace = new TagItemModel(1, "三里屯", false);
+        MyApp.rankTopic = new TagItemModel(2, "川菜", false);
+        MyApp.rankPlaceChanged = true;
+        MyApp.rankFilter = null;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RankFragment rank = new RankFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
