@@ -19,22 +19,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one page of features and shows them together with the activity's repo.
+ * Loads the repo's features and shows them together with the activity's repo.
  */
 class RepoFeatureTask extends LoadingTask {
 
     final RepoFeatureActivity activity;
-    final int pageIndex;
+    final int repoId;
 
-    RepoFeatureTask(RepoFeatureActivity activity, Context context, boolean showDialog, SwipeRefreshLayout refresh, int pageIndex) {
+    RepoFeatureTask(RepoFeatureActivity activity, Context context, boolean showDialog, SwipeRefreshLayout refresh, int repoId) {
         super(context, showDialog, refresh);
         this.activity = activity;
-        this.pageIndex = pageIndex;
+        this.repoId = repoId;
     }
 
     @Override
     protected ApiResponse request() throws IOException {
-        return activity.apiClient.fetchFeatures(pageIndex);
+        return activity.apiClient.fetchFeatures(repoId);
     }
 
     @Override
