@@ -21,8 +21,7 @@ import java.util.List;
 public class DelicacyAdapter extends BaseListAdapter<NewsFeedModel> implements StateChangeListener {
 
     /**
-     * The map is read by item id but written by position in stateChange, so the two keys can
-     * collide.
+     * Each item's state, kept under the item's id; the controllers report changes by that id.
      */
     ArrayMap<Integer, FeedItemListenerArg> stateMap = new ArrayMap<Integer, FeedItemListenerArg>();
     private boolean draft = false;
@@ -45,8 +44,8 @@ public class DelicacyAdapter extends BaseListAdapter<NewsFeedModel> implements S
     }
 
     @Override
-    public void stateChange(FeedItemListenerArg arg, int position) {
-        stateMap.put(position, arg);
+    public void stateChange(FeedItemListenerArg arg, int feedId) {
+        stateMap.put(feedId, arg);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class NewsFeedAdapter extends BaseListAdapter<BaseNewsFeedModel> implemen
 
 
     private void bindDelicacy(ViewHolder holder, int position) {
-        // Item ids are the keys here, but stateChange writes by position, so an id and a position
-        // with equal values share one entry.
+        // Item ids are the keys here, as in stateChange.
         if (stateMap.get(items.get(position).getId()) == null) {
             FeedItemListenerArg arg = new FeedItemListenerArg();
             stateMap.put(items.get(position).getId(), arg);
@@ -125,8 +124,8 @@ public class NewsFeedAdapter extends BaseListAdapter<BaseNewsFeedModel> implemen
     }
 
     @Override
-    public void stateChange(FeedItemListenerArg arg, int position) {
-        stateMap.put(position, arg);
+    public void stateChange(FeedItemListenerArg arg, int feedId) {
+        stateMap.put(feedId, arg);
     }
 
     @Override

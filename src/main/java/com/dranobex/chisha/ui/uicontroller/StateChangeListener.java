@@ -3,9 +3,8 @@ package com.dranobex.chisha.ui.uicontroller;
 import com.dranobex.model.activity.FeedItemListenerArg;
 
 /**
- * Callback for a change in a feed item's state. The type value tells which kind of change
- * happened.
+ * Callback for a change in a feed item's state, with the id of the feed item it belongs to.
  */
 public interface StateChangeListener {
-    void stateChange(FeedItemListenerArg arg, int type);
+    void stateChange(FeedItemListenerArg arg, int feedId);
 }
