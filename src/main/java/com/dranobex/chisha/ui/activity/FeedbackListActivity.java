@@ -215,7 +215,6 @@ public class FeedbackListActivity extends BaseActivity {
         // The type is the fragment tag: the first call with "LIST_TYPE_FANS_LIST" adds a fragment,
         // and a later call with the same type only shows that one again.
         if (fm.findFragmentByTag(type) == null) {
-            currentFragment = new GeneralListFragment();
             currentFragment = GeneralListFragment.newInstance(bundle, source, blurLayout);
             ft.add(R.id.container, currentFragment, type);
         } else ft.show(fm.findFragmentByTag(type));
@@ -229,7 +228,6 @@ public class FeedbackListActivity extends BaseActivity {
         // This uses the listType field rather than a parameter, so it depends on onCreate having
         // stored the field first.
         if (fm.findFragmentByTag(listType) == null) {
-            currentFragment = new FlowFragment();
             currentFragment = FlowFragment.newInstance(bundle, source, blurLayout);
             ft.add(R.id.container, currentFragment, listType);
         } else ft.show(fm.findFragmentByTag(listType));

@@ -76,7 +76,6 @@ public class FilterActivity  extends BaseActivity {
         // Because the tag "FILTER_TYPE" is fixed, the fragment is added once and shown again
         // later; filterFragment is assigned only on the add path.
         if (fm.findFragmentByTag("FILTER_TYPE") == null) {
-            filterFragment = new FilterFragment();
             filterFragment = (FilterFragment) FilterFragment.newInstance(bundle);
             ft.add(R.id.container, filterFragment, "FILTER_TYPE");
         } else ft.show(fm.findFragmentByTag("FILTER_TYPE"));

@@ -380,7 +380,6 @@ public class GeneralListActivity extends BaseActivity {
         // The tag is the list type. Reusing a fragment already added under it keeps its state
         // instead of stacking a duplicate.
         if (fm.findFragmentByTag(tag) == null) {
-            currentFragment = new GeneralListFragment();
             currentFragment = GeneralListFragment.newInstance(bundle, source, blurGlass);
             ft.add(R.id.container, currentFragment, tag);
         } else {
@@ -396,7 +395,6 @@ public class GeneralListActivity extends BaseActivity {
         ToastUtils.hideFragment(fm, ft);
         // The fragment is tagged by listType, in the same way as the list fragments.
         if (fm.findFragmentByTag(listType) == null) {
-            currentFragment = new FlowFragment();
             currentFragment = FlowFragment.newInstance(bundle, source, blurGlass);
             ft.add(R.id.container, currentFragment, listType);
         } else {
