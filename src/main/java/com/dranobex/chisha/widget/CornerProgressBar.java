@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.dranobex.chisha.Styleable;
+import com.dranobex.chisha.R;
 
 /**
  * An image clipped from the right by padding, so only the first fraction of the width, given by
@@ -30,7 +30,7 @@ public class CornerProgressBar extends ImageView {
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, Styleable.CornerProgressBar,
+                attrs, R.styleable.CornerProgressBar,
                 defStyle, 0);
 
         // Attribute index 2 of the styleable; progress defaults to 0, which pads out the whole

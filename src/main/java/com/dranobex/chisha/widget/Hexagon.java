@@ -13,7 +13,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.Styleable;
 
 /**
  * Hexagonal level badge: an outer hexagon in bgColor, an inner one in a colour picked from the
@@ -39,12 +38,12 @@ public class Hexagon extends View {
 
     public Hexagon(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.Hexagon, defStyle, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Hexagon, defStyle, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                // Attribute indices follow the order of Styleable.Hexagon; reordering that array
+                // Attribute indices follow the order of R.styleable.Hexagon; reordering that array
                 // changes which case handles which attribute.
                 case 1:
                     borderWidth = (int) a.getDimension(attr,

@@ -12,7 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dranobex.chisha.R;
-import com.dranobex.chisha.Styleable;
 import com.dranobex.chisha.widget.listview.HorizontalListView;
 
 /**
@@ -71,9 +70,9 @@ public class HorizontalSectionLayout extends LinearLayout {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Index 0 is the title and 1 the icon, following the order of Styleable.SectionLayout; the
+        // Index 0 is the title and 1 the icon, following the order of R.styleable.SectionLayout; the
         // finally block recycles the array even if reading fails.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SectionLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SectionLayout);
         if (a != null) {
             try {
                 titleText = a.getString(0);

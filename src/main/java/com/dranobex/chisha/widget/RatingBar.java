@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.dranobex.chisha.Styleable;
+import com.dranobex.chisha.R;
 
 /**
  * Row of starCount star images; setStar fills the first n and empties the rest, with a pop
@@ -37,9 +37,9 @@ public class RatingBar extends LinearLayout {
         super(context, attrs);
         this.setOrientation(LinearLayout.HORIZONTAL);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.RatingBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
 
-        // Attribute indices follow Styleable.RatingBar; defaults are a size of 20, five stars,
+        // Attribute indices follow R.styleable.RatingBar; defaults are a size of 20, five stars,
         // zero initial stars and not clickable.
         this.starImageSize = a.getDimension(0, 20f);
         this.starCount = a.getInteger(1, 5);
