@@ -23,13 +23,11 @@ class GalleryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(owner.context, GalleryPreviewActivity.class);
 
-        // For a selected image the index is looked up in GalleryCache.images and the selection is
-        // cached first; unselected ones pass the adapter position unchanged.
+        // For a selected image the index is its place in the pick order, which the preview pages
+        // through, and the selection is cached; unselected ones pass the adapter position unchanged.
         intent.putExtra("is_selected", owner.items.get(position).isSelected());
         if (owner.items.get(position).isSelected()) {
-            // indexOf returns -1 when the item is absent from GalleryCache.images, and that -1 is
-            // sent as the position.
-            int realPosition = GalleryCache.images.indexOf(owner.items.get(position));
+            int realPosition = GalleryCache.selectedEntities.indexOf(owner.items.get(position));
 
             GalleryCache.images = owner.getSelectedImages();
             intent.putExtra("position", realPosition);

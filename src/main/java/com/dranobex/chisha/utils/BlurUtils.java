@@ -286,9 +286,6 @@ public class BlurUtils {
                 .getMeasuredHeight() / 8), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
 
-        // Translating before scaling shifts by the view's offset in its parent, in overlay pixels:
-        // left 80 gives 10.
-        canvas.translate(-imageView.getLeft() / 8f, -imageView.getTop() / 8f);
         canvas.scale(1 / (float) 8, 1 / (float) 8);
 
         Paint paint = new Paint();

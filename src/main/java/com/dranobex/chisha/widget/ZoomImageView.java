@@ -21,7 +21,7 @@ public class ZoomImageView extends View {
     private static final int ZOOM_OUT = 3; // 缩小
     private static final int DRAG = 4; // 拖动
 
-    static Context context;
+    Context context;
 
     private Matrix matrix = new Matrix();// 图片变换的矩阵
     // 两个作用，连续拖动时做暂存，拖动时记录最后一次位置
@@ -38,7 +38,7 @@ public class ZoomImageView extends View {
 
     public ZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ZoomImageView.context = context;
+        this.context = context;
         mode_zoom = INIT;
     }
 
@@ -157,7 +157,7 @@ public class ZoomImageView extends View {
     }
 
     // 结束
-    public static void finish() {
+    public void finish() {
         ((Activity) context).finish();
     }
 

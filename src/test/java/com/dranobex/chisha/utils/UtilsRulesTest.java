@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
 import com.amap.api.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,5 +86,22 @@ public class UtilsRulesTest {
         assertTrue(ToastUtils.isMobile("13812345678"));
         assertFalse(ToastUtils.isMobile("1381234567"));
         assertFalse(ToastUtils.isMobile("23812345678"));
+    }
+
+    /** A view's blur covers the whole view, wherever the view lies in its parent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void blurCoversAnOffsetViewWhole() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        view.layout(80, 40, 480, 280);
+        Bitmap own = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
+        own.eraseColor(Color.RED);
+        BlurUtils.blur(own, view, 2);
+        Bitmap blurred = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(50, blurred.getWidth());
+        assertEquals(Color.RED, blurred.getPixel(0, 0));
+        assertEquals(Color.RED, blurred.getPixel(49, 29));
     }
 }

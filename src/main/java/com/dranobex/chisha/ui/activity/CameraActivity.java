@@ -113,6 +113,7 @@ public class CameraActivity extends BaseActivity implements CoordinateListener {
      * the activity itself.
      */
     @OnClick(R.id.iv_take_photo) void takePhotoClick() {
+        if (cameraController == null) return;
         pictureTime = TimeUtils.currentUTCTime();
         int heightBar = cameraTop.getHeight();
         DisplayMetrics dm = ToastUtils.getDisplayMetrics(this);

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.dranobex.chisha.utils.CameraFlags;
 
 /**
- * Confirming the dialog saves the edits first, then writes filtered bitmaps for all photos.
+ * Retrying after a failed save writes filtered bitmaps for all photos again; the current photo's
+ * edits were stored when done was tapped.
  */
 class FiltersSaveDialogListener implements DialogInterface.OnClickListener {
   final FiltersActivity activity;

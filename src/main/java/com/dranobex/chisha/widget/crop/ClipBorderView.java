@@ -71,10 +71,10 @@ public class ClipBorderView extends View {
 
         // If the view is not tall enough for the square, the padding grows until the box fits.
         // With the dp2px(0) terms as zero, width 1080, height 900 and padding 0 give an offset of
-        // -90, so the padding becomes 45 px plus 5 dp. The new padding stays in the field for
-        // later draws.
+        // -90, so the padding becomes 90 px plus 5 dp. The new padding stays in the field for
+        // later draws, where the box already fits.
         if (topOffset <= 0) {
-            horizontalPadding = -topOffset / 2 + DensityUtils.dp2px(5.0f);
+            horizontalPadding = -topOffset + DensityUtils.dp2px(5.0f);
             clipSize = getWidth() - horizontalPadding * 2;
             topOffset = (getHeight() - clipSize) / 2 - DensityUtils.dp2px(0);
         }

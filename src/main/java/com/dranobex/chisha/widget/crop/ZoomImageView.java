@@ -112,7 +112,7 @@ public class ZoomImageView extends ImageView {
         int size = getWidth() - padding * 2;
         int top = (getHeight() - size) / 2;
         if (top <= 0) {
-            padding = -top / 2 + (int) (5 * getResources().getDisplayMetrics().density);
+            padding = -top + (int) (5 * getResources().getDisplayMetrics().density);
             size = getWidth() - padding * 2;
             top = (getHeight() - size) / 2;
         }

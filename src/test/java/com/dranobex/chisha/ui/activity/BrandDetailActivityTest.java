@@ -99,6 +99,7 @@ public class BrandDetailActivityTest {
 
         // The dish stream comes first: the pictures of the one share at 蜀香小馆.
         LoggedInUser.waitFor(() -> stream(pics, "REPO_PICS_DISH") != null && stream(pics, "REPO_PICS_DISH").getItemCount() == 2);
+        assertTrue(((RepoPicsFragment) pics).getViewBlankHeight() > 0);
         EventBus.getDefault().post("", "REPO_PICS_ENVIRONMENT");
         shadowOf(Looper.getMainLooper()).idle();
         LoggedInUser.waitFor(() -> stream(pics, "REPO_PICS_ENVIRONMENT") != null);

@@ -98,9 +98,12 @@ public class PostShareTest {
         click(main.cameraPopView.getContentView().findViewById(R.id.btn_share));
         GalleryActivity gallery = next(main, GalleryActivity.class);
         LoggedInUser.waitFor(() -> gallery.adapter != null);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 1; i >= 0; i--) {
             gallery.adapter.getView(i, null, gallery.gvGallery).findViewById(R.id.ll).performClick();
         }
+        // A picked photo opens the preview of the picks at its place in the pick order.
+        gallery.adapter.getView(0, null, gallery.gvGallery).findViewById(R.id.squareLayout).performClick();
+        assertEquals(1, started(gallery, GalleryPreviewActivity.class).getIntExtra("position", -1));
         click(gallery.tvComplete);
         FiltersActivity filters = next(gallery, FiltersActivity.class);
         shadowOf(filters).clickMenuItem(R.id.action_done);
@@ -135,6 +138,14 @@ public class PostShareTest {
         assertEquals("[\"芒果班戟\",\"双皮奶\"]", JSONPath.eval(posted.get(0), "$.reviews[*].item.display_name").toString());
         assertEquals("[\"辣\"]", JSONPath.eval(posted.get(0), "$.tags[*].display_name").toString());
         assertEquals("self_made", JSONPath.eval(posted.get(0), "$.share_type"));
+    }
+
+    @Test
+    public void shutterWithoutACameraLeavesTheScreenAsItIs() {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        click(camera.findViewById(R.id.iv_take_photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("摄像头不可用", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the restaurant by name from the search results of the screen that from opens. */

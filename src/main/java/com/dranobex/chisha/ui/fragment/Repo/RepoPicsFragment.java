@@ -64,7 +64,7 @@ public class RepoPicsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_repo_pics, container, false);
         scrollView = (ScrollView) rootView.findViewById(R.id.sv_repo_pics);
-        blankHeight = rootView.findViewById(R.id.view_pics_blank).getHeight();
+        blankHeight = rootView.findViewById(R.id.view_pics_blank).getLayoutParams().height;
         EventBus.getDefault().register(this);
         return rootView;
     }

@@ -1,6 +1,6 @@
 /*
  * Dialog button listener tied to one comment. On any button press it calls the fragment's
- * loadCommentPage with that comment's id and the comment itself, whichever button was pressed.
+ * removeComment with that comment's id and the comment itself, whichever button was pressed.
  */
 package com.dranobex.chisha.ui.fragment.chat;
 
@@ -22,6 +22,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.loadCommentPage(comment.getId(), comment);
+        fragment.removeComment(comment.getId(), comment);
     }
 }

@@ -49,7 +49,7 @@ class DeleteCommentTask extends LoadingTask{
         stateRefreshModel.setId(fragment.shareId);
         stateRefreshModel.setCommentId(commentId);
         stateRefreshModel.setNum(fragment.newsfeed.getCount().getComment());
-        stateRefreshModel.setType(Preference.COMMENT);
+        stateRefreshModel.setType(Preference.COMMENT_DELETE);
         stateRefreshModel.setFrom(fragment.getActivity());
         EventBus.getDefault().post(stateRefreshModel, "update_state_data");
         fragment.controller.updateCommentNum(fragment.newsfeed.getCount().getComment());
